@@ -1,0 +1,8 @@
+package app.browse
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends for the whole collection; a newer loading state cancels the previous handler.
+ */
+internal suspend fun CategoriesCollector(fragment: BrowseFragment) = fragment.loadingState.collectLatest { state -> LoadingStateCollector(fragment, state) }

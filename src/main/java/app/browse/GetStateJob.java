@@ -1,0 +1,37 @@
+package app.browse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.settings.tasks.ScreenCompanion;
+
+/**
+ * Coroutine step whose result is the state built by the fragment.
+ */
+public final class GetStateJob extends coroutine.SuspendBlock implements Function2 {
+    public final BrowseFragment this$0;
+
+    public GetStateJob(BrowseFragment browseFragment, resume.ResumeHandle continuation) {
+        super(2, continuation);
+        this.this$0 = browseFragment;
+    }
+
+    @Override
+    public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
+        return new GetStateJob(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetStateJob) create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
+        core.Checks.throwOnFailure(obj);
+        // The companion is read only for its load side effect and is never used.
+        ScreenCompanion companion = BrowseFragment.COMPANION;
+        return this.this$0.buildState();
+    }
+}

@@ -1,0 +1,11 @@
+package app.browse
+
+import app.ui.dialog2.runOnMain
+import nb.ItemDetails
+
+/**
+ * Applies details on the main thread; a null value is passed along unchanged.
+ */
+internal suspend inline fun ItemsCollector(fragment: BrowseFragment, items: ItemDetails?) {
+    runOnMain { ApplyItemJob(fragment, items) }
+}

@@ -1,0 +1,48 @@
+package app.browse;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Receives a (page, count) pair, records the current page and whether it is the last one.
+ */
+public final class PageRangeCollector extends coroutine.SuspendBlock implements Function2 {
+    public Object receiver;
+    public final BrowseFragment this$0;
+
+    public PageRangeCollector(BrowseFragment browseFragment, resume.ResumeHandle continuation) {
+        super(2, continuation);
+        this.this$0 = browseFragment;
+    }
+
+    @Override
+    public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
+        PageRangeCollector pageRangeCollector = new PageRangeCollector(this.this$0, continuation);
+        pageRangeCollector.receiver = obj;
+        return pageRangeCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PageRangeCollector) create((tuple.Pair) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
+        core.Checks.throwOnFailure(obj);
+        tuple.Pair pair = (tuple.Pair) this.receiver;
+        int intValue = ((Number) pair.first).intValue();
+        int intValue2 = ((Number) pair.second).intValue();
+        BrowseFragment browseFragment = this.this$0;
+        
+        browseFragment.pageIndex.update(new Integer(intValue));
+        
+
+        // When there are two or more pages, the flag is set once page exceeds count - 1. Example:
+        // page 4 of 5 gives true. With count 0 or 1 the test is page > 1 instead.
+        browseFragment.atLastPage.update(intValue2 > 1 ? intValue > intValue2 - 1 : intValue > 1);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.browse;
+
+import android.view.View;
+
+import app.tv.cards.CardViewHolder;
+import bindings.ElevatedButtonBinding;
+
+/**
+ * Binds a CatalogItem as a text-only button card, showing its name and description with both
+ * images hidden.
+ */
+public final class TextItemBinder extends binders.ItemBinder {
+    public TextItemBinder() {
+        super(ElevatedButtonInflater2.INSTANCE);
+    }
+
+    @Override
+    public final void bind(CardViewHolder cardViewHolder, Object obj) {
+        core.CatalogItem input = (core.CatalogItem) obj;
+        core.Checks.checkParam(cardViewHolder, "<this>");
+        core.Checks.checkParam(input, "value");
+        ElevatedButtonBinding binding =
+                (ElevatedButtonBinding) cardViewHolder.binding;
+        binding.title.setText(input.getName().text);
+        String str = input.getDescription().text;
+        binding.subtitle.setText(str);
+
+        View view = binding.leadingImage;
+        // Both images are set to GONE so that the text takes the full width of the card.
+        view.setVisibility(8);
+        View view2 = binding.trailingImage;
+        view2.setVisibility(8);
+        binding.button.setOnClickListener(new ClickHandler(input, 0));
+    }
+}

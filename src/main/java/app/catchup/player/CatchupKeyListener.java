@@ -1,0 +1,75 @@
+package app.catchup.player;
+
+import android.view.KeyEvent;
+
+import androidx.leanback.widget.g_2;
+
+import collections.ArrayAccess;
+
+import controls.ControlTab;
+
+import flows.MutableState;
+
+import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
+
+import input.KeyListener;
+
+/**
+ * Routes remote-control keys for the catch-up player. Any key reaching f shows the controls
+ * without consuming the key.
+ */
+public final class CatchupKeyListener implements g_2, KeyListener {
+    public final CatchupPlayerFragment fragment;
+
+    public CatchupKeyListener(CatchupPlayerFragment catchupPlayerFragment) {
+        this.fragment = catchupPlayerFragment;
+    }
+
+    @Override
+    public final boolean f(KeyEvent event) {
+        this.fragment.showControls();
+        // Returning false lets the key continue to normal handling after the controls are shown.
+        return false;
+    }
+
+    @Override
+    public final boolean onKeyEvent(KeyEvent event) {
+        CatchupPlayerFragment catchupPlayerFragment = this.fragment;
+        int keyCode = event.getKeyCode();
+        ControlTab controlTab = null;
+        ControlTab newTab = null;
+        MutableState tabState = catchupPlayerFragment.tabState;
+        // Left/right (handled on key up) move to the previous/next control tab.
+        if (keyCode != 21) {
+            if (keyCode != 22) {
+                return false;
+            }
+            // Action 1 is ACTION_UP, so the tab moves once per press. The matching key-down is
+            // still consumed by returning true.
+            if (event.getAction() == 1) {
+                ControlTab currentTab = (ControlTab) tabState.getValue();
+                int index = currentTab.ordinal() + 1;
+                // Past the last tab getOrNull yields null, so the selection stays put instead of
+                // wrapping around.
+                ControlTab nextTab = (ControlTab) ArrayAccess.getOrNull(index, ControlTab.values());
+                if (nextTab != null) {
+                    tabState.setValue(nextTab);
+                }
+            }
+            return true;
+        }
+        if (event.getAction() == 1) {
+            ControlTab currentTab2 = (ControlTab) tabState.getValue();
+            // At ordinal 0 there is no previous tab and the selection stays on the first one.
+            if (currentTab2.ordinal() != 0) {
+                int index2 = currentTab2.ordinal() - 1;
+                newTab = (ControlTab) ArrayAccess.getOrNull(index2, ControlTab.values());
+            }
+            controlTab = newTab;
+            if (controlTab != null) {
+                tabState.setValue(controlTab);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,75 @@
+package app.catchup.player;
+
+import common.Support;
+
+import coroutines.Continuation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+import lambdas.SuspendLambda;
+
+import time.Duration;
+
+import tuples.Pair;
+
+/**
+ * Pairs two Duration values into a Pair. The variant only chooses which of two identical branches
+ * runs, and both give the same result.
+ */
+public final class TimeRangeCoroutine extends SuspendLambda implements Function3 {
+    public final int variant;
+    public long first;
+    public long second;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (variant) {
+            case 0:
+                // Durations arrive boxed, so their raw long values are unwrapped here and wrapped
+                // again in invokeSuspend.
+                return toPair(((Duration) obj).rawValue, ((Duration) obj2).rawValue, (Continuation) obj3);
+            default:
+                return toPair(((Duration) obj).rawValue, ((Duration) obj2).rawValue, (Continuation) obj3);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        long j = this.second;
+        switch (variant) {
+            case 0:
+                Support.throwOnFailure(obj);
+                long j2 = this.first;
+                // The order is kept: first, then second. For example, raw values 10 and 20 give
+                // Pair(Duration(10), Duration(20)).
+                return new Pair(new Duration(j2), new Duration(j));
+            default:
+                Support.throwOnFailure(obj);
+                long j3 = this.first;
+                return new Pair(new Duration(j3), new Duration(j));
+        }
+    }
+
+    public final Pair toPair(long first, long second, Continuation continuation) {
+        switch (variant) {
+            case 0:
+                // A fresh instance per call carries the two values, so one lambda object can be
+                // invoked many times.
+                TimeRangeCoroutine timeRangeCoroutine = new TimeRangeCoroutine(0, continuation);
+                timeRangeCoroutine.first = first;
+                timeRangeCoroutine.second = second;
+                return (Pair) timeRangeCoroutine.invokeSuspend(Unit.INSTANCE);
+            default:
+                TimeRangeCoroutine timeRangeCoroutine2 = new TimeRangeCoroutine(1, continuation);
+                timeRangeCoroutine2.first = first;
+                timeRangeCoroutine2.second = second;
+                return (Pair) timeRangeCoroutine2.invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    public TimeRangeCoroutine(int i, Continuation continuation) {
+        super(3, continuation);
+        this.variant = i;
+    }
+}

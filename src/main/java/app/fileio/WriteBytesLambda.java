@@ -1,0 +1,53 @@
+package app.fileio;
+
+import java.io.FileOutputStream;
+
+import cf.d_2;
+import ef.h_2;
+import ic.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes a captured byte array to a captured stream as one suspend step.
+ */
+public final class WriteBytesLambda extends h_2 implements Function2 {
+    public final FileOutputStream stream;
+    public final byte[] bytes;
+
+    public WriteBytesLambda(FileOutputStream stream, byte[] bytes, d_2 completion) {
+        super(2, completion);
+        this.stream = stream;
+        this.bytes = bytes;
+    }
+
+    @Override
+    public final d_2 create(Object value, d_2 completion) {
+        return new WriteBytesLambda(this.stream, this.bytes, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((WriteBytesLambda) create((yh.z_2) p1, (d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            z_2.i0(result);
+            // The whole array is written in one call; the stream is neither flushed nor closed
+            // here, so the caller owns its lifetime.
+            this.stream.write(this.bytes);
+            return Unit.INSTANCE;
+        } catch (Throwable error) {
+            // Any failure, including IOException, propagates unchanged to the coroutine's caller
+            // instead of being wrapped.
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

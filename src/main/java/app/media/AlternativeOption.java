@@ -1,0 +1,27 @@
+package app.media;
+
+import common.Layouts;
+
+public final class AlternativeOption implements Labeled {
+
+	/**
+	 * Single shared instance; without equals, comparison is by identity.
+	 */
+	public static final AlternativeOption INSTANCE;
+
+	@Override
+	public final String label() {
+		return Layouts.describe(this);
+	}
+
+	@Override
+	public final int compareTo(final Object obj) {
+		// Throws ClassCastException if the argument is not Labeled.
+		return Layouts.compare(this, (Labeled) obj);
+	}
+
+	static {
+		AlternativeOption option = new AlternativeOption();
+		INSTANCE = option;
+	}
+}

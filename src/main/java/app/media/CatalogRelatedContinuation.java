@@ -1,0 +1,28 @@
+package app.media;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import results.SuspendResult;
+
+public final class CatalogRelatedContinuation extends ContinuationImpl {
+
+	public final CatalogSource owner;
+	public int label;
+	public Object value;
+	public CatalogRelatedContinuation(CatalogSource catalogSource, Continuation completion) {
+		super(completion);
+		this.owner = catalogSource;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.value = obj;
+		// the sign bit tells the suspend function it is being resumed
+		this.label |= Integer.MIN_VALUE;
+		// Arguments are read back from this frame on resume, so null is passed in their place.
+		obj = owner.fetchRelated(null, this);
+		// Only a real result is wrapped; the suspension marker passes through unchanged.
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+	}
+}

@@ -1,0 +1,28 @@
+package app.media;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import results.SuspendResult;
+
+public final class SearchContinuation extends ContinuationImpl {
+
+	public final SearchSource owner;
+	public int label;
+	public Object value;
+	public SearchContinuation(SearchSource searchSource, Continuation completion) {
+		super(completion);
+		this.owner = searchSource;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.value = obj;
+		// the sign bit tells the suspend function it is being resumed
+		this.label |= Integer.MIN_VALUE;
+		// Both arguments are read back from this frame on resume, so null is passed for each.
+		obj = owner.search(null, null, this);
+		// Only a real result is wrapped; the suspension marker passes through unchanged.
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+	}
+}

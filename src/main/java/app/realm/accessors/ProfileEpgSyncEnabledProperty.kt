@@ -1,0 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.realm.accessors
+
+import fr.selleren.realmdb.migration.RealmProfile
+import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.realm_value_t
+import io.realm.kotlin.internal.interop.realmcJNI
+import io.realm.kotlin.internal.interop.s
+import kotlin.jvm.internal.n_2
+
+/**
+ * Accessor for "isEpgSyncEnabled" on RealmProfile; unmanaged objects set the field directly.
+ */
+public object ProfileEpgSyncEnabledProperty : n_2(
+ RealmProfile::class.java,
+ "isEpgSyncEnabled",
+ "isEpgSyncEnabled()Z",
+) {
+ public override fun f(receiver: Any?, value: Any?): Unit =
+  run {
+   receiver as RealmProfile
+   // Only a Boolean passes here, so only the last branch below can run; null fails with a cast
+   // exception.
+   value as Boolean
+   val primaryKeyInfo = receiver.objectReference
+   if (primaryKeyInfo == null) {
+    receiver.isEpgSyncEnabled = value
+   } else {
+    primaryKeyInfo.a()
+    val pKey = primaryKeyInfo.b("isEpgSyncEnabled").c
+    val clsDetails = primaryKeyInfo.g
+    val pk = clsDetails.f?.let { s(it.c) }
+    // Stops the write when the property equals the class primary key.
+    if (pk != null && s.a(pKey, pk)) {
+     val name = clsDetails.a(pk.a)!!.b
+     throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
+    }
+    val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
+    if (value as Any? is String) {
+     val text = value as String
+     val realmValue = realmValueArgs.k(text)
+     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    } else if (value as Any? is ByteArray) {
+     val bytes = value as ByteArray
+     val realmValue = realmValueArgs.c(bytes)
+     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    } else if (value as Any? is Long) {
+     val long = value as Long
+     val realmValue = realmValueArgs.h(long)
+     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    } else {
+     val flag = value
+     // The Boolean goes to native storage as a bool value.
+     val realmValue = realmValueArgs.b(flag)
+     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    }
+    // Releases the native memory after the write; a throwing write skips it.
+    realmValueArgs.g()
+   }
+  }
+
+ public override fun get(receiver: Any?): Any? = (receiver as RealmProfile).isEpgSyncEnabled()
+}

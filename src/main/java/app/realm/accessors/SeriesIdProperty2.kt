@@ -1,0 +1,18 @@
+package app.realm.accessors
+
+import fr.selleren.realmdb.migration.RealmSeries
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+public object SeriesIdProperty2 : MutablePropertyReference1Impl(RealmSeries::class.java, "id", "getId()J", 0) {
+  /**
+   * Any Number is accepted and truncated to Long, so 3.9 stores 3. This setter has no
+   * managed-object branch.
+   */
+  override fun set(receiver: Any?, `value`: Any?): Unit {
+    (receiver as RealmSeries).setId((`value` as kotlin.Number).toLong())
+  }
+
+  override fun get(receiver: Any?): Any? {
+    return (receiver as RealmSeries).getId()
+  }
+}

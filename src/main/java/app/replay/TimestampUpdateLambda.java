@@ -1,0 +1,55 @@
+package app.replay;
+
+import android.widget.TextView;
+
+import app.databinding.TimeInfoBinding;
+import cf.d_2;
+import ef.h_2;
+import ic.z_2;
+import j$.time.LocalDateTime;
+import j$.time.format.DateTimeFormatter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes the given time into the date and time rows of the fragment's view binding.
+ */
+public final class TimestampUpdateLambda extends h_2 implements Function2 {
+    public final TimeInfoFragment fragment;
+    public final LocalDateTime time;
+
+    public TimestampUpdateLambda(TimeInfoFragment fragment, LocalDateTime time, d_2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.time = time;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuation) {
+        return new TimestampUpdateLambda(this.fragment, this.time, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TimestampUpdateLambda) create((yh.z_2) obj, (d_2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        z_2.i0(obj);
+        TimeInfoFragment fragment = this.fragment;
+        // The binding is null once the fragment's view is gone; returning early skips the update
+        // instead of touching a destroyed view.
+        TimeInfoBinding binding = (TimeInfoBinding) fragment.binding;
+        if (binding == null) {
+            return Unit.INSTANCE;
+        }
+        TextView dateText = binding.dateRow.getBinding().text;
+        // Both rows format the same time value, so date and time text always describe one instant.
+        DateTimeFormatter formatter = fragment.dateFormatter;
+        LocalDateTime time = this.time;
+        dateText.setText(formatter.format(time));
+        binding.timeRow.getBinding().text.setText(fragment.timeFormatter.format(time));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings.tasks;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import alerts.AppAlertDialog;
+import common.RuntimeChecks;
+
+/**
+ * Show listener that hides both the negative and positive buttons once the dialog is displayed.
+ */
+public final class DialogButtonHider implements DialogInterface.OnShowListener {
+    public final AppAlertDialog dialog;
+
+    public DialogButtonHider(AppAlertDialog appAlertDialog) {
+        this.dialog = appAlertDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        AppAlertDialog appAlertDialog = this.dialog;
+        RuntimeChecks.checkNotNullParameter(appAlertDialog, "$this_apply");
+        View negativeButton = appAlertDialog.getButton(-2);
+        RuntimeChecks.checkNotNullExpressionValue(negativeButton, "getButton(DialogInterface.BUTTON_NEGATIVE)");
+        // 8 is View.GONE, so the button also takes no layout space.
+        negativeButton.setVisibility(8);
+        View positiveButton = appAlertDialog.getButton(-1);
+        RuntimeChecks.checkNotNullExpressionValue(positiveButton, "getButton(DialogInterface.BUTTON_POSITIVE)");
+        positiveButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings.tasks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import common.RuntimeChecks;
+import coroutine.Continuation2;
+import lambdas.SuspendingLambda;
+import prefs.OptionPreferences;
+import store.OptionPreferencesStore;
+import suspension.CoroutineSingletons;
+
+/**
+ * Suspend body that writes one long value into the option preferences store.
+ */
+public final class FirstLongOptionSetter extends SuspendingLambda implements Function1 {
+    public final long value;
+    public final OptionPreferences preferences;
+
+    public FirstLongOptionSetter(OptionPreferences optionPreferences, long value, Continuation2 continuation) {
+        // Arity 1: the body takes only its completion, with no scope argument.
+        super(1, continuation);
+        this.preferences = optionPreferences;
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        return new FirstLongOptionSetter(this.preferences, this.value, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object completion) {
+        return ((FirstLongOptionSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is thrown here, so the value is not written.
+        RuntimeChecks.throwOnFailure(result);
+        ((OptionPreferencesStore) this.preferences).setFirstLong(this.value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings.tasks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import common.RuntimeChecks;
+import coroutine.Continuation2;
+import lambdas.SuspendingLambda;
+import prefs.OptionPreferences;
+import store.OptionPreferencesStore;
+import suspension.CoroutineSingletons;
+
+/**
+ * Suspend body that writes one boolean into the option preferences store through setSecondFlag.
+ */
+public final class SecondFlagOptionSetter extends SuspendingLambda implements Function1 {
+    public final boolean enabled;
+    public final OptionPreferences preferences;
+
+    public SecondFlagOptionSetter(OptionPreferences optionPreferences, boolean enabled, Continuation2 continuation) {
+        // Arity 1: the body takes only its completion.
+        super(1, continuation);
+        this.preferences = optionPreferences;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        return new SecondFlagOptionSetter(this.preferences, this.enabled, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object completion) {
+        return ((SecondFlagOptionSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is thrown here, so the flag is not written.
+        RuntimeChecks.throwOnFailure(result);
+        ((OptionPreferencesStore) this.preferences).setSecondFlag(this.enabled);
+        return Unit.INSTANCE;
+    }
+}

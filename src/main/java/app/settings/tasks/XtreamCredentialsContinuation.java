@@ -1,0 +1,33 @@
+package app.settings.tasks;
+
+import fr.selleren.atv.scenes.settings.XtreamCredentialsPage;
+
+import coroutine.Continuation2;
+import lambdas.ContinuationFrame;
+import results.Outcome;
+import suspension.CoroutineSingletons;
+
+/**
+ * Continuation frame that resumes XtreamCredentialsPage.saveCredentials after it suspends.
+ */
+public final class XtreamCredentialsContinuation extends ContinuationFrame {
+    public final XtreamCredentialsPage page;
+    public Object result;
+    public int label;
+
+    public XtreamCredentialsContinuation(XtreamCredentialsPage xtreamCredentialsPage, Continuation2 continuation) {
+        super(continuation);
+        this.page = xtreamCredentialsPage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Holds the resumed value so saveCredentials can read it from the frame.
+        this.result = value;
+        // Marks the frame as resumed before re-entering the suspend call
+        this.label |= Integer.MIN_VALUE;
+        Object saved = XtreamCredentialsPage.saveCredentials(this.page, false, this);
+        // The suspend marker is passed back unchanged; any other result is wrapped in an Outcome.
+        return saved == CoroutineSingletons.COROUTINE_SUSPENDED ? saved : new Outcome(saved);
+    }
+}

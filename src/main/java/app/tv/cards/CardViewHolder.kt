@@ -1,0 +1,78 @@
+package app.tv.cards
+
+import androidx.annotation.StringRes
+import androidx.leanback.widget.m_2
+import androidx.leanback.widget.z_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.ui.dialog2.DialogSupport
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.withContext
+import mc.MeasureUnit
+import mc.ScopedView
+import p.PresenterMap
+
+open class CardViewHolder(
+    binding: ViewBinding,
+    private val callback: (ViewBinding, Any?) -> Unit
+) : LifecycleOwner, ScopedView, m_2 {
+
+    /**
+     * Stays null until assigned from outside, and a() returns null until then.
+     */
+    var presenterMap: PresenterMap? = null
+    val rootView = binding.root
+    private val binding = binding
+    private val imageCache = DialogSupport.create(binding.root.context)
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    val stateFlow = MutableStateFlow<Any?>(null)
+    /**
+     * Shared eagerly in lifecycleScope, so states are tracked from construction even before the
+     * holder starts.
+     */
+    private val sharedState = stateFlow.asStateFlow().shareIn(
+        scope = lifecycleScope,
+        started = SharingStarted.Eagerly
+    )
+
+    fun asString(@StringRes id: Int) = binding.root.context.getString(id)
+
+    fun asPixels(dp: MeasureUnit) = imageCache.pixelsOf(dp)
+
+    fun asDimension(id: Long) = imageCache.dimensionOf(id)
+
+    // Each new state cancels the pending one; the latest is handed to the callback on the main thread after 50 ms.
+    open suspend fun awaitState() = sharedState.collectLatest { state ->
+        delay(50)
+        // The callback touches views, so it has to run on the main thread; collection itself runs
+        // on the default dispatcher.
+        withContext(Dispatchers.Main) {
+            callback(binding, state)
+        }
+    }
+
+    /**
+     * Yields null when no presenter map is set or it has no z_2 entry.
+     */
+    final override fun a(): Any? = presenterMap?.getOrDefault(z_2::class.java, null)
+
+    final override val lifecycle get() = lifecycleRegistry
+
+    /**
+     * Starts the collection once at construction; it only delivers states while the holder is at
+     * least STARTED.
+     */
+    init {
+        collectWhileStarted {
+            awaitState()
+        }
+    }
+}

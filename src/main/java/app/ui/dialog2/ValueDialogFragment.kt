@@ -1,0 +1,48 @@
+package app.ui.dialog2
+
+import va.DialogValueBinding
+
+class ValueDialogFragment : BaseDialogFragment<DialogValueBinding>(DialogValueInflater) {
+    //region Initialization
+    var listener: ((String) -> Unit)? = null
+
+    /**
+     * Clearing the callback before dismissing means a later click or dismissal can never deliver a
+     * value to a stale receiver.
+     */
+    override fun dismiss() {
+        listener = null
+
+        super.dismiss()
+    }
+
+    /**
+     * Also cleared here because the fragment can be destroyed without dismiss being called.
+     */
+    override fun onDestroy() {
+        listener = null
+
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(v: DialogValueBinding, dialog: androidx.activity.k_2) {
+        v.title.setText(requireArguments().getString("title"))
+        v.value.setText(requireArguments().getString("value"))
+        v.closeButton.setOnClickListener {
+            dismiss()
+        }
+        v.actionButton.setOnClickListener {
+            // The listener is invoked before dismiss, since dismiss nulls it and the value would
+            // otherwise be lost.
+            listener?.invoke(v.value.text.toString())
+            dismiss()
+        }
+    }
+    //endregion
+
+    //region Companion
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+    //endregion
+}

@@ -1,0 +1,45 @@
+package app.update
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import fr.selleren.atv.scenes.update.UpdateFragment
+import kotlinx.coroutines.launch
+import util.withMain
+import yh.k0_2
+
+class UpdateClickListener(
+    private val fragment: UpdateFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Action 0 closes the dialog; any other action downloads and installs the update.
+        when (action) {
+            0 -> fragment.Z(false, false)
+            else -> {
+                // A download already in progress makes further clicks no-ops, so only one
+                // download/install job runs at a time.
+                if (!fragment.isDownloading.value) {
+                    fragment.isDownloading.l(true)
+                    fragment.lifecycleScope.launch(k0_2.a) {
+                        try {
+                            val update = yh.U(yh.X(yh.w(fragment.availableUpdate)))
+                            // Only exceptions thrown by install are caught; its own result is not inspected.
+                            val result = fragment.updater.value
+                                .download(update)
+                                .mapCatching { fragment.updater.value.install(fragment.R(), it) }
+                            val error = result.exceptionOrNull()
+                            // Errors from download or install are shown on the main thread, since
+                            // the job runs on the k0_2.a dispatcher.
+                            if (error != null) withMain { showDownloadError(fragment, error) }
+                        } finally {
+                            // Cleared in finally so the flag resets even when the job throws or is
+                            // cancelled, re-enabling the button.
+                            fragment.isDownloading.l(false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

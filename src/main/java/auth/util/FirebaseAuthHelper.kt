@@ -1,0 +1,185 @@
+package auth.util
+
+import android.content.Context
+import android.os.Looper
+
+import com.google.android.gms.common.api.s
+import com.google.android.gms.common.internal.r_2
+import com.google.android.gms.internal.firebase_auth_api.zzac
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.crypto.tink.shaded.protobuf.g0_2
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.internal.zzbm
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+
+import ic.ContentType
+
+import `j$`.util.concurrent.ConcurrentHashMap
+
+import java.security.KeyPairGenerator
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+import javax.crypto.KeyAgreement
+
+import na.n_2
+
+import app.settings.tasks.TypeFragment
+
+import t7.e_2
+
+import x9.o_2
+
+import ye.j_2
+
+// One class serves several roles; mode selects which behaviour a method uses.
+class FirebaseAuthHelper : r_2, t7.c_2, t7.d_2, g0_2, o_2, zzbm, Continuation<Any?, Task<Any?>>,
+    HeartBeatConsumer, n_2 {
+
+    @JvmField
+    var mode: Int
+
+    constructor() {
+        mode = 20
+    }
+
+    constructor(mode: Int) {
+        this.mode = mode
+    }
+
+    constructor(mode: Int, unused: Int) {
+        // Modes 22 to 29 are kept, anything else falls back to 21
+        this.mode = when (mode) {
+            22, 23, 24, 25, 26, 27, 28, 29 -> mode
+            else -> 21
+        }
+    }
+
+    constructor(mode: Int, unused: Any?) {
+        this.mode = mode
+    }
+
+    constructor(unused: Any?) {
+        mode = 7
+    }
+
+    override fun a(context: Context, moduleId: String, versions: t7.c_2): f5.b_2 {
+        val mode = this.mode
+        var localVersion = 0
+        return when (mode) {
+            3 -> {
+                val result = f5.b_2(2)
+                result.a = versions.d(context, moduleId)
+                if (result.a != 0) {
+                    result.c = -1
+                } else {
+                    result.b = versions.e(context, moduleId, true)
+                    if (result.b != 0) {
+                        result.c = 1
+                    }
+                }
+                result
+            }
+
+            4 -> {
+                val result = f5.b_2(2)
+                result.a = versions.d(context, moduleId)
+                val remoteVersion = versions.e(context, moduleId, true)
+                result.b = remoteVersion
+                val local = result.a
+                if (local == 0) {
+                    if (remoteVersion == 0) {
+                        result.c = 0
+                        return result
+                    }
+                } else {
+                    localVersion = local
+                }
+                if (localVersion >= remoteVersion) {
+                    result.c = -1
+                } else {
+                    result.c = 1
+                }
+                result
+            }
+
+            else -> {
+                val result = f5.b_2(2)
+                result.a = versions.d(context, moduleId)
+                val remoteVersion = versions.e(context, moduleId, true)
+                result.b = remoteVersion
+                val local = result.a
+                if (local == 0) {
+                    if (remoteVersion == 0) {
+                        result.c = 0
+                        return result
+                    }
+                } else {
+                    localVersion = local
+                }
+                if (remoteVersion >= localVersion) {
+                    result.c = 1
+                } else {
+                    result.c = -1
+                }
+                result
+            }
+        }
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun b(algorithm: String, provider: Provider?): Any = when (mode) {
+        10 -> if (provider == null) KeyAgreement.getInstance(algorithm) else KeyAgreement.getInstance(algorithm, provider)
+        11 -> if (provider == null) KeyPairGenerator.getInstance(algorithm) else KeyPairGenerator.getInstance(algorithm, provider)
+        else -> if (provider == null) MessageDigest.getInstance(algorithm) else MessageDigest.getInstance(algorithm, provider)
+    }
+
+    override fun c(result: s): Any? {
+        a0.d0_2.u(result)
+        throw NullPointerException()
+    }
+
+    override fun d(context: Context, moduleId: String): Int = e_2.a(context, moduleId)
+
+    override fun e(context: Context, moduleId: String, flag: Boolean): Int = e_2.d(context, moduleId, flag)
+
+    override fun g(): Any = when (mode) {
+        16 -> LinkedHashSet<Any?>()
+        17 -> ArrayList<Any?>()
+        18 -> ConcurrentHashMap<Any?, Any?>()
+        else -> LinkedHashMap<Any?, Any?>()
+    }
+
+    override fun then(task: Task<Any?>): Task<Any?> {
+        val next: Task<Any?>
+        if (task.isSuccessful) {
+            next = Tasks.forResult(null)
+        } else {
+            val exception = task.exception
+            val message = if (exception != null) exception.message else ""
+            next = Tasks.forException(FirebaseAuthException("INTERNAL_ERROR", zzac.zzc(message)))
+        }
+        return next
+    }
+
+    companion object {
+        @JvmField
+        var instance: FirebaseAuthHelper? = null
+
+        @JvmStatic
+        fun createWithType(type: ContentType): TypeFragment {
+            val fragment = TypeFragment()
+            fragment.W(kotlin.jvm.internal.j_2.j(j_2("type", type)))
+            return fragment
+        }
+
+        @JvmStatic
+        fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+    }
+}

@@ -1,0 +1,55 @@
+package tasks;
+
+import java.io.FileOutputStream;
+
+import lambdas.SuspendLambda;
+import coroutines.Continuation;
+import suspension.CoroutineSingletons;
+import core.Intrinsics;
+import scopes.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that writes the whole byte array to the stream in one call. The caller keeps
+ * ownership of the stream and must close it.
+ */
+public final class FileBytesStorer extends SuspendLambda implements Function2 {
+   public final FileOutputStream stream;
+   public final byte[] bytes;
+
+   public FileBytesStorer(FileOutputStream stream, byte[] out, Continuation cont) {
+      super(2, cont);
+      this.stream = stream;
+      this.bytes = out;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new FileBytesStorer(this.stream, this.bytes, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((FileBytesStorer)this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      try {
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+         Intrinsics.throwOnFailure(result);
+         // Any IOException propagates unwrapped through sneakyThrow.
+         this.stream.write(this.bytes);
+
+         return Unit.INSTANCE;
+      } catch (Throwable e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

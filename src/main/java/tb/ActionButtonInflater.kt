@@ -1,0 +1,26 @@
+package tb
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import kotlin.jvm.functions.Function3
+
+import va.SettingsActionButtonBinding
+
+/**
+ * Stateless singleton passed as a three-argument function so callers can inflate the action button
+ * binding without a lambda.
+ */
+object ActionButtonInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SettingsActionButtonBinding> {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): SettingsActionButtonBinding {
+        return SettingsActionButtonBinding.inflate(
+            p1,
+            p2,
+            p3
+        )
+    }
+}

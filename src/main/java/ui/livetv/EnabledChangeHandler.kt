@@ -1,0 +1,10 @@
+package ui.livetv
+
+import app.ui.dialog2.t0_2
+
+/**
+ * Each new enabled value is handed to t0_2.s wrapped in an EnabledStateHandler for this fragment.
+ */
+fun enabledChangeHandler(fragment: BottomPaneFragment): suspend (Boolean) -> Unit = { enabled ->
+    t0_2.s(EnabledStateHandler(fragment, enabled, null))
+}

@@ -1,0 +1,59 @@
+package vod.details;
+
+import java.util.List;
+
+import common.ErrorMessages;
+import time.Timestamp;
+
+/**
+ * Value type for the footer row, compared by its audio, text and modification date.
+ */
+public final class DetailsFooter implements DetailsItem {
+
+    public final List audio;
+    public final List text;
+    public final Timestamp lastModificationDate;
+
+    public DetailsFooter(List audio, List text, Timestamp lastModificationDate) {
+        // Only the date is checked for null; audio and text are stored as given.
+        ic.z_2.r(lastModificationDate, "lastModificationDate");
+        this.audio = audio;
+        this.text = text;
+        this.lastModificationDate = lastModificationDate;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        } else if (!(obj instanceof DetailsFooter)) {
+            return false;
+        } else {
+            DetailsFooter other = (DetailsFooter) obj;
+            List audio = other.audio;
+            if (!ic.z_2.a(this.audio, audio)) {
+                return false;
+            } else if (!ic.z_2.a(this.text, other.text)) {
+                return false;
+            } else if (!ic.z_2.a(this.lastModificationDate, other.lastModificationDate)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // hashCode dereferences audio, so a null audio list throws here even though equals accepts
+        // it.
+        int result = this.audio.hashCode() * 31;
+        int hash = ErrorMessages.mixListHash(this.text, result, 31);
+        return hash + this.lastModificationDate.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Footer(audio=" + this.audio + ", text=" + this.text + ", lastModificationDate=" + this.lastModificationDate + ")";
+    }
+}

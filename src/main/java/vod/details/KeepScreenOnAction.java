@@ -1,0 +1,66 @@
+package vod.details;
+
+import android.app.Activity;
+import android.view.Window;
+
+import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
+import playback.PlaybackState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that holds the screen awake only while playback is active.
+ */
+public final class KeepScreenOnAction extends ef.h_2 implements Function2 {
+
+    public final PlaybackState state;
+    public final VodPlayerFragment fragment;
+
+    public KeepScreenOnAction(VodPlayerFragment fragment, PlaybackState state, cf.d_2 completion) {
+        super(2, completion);
+        this.state = state;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final cf.d_2 create(Object value, cf.d_2 completion) {
+        KeepScreenOnAction copy = new KeepScreenOnAction(fragment, this.state, completion);
+        return copy;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((KeepScreenOnAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
+        ic.z_2.i0(result);
+        PlaybackState current = this.state;
+        // 128 is FLAG_KEEP_SCREEN_ON
+        if (current != PlaybackState.Playing && current != PlaybackState.Buffering) {
+            // With no activity or window attached, the flag is left unchanged.
+            Activity activity = fragment.k();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.clearFlags(128);
+                    return Unit.INSTANCE;
+                }
+            }
+        } else {
+            Activity activity = fragment.k();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.addFlags(128);
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+        // Reached only when no window was found; the result is null instead of Unit.
+        return null;
+    }
+}

@@ -1,0 +1,100 @@
+package vod.details;
+
+import android.view.View;
+import android.widget.TextView;
+
+import bindings.PlayerControlsBinding;
+import com.google.android.material.button.MaterialButton;
+import continuation.Continuation2;
+import coroutine.SuspendBlock;
+import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import model.RuntimeChecks;
+import scope.TaskScope;
+import suspension.SuspendMarker;
+
+/**
+ * Coroutine body that syncs the option buttons, label, panel and focus to the selected player
+ * menu.
+ */
+public final class OptionButtonsUpdate extends SuspendBlock implements Function2 {
+    public final PlayerMenu $mode;
+    public final VodPlayerFragment $this_apply;
+    public final String $text;
+    public final boolean $visible;
+    public final boolean $withFocus;
+
+    public OptionButtonsUpdate(VodPlayerFragment vodPlayerFragment, PlayerMenu playerMenu, String str, boolean z, boolean z10, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$this_apply = vodPlayerFragment;
+        this.$mode = playerMenu;
+        this.$text = str;
+        this.$visible = z;
+        this.$withFocus = z10;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new OptionButtonsUpdate(this.$this_apply, this.$mode, this.$text, this.$visible, this.$withFocus, continuation2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OptionButtonsUpdate) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        View focusView;
+        MaterialButton aspectRatioButton;
+        MaterialButton subtitlesButton;
+        MaterialButton audioButton;
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        RuntimeChecks.throwOnFailure(obj);
+        // The binding is read again before each step rather than cached, so every view is checked
+        // on its own and a null binding skips only that step.
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.$this_apply.binding;
+        if (binding != null && (audioButton = binding.audioButton) != null) {
+            // A 4 px stroke marks the button of the active menu; the others get 0, so exactly one
+            // of the three is outlined when the mode matches one of them.
+            audioButton.setStrokeWidth(this.$mode == PlayerMenu.Audio ? 4 : 0);
+        }
+        PlayerControlsBinding binding2 = (PlayerControlsBinding) this.$this_apply.binding;
+        if (binding2 != null && (subtitlesButton = binding2.subtitlesButton) != null) {
+            subtitlesButton.setStrokeWidth(this.$mode == PlayerMenu.Subtitles ? 4 : 0);
+        }
+        PlayerControlsBinding binding3 = (PlayerControlsBinding) this.$this_apply.binding;
+        if (binding3 != null && (aspectRatioButton = binding3.aspectRatioButton) != null) {
+            aspectRatioButton.setStrokeWidth(this.$mode == PlayerMenu.AspectRatio ? 4 : 0);
+        }
+        PlayerControlsBinding binding4 = (PlayerControlsBinding) this.$this_apply.binding;
+        TextView textView = binding4 != null ? binding4.optionLabel : null;
+        if (textView != null) {
+            textView.setText(this.$text);
+        }
+        PlayerControlsBinding binding5 = (PlayerControlsBinding) this.$this_apply.binding;
+        View optionPanel = binding5 != null ? binding5.optionPanel : null;
+        if (optionPanel != null) {
+            // Hidden panels use GONE (8), not INVISIBLE, so they give up their layout space.
+            optionPanel.setVisibility(this.$visible ? 0 : 8);
+        }
+        // Focus goes into the panel only when asked; otherwise it returns to the controls, so
+        // focus never stays on a panel that may have just been hidden.
+        if (this.$withFocus) {
+            PlayerControlsBinding binding6 = (PlayerControlsBinding) this.$this_apply.binding;
+            if (binding6 != null && (focusView = binding6.optionPanelFocus) != null) {
+                focusView.requestFocus();
+            }
+        } else {
+            PlayerControlsBinding binding7 = (PlayerControlsBinding) this.$this_apply.binding;
+            if (binding7 != null) {
+                View controlsFocus = binding7.controlsFocus;
+                if (controlsFocus != null) {
+                    controlsFocus.requestFocus();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

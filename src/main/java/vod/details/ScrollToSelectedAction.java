@@ -1,0 +1,56 @@
+package vod.details;
+
+import android.view.View;
+
+import bindings.DetailsBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that moves the details grid to a stored position.
+ */
+public final class ScrollToSelectedAction extends ef.h_2 implements Function2 {
+
+    public final DetailsPage owner;
+    public final int position;
+
+    public ScrollToSelectedAction(DetailsPage page, int pos, cf.d_2 completion) {
+        super(2, completion);
+        this.owner = page;
+        this.position = pos;
+    }
+
+    @Override
+    public final cf.d_2 create(Object value, cf.d_2 completion) {
+        return new ScrollToSelectedAction(owner, position, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ScrollToSelectedAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
+        ic.z_2.i0(result);
+        // Only scroll while the content still holds the focus
+        DetailsBinding current = (DetailsBinding) owner.hostBinding;
+        // The binding is null once the view is gone, so every step checks it before touching
+        // views.
+        View content = current != null ? current.content : null;
+        if (content != null && content.hasFocus()) {
+            // The binding is read again rather than reused; a null here skips the scroll quietly.
+            DetailsBinding binding = (DetailsBinding) owner.hostBinding;
+            if (binding != null) {
+                androidx.leanback.widget.i_2 gruda = binding.grid;
+                if (gruda != null) {
+                    // Smooth scroll only; a position outside the grid is passed through as given.
+                    gruda.setSelectedPositionSmooth(position);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package vod.details;
+
+import android.view.View;
+
+import bindings.EpisodesBinding;
+import continuation.Continuation2;
+import coroutine.SuspendBlock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import model.RuntimeChecks;
+import scope.TaskScope;
+import suspension.SuspendMarker;
+
+/**
+ * Coroutine body that moves the episode grid to a given position.
+ */
+public final class SelectPositionJob extends SuspendBlock implements Function2 {
+    public final EpisodesFragment this$0;
+    public final int $position;
+
+    public SelectPositionJob(EpisodesFragment episodesFragment, int i10, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = episodesFragment;
+        this.$position = i10;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new SelectPositionJob(this.this$0, this.$position, continuation2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SelectPositionJob) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        View view;
+        androidx.leanback.widget.i_2 grid;
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        RuntimeChecks.throwOnFailure(obj);
+        EpisodesBinding binding = (EpisodesBinding) this.this$0.gridBinding;
+        boolean z10 = false;
+        // The position is applied only while the episodes panel holds focus, so the selection does
+        // not change while the user is elsewhere.
+        if (binding != null && (view = binding.episodesPanel) != null && view.hasFocus()) {
+            z10 = true;
+        }
+        if (z10) {
+            EpisodesBinding binding2 = (EpisodesBinding) this.this$0.gridBinding;
+            if (binding2 != null) {
+                grid = binding2.episodesGrid;
+            } else {
+                grid = null;
+            }
+            if (grid != null) {
+                // The position is passed through unchecked; keeping it inside the grid's item
+                // count is up to the caller.
+                grid.setSelectedPosition(this.$position);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package vod.details;
+
+import android.view.View;
+import android.widget.TextView;
+
+import bindings.PlayerBinding;
+import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that shows or hides the player error text from a stored throwable.
+ */
+public final class ShowErrorAction extends ef.h_2 implements Function2 {
+    public final VodPlayerFragment fragment;
+    public final Throwable error;
+
+    public ShowErrorAction(VodPlayerFragment fragment, Throwable error, cf.d_2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.error = error;
+    }
+
+    @Override
+    public final cf.d_2 create(Object value, cf.d_2 completion) {
+        return new ShowErrorAction(this.fragment, error, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ShowErrorAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
+        ic.z_2.i0(result);
+
+        PlayerBinding binding = (PlayerBinding) this.fragment.binding;
+        View errorView = binding != null ? binding.errorText : null;
+        boolean hasError = false;
+        // Visible only when there is an error
+        if (errorView != null) {
+            // 0 is VISIBLE and 8 is GONE; hasError is always false, so only a non-null error shows
+            // the view.
+            errorView.setVisibility((this.error != null ? true : hasError) ? 0 : 8);
+        }
+
+        PlayerBinding messageBinding = (PlayerBinding) this.fragment.binding;
+
+        TextView errorText = (messageBinding == null) ? null : messageBinding.errorText;
+        if (errorText != null) {
+            // A null error clears the text; an error with no message also leaves it empty.
+            errorText.setText(this.error != null ? this.error.getMessage() : null);
+        }
+        return Unit.INSTANCE;
+    }
+}

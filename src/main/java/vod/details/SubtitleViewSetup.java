@@ -1,0 +1,61 @@
+package vod.details;
+
+import com.google.android.exoplayer2.ui.SubtitleView;
+
+import bindings.PlayerControlsBinding;
+import continuation.Continuation2;
+import coroutine.SuspendBlock;
+import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import model.RuntimeChecks;
+import player.VideoPlayerView;
+import scope.TaskScope;
+import suspension.SuspendMarker;
+import tasks.TaskRunnable;
+import ui.ViewUtils;
+
+/**
+ * Coroutine body that defers subtitle list setup until the player's subtitle view is ready.
+ */
+public final class SubtitleViewSetup extends SuspendBlock implements Function2 {
+    public final VodPlayerFragment this$0;
+    public final SubtitlesListAdapter $this_apply;
+
+    public SubtitleViewSetup(VodPlayerFragment vodPlayerFragment, SubtitlesListAdapter subtitlesListAdapter, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.this$0 = vodPlayerFragment;
+        this.$this_apply = subtitlesListAdapter;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new SubtitleViewSetup(this.this$0, this.$this_apply, continuation2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SubtitleViewSetup) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        VideoPlayerView playerView;
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        RuntimeChecks.throwOnFailure(obj);
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.this$0.binding;
+        // Both the player view and its subtitle view can be absent; the job then does nothing.
+        if (binding != null && (playerView = binding.playerView) != null) {
+            SubtitleView subtitleView = playerView.getSubtitleView();
+            if (subtitleView != null) {
+                // Task kind 14 receives the adapter and the fragment and runs once the subtitle
+                // view is ready.
+                ViewUtils.runWhenReady(subtitleView, new TaskRunnable(14, this.$this_apply, this.this$0));
+                return Unit.INSTANCE;
+            }
+        }
+        // Returns null rather than Unit when no subtitle view is found, so a caller can tell the
+        // two outcomes apart.
+        return null;
+    }
+}

@@ -1,0 +1,52 @@
+package vod.details;
+
+import android.view.View;
+
+import bindings.PlayerControlsBinding;
+import continuation.Continuation2;
+import coroutine.SuspendBlock;
+import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import model.Episode;
+import model.RuntimeChecks;
+import scope.TaskScope;
+import suspension.SuspendMarker;
+
+/**
+ * Coroutine body that shows the episode info block only when an episode is given.
+ */
+public final class VisibilityUpdate extends SuspendBlock implements Function2 {
+    public final VodPlayerFragment $this_apply;
+    public final Episode $item;
+
+    public VisibilityUpdate(VodPlayerFragment vodPlayerFragment, Episode episode, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$this_apply = vodPlayerFragment;
+        this.$item = episode;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new VisibilityUpdate(this.$this_apply, this.$item, continuation2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VisibilityUpdate) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        RuntimeChecks.throwOnFailure(obj);
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.$this_apply.binding;
+        View view = binding != null ? binding.episodeInfo : null;
+        if (view != null) {
+            // A non-null episode gives VISIBLE (0), null gives GONE (8), so the block takes no
+            // layout space for items that are not episodes.
+            view.setVisibility(((this.$item != null) ? 1 : 0) != 0 ? 0 : 8);
+        }
+        return Unit.INSTANCE;
+    }
+}
