@@ -92,7 +92,7 @@ public final class AppDriver {
         boolean handled = current.dispatchKeyEvent(down);
         current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         int direction = direction(keyCode);
-        View focused = current.getCurrentFocus();
+        View focused = focused();
         if (!handled && direction != 0 && focused != null) {
             View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
@@ -112,7 +112,7 @@ public final class AppDriver {
     }
 
     public View focused() {
-        return current.getCurrentFocus();
+        return current.getWindow().getDecorView().findFocus();
     }
 
     /** Writes what the screen shows as a PNG. */

@@ -1,0 +1,4 @@
+package ic
+
+/** The kinds of content a portal serves. */
+enum class ContentType { Live, Movies, Series }
