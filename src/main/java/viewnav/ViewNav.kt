@@ -6,6 +6,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.olympusoft.iptvFLUTV.R
+import routes.Destinations
+import routes.ItemRoute
+import routes.RouteOptions
 
 /** The app's small navigator: screens open over the root screen and BACK closes them in turn. */
 class Navigator(private val activity: FragmentActivity) {
@@ -14,6 +17,14 @@ class Navigator(private val activity: FragmentActivity) {
             .replace(R.id.screen_container, screen)
             .addToBackStack(null)
             .commit()
+    }
+
+    /** Opens the screen the route leads to (see [Destinations]). */
+    fun navigate(route: ItemRoute, options: RouteOptions) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.screen_container, Destinations.of(route))
+        if (options.addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     fun back() {

@@ -3,8 +3,8 @@ package app.browse;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import bindings.FragmentRootTvBinding;
-import bindings.HeaderBinding;
+import fr.selleren.atv.databinding.FragmentRootTvBinding;
+import fr.selleren.atv.databinding.HeaderBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class AnimateAlphaJob extends coroutine.SuspendBlock implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((AnimateAlphaJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

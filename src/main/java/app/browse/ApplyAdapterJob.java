@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
  * Swaps the bridge adapter to the fragment's row adapter.
  */
 public final class ApplyAdapterJob extends coroutine.SuspendBlock implements Function2 {
-    public final androidx.leanback.widget.d0_2 adapter;
+    public final androidx.leanback.widget.ItemBridgeAdapter adapter;
     public final BrowseFragment this$0;
 
-    public ApplyAdapterJob(androidx.leanback.widget.d0_2 bridgeAdapter, BrowseFragment browseFragment, resume.ResumeHandle continuation) {
+    public ApplyAdapterJob(androidx.leanback.widget.ItemBridgeAdapter bridgeAdapter, BrowseFragment browseFragment, resume.ResumeHandle continuation) {
         super(2, continuation);
         this.adapter = bridgeAdapter;
         this.this$0 = browseFragment;
@@ -23,17 +23,17 @@ public final class ApplyAdapterJob extends coroutine.SuspendBlock implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyAdapterJob) create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyAdapterJob) create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
-        androidx.leanback.widget.d0_2 adapter = this.adapter;
+        androidx.leanback.widget.ItemBridgeAdapter adapter = this.adapter;
         // This reverses the placeholder swap made in BindTitleJob, which sets the placeholder
         // adapter.
-        adapter.m(this.this$0.rowAdapter);
+        adapter.setAdapter(this.this$0.rowAdapter);
         return Unit.INSTANCE;
     }
 }

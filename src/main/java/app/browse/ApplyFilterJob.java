@@ -25,7 +25,7 @@ public final class ApplyFilterJob extends coroutine.SuspendBlock implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyFilterJob) create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyFilterJob) create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.browse;
 
-import bindings.FragmentRootTvBinding;
-import bindings.HeaderBinding;
+import fr.selleren.atv.databinding.FragmentRootTvBinding;
+import fr.selleren.atv.databinding.HeaderBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class ApplyItemJob extends coroutine.SuspendBlock implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((ApplyItemJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.browse;
 
-import bindings.FragmentRootTvBinding;
+import fr.selleren.atv.databinding.FragmentRootTvBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BindTitleJob extends coroutine.SuspendBlock implements Function2 {
     public final FragmentRootTvBinding binding;
-    public final androidx.leanback.widget.d0_2 adapter;
+    public final androidx.leanback.widget.ItemBridgeAdapter adapter;
     public final BrowseFragment screen;
     public final uistate.ScreenState state;
 
-    public BindTitleJob(FragmentRootTvBinding fragmentRootTvBinding, uistate.ScreenState screenState, androidx.leanback.widget.d0_2 bridgeAdapter, BrowseFragment browseFragment, resume.ResumeHandle continuation) {
+    public BindTitleJob(FragmentRootTvBinding fragmentRootTvBinding, uistate.ScreenState screenState, androidx.leanback.widget.ItemBridgeAdapter bridgeAdapter, BrowseFragment browseFragment, resume.ResumeHandle continuation) {
         super(2, continuation);
         this.binding = fragmentRootTvBinding;
         this.state = screenState;
@@ -29,7 +29,7 @@ public final class BindTitleJob extends coroutine.SuspendBlock implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BindTitleJob) create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BindTitleJob) create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class BindTitleJob extends coroutine.SuspendBlock implements Functi
         BrowseFragment browseFragment = this.screen;
         adapters.PlaceholderAdapter placeholderAdapter = browseFragment.placeholderAdapter;
 
-        androidx.leanback.widget.d0_2 adapter = this.adapter;
-        // The placeholder is attached before d() is called on the row adapter, so the grid never
+        androidx.leanback.widget.ItemBridgeAdapter adapter = this.adapter;
+        // The placeholder is attached before clear() is called on the row adapter, so the grid never
         // shows an adapter in its middle state.
-        adapter.m(placeholderAdapter);
-        browseFragment.rowAdapter.d();
+        adapter.setAdapter(placeholderAdapter);
+        browseFragment.rowAdapter.clear();
         return Unit.INSTANCE;
     }
 }

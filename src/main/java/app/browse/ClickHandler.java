@@ -25,12 +25,12 @@ public final class ClickHandler implements View.OnClickListener {
                 core.Checks.checkValue(view, "it");
                 // The navigator is looked up from the clicked view, so the view must be attached
                 // to a navigation host.
-                com.bumptech.glide.g_2.e0(viewnav.ViewNav.findNavigator(view), new routes.ItemRoute(mapping.ItemKinds.kindOf(input), input.id()), options);
+                viewnav.ViewNav.findNavigator(view).navigate(new routes.ItemRoute(mapping.ItemKinds.kindOf(input), input.id()), options);
                 break;
-            default: int stable = screens.DetailBinder.stable;
+            default:
                 core.Checks.checkParam(input, "$value");
                 core.Checks.checkValue(view, "it");
-                com.bumptech.glide.g_2.e0(viewnav.ViewNav.findNavigator(view), new routes.ItemRoute(mapping.ItemKinds.kindOf(input), input.id()), options);
+                viewnav.ViewNav.findNavigator(view).navigate(new routes.ItemRoute(mapping.ItemKinds.kindOf(input), input.id()), options);
                 break;
         }
     }

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Closes the screen for an item. It posts an indexed action carrying the item, then calls Z(false,
- * false) on the owner.
+ * Closes the screen for an item. It posts an indexed action carrying the item, then calls dismiss()
+ * on the owner.
  */
 public final class DismissDialogJob extends coroutine.SuspendBlock implements Function2 {
     public final core.CatalogItem item;
@@ -25,7 +25,7 @@ public final class DismissDialogJob extends coroutine.SuspendBlock implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((DismissDialogJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class DismissDialogJob extends coroutine.SuspendBlock implements Fu
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The action is posted rather than run directly, so it executes after this call, and after
-        // Z, on the posting thread's queue.
+        // dismiss(), on the posting thread's queue.
         app.ui.dialog2.UiUtils.post(new actions.IndexedRunnable(21, this.owner, this.item));
-        this.owner.Z(false, false);
+        this.owner.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class EmitItemJob extends coroutine.SuspendBlock implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmitItemJob) create((PageData) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EmitItemJob) create((PageData) obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class EmitItemJob extends coroutine.SuspendBlock implements Functio
         core.Checks.throwOnFailure(obj);
         PageData pageData = (PageData) this.item;
         // Every emission, including a repeated one, is passed on to update.
-        this.viewModel.pageData.update(pageData);
+        this.viewModel.pageData.setValue(pageData);
         return Unit.INSTANCE;
     }
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun FocusDelayCollector(fragment: BrowseFragment, focused: Boolean) {
     delay(150L)
-    runOnMain { SetViewVisibilityJob(fragment, focused) }
+    runOnMain(SetViewVisibilityJob(fragment, focused, null))
 }

@@ -23,7 +23,7 @@ public final class GetStateJob extends coroutine.SuspendBlock implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetStateJob) create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GetStateJob) create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import pb.FlowCombiner
-import rb.MappedFlow
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.map
 
 /**
  * Returns at once when the view is gone; distinctUntilChanged skips repeated mapped values before
@@ -14,9 +14,9 @@ import rb.MappedFlow
  */
 internal suspend fun GridColumnsCollector(fragment: BrowseFragment, sourceFlow: Flow<*>, scope: CoroutineScope) {
     val grid = fragment.binding?.grid ?: return
-    val columnsFlow = MappedFlow(sourceFlow, 4).distinctUntilChanged()
+    val columnsFlow = sourceFlow.map { (it as RecyclerView.ViewHolder).absoluteAdapterPosition }.distinctUntilChanged()
     val countFlow = grid.columnCountFlow
     val collector = PageRangeCollector(fragment, null)
     // collectLatest cancels an unfinished page range update whenever either input emits again.
-    columnsFlow.combine(countFlow, FlowCombiner(2, null)).collectLatest(collector)
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS") columnsFlow.combine(countFlow, ::Pair).collectLatest(collector as suspend (Pair<Int, Int>) -> Unit)
 }

@@ -3,7 +3,7 @@ package app.browse;
 import android.content.Context;
 import android.view.View;
 
-import bindings.FragmentRootTvBinding;
+import fr.selleren.atv.databinding.FragmentRootTvBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class HintTranslateJob extends coroutine.SuspendBlock implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((HintTranslateJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.tv.cards.ItemsHolder
 import app.ui.dialog2.asFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import va.SimpleRowViewBinding
+import fr.selleren.atv.databinding.SimpleRowViewBinding
 
 /**
  * Details are cleared right away, and only rows with an items holder go on to track focus.

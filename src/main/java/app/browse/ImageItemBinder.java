@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.settings.tasks.ActionItem;
 import app.tv.cards.CardViewHolder;
-import bindings.ElevatedButtonBinding;
+import fr.selleren.atv.databinding.ElevatedButtonBinding;
 
 /**
  * Binds an ActionItem into an elevated button card with a title, a leading icon and a click

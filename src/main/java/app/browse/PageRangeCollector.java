@@ -24,24 +24,24 @@ public final class PageRangeCollector extends coroutine.SuspendBlock implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PageRangeCollector) create((tuple.Pair) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PageRangeCollector) create((kotlin.Pair) obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
-        tuple.Pair pair = (tuple.Pair) this.receiver;
-        int intValue = ((Number) pair.first).intValue();
-        int intValue2 = ((Number) pair.second).intValue();
+        kotlin.Pair pair = (kotlin.Pair) this.receiver;
+        int intValue = ((Number) pair.getFirst()).intValue();
+        int intValue2 = ((Number) pair.getSecond()).intValue();
         BrowseFragment browseFragment = this.this$0;
         
-        browseFragment.pageIndex.update(new Integer(intValue));
+        browseFragment.pageIndex.setValue(intValue);
         
 
         // When there are two or more pages, the flag is set once page exceeds count - 1. Example:
-        // page 4 of 5 gives true. With count 0 or 1 the test is page > 1 instead.
-        browseFragment.atLastPage.update(intValue2 > 1 ? intValue > intValue2 - 1 : intValue > 1);
+        // page 5 of 5 gives true, page 4 of 5 false. With count 0 or 1 the test is page > 1 instead.
+        browseFragment.atLastPage.setValue(intValue2 > 1 ? intValue > intValue2 - 1 : intValue > 1);
 
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class PostListJob extends coroutine.SuspendBlock implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((PostListJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PostListJob extends coroutine.SuspendBlock implements Functio
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // ITEM_DIFF is passed as the comparison for this list update.
-        this.owner.pageAdapter.e(this.items, app.ui.dialog2.UiUtils.ITEM_DIFF);
+        this.owner.pageAdapter.setItems(this.items, app.ui.dialog2.UiUtils.ITEM_DIFF);
         return Unit.INSTANCE;
     }
 }

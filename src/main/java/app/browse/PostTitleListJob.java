@@ -26,7 +26,7 @@ public final class PostTitleListJob extends coroutine.SuspendBlock implements Fu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((PostTitleListJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PostTitleListJob extends coroutine.SuspendBlock implements Fu
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The companion's diff callback is fetched again on each run rather than cached.
-        this.owner.rowAdapter.e(this.items, BrowseFragment.COMPANION.diffCallback());
+        this.owner.rowAdapter.setItems(this.items, BrowseFragment.COMPANION.diffCallback());
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ResolveItemJob extends coroutine.SuspendBlock implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResolveItemJob) create((core.CatalogItem) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResolveItemJob) create((core.CatalogItem) obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RootStateJob extends coroutine.SuspendBlock implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RootStateJob) create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RootStateJob) create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.browse;
 
-import bindings.FragmentRootTvBinding;
+import fr.selleren.atv.databinding.FragmentRootTvBinding;
 
 import fr.selleren.atv.scenes.vod.VodViewModel;
 
@@ -30,7 +30,7 @@ public final class ScrollToJob extends coroutine.SuspendBlock implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((ScrollToJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.browse;
 
 import android.view.View;
 
-import bindings.FragmentRootTvBinding;
+import fr.selleren.atv.databinding.FragmentRootTvBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class SetViewVisibilityJob extends coroutine.SuspendBlock implement
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((SetViewVisibilityJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

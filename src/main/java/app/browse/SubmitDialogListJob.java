@@ -28,7 +28,7 @@ public final class SubmitDialogListJob extends coroutine.SuspendBlock implements
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((SubmitDialogListJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class SubmitDialogListJob extends coroutine.SuspendBlock implements
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // A null callback is passed, the same as in SubmitListJob.
-        this.dialog.itemsAdapter.e(this.items, null);
+        this.dialog.itemsAdapter.setItems(this.items, null);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class SubmitListJob extends coroutine.SuspendBlock implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((SubmitListJob) 
-                create((scope.TaskScope) obj, (resume.ResumeHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+                create(obj, resume.ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SubmitListJob extends coroutine.SuspendBlock implements Funct
         core.Checks.throwOnFailure(obj);
         // The null second argument means no diff callback is passed here, unlike PostListJob,
         // which passes ITEM_DIFF.
-        this.owner.itemsAdapter.e(this.items, null);
+        this.owner.itemsAdapter.setItems(this.items, null);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import app.tv.cards.CardViewHolder;
-import bindings.ElevatedButtonBinding;
+import fr.selleren.atv.databinding.ElevatedButtonBinding;
 
 /**
  * Binds a CatalogItem as a text-only button card, showing its name and description with both

@@ -1,13 +1,12 @@
 package app.tv.cards
 
 import androidx.annotation.StringRes
-import androidx.leanback.widget.m_2
-import androidx.leanback.widget.z_2
+import androidx.leanback.widget.Presenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ui.dialog2.DialogSupport
+import app.ui.dialog2.UiUtils as DialogSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,19 +17,14 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import mc.MeasureUnit
 import mc.ScopedView
-import p.PresenterMap
 
 open class CardViewHolder(
     binding: ViewBinding,
     private val callback: (ViewBinding, Any?) -> Unit
-) : LifecycleOwner, ScopedView, m_2 {
+) : Presenter.ViewHolder(binding.root), LifecycleOwner, ScopedView {
 
-    /**
-     * Stays null until assigned from outside, and a() returns null until then.
-     */
-    var presenterMap: PresenterMap? = null
     val rootView = binding.root
-    private val binding = binding
+    @JvmField val binding = binding
     private val imageCache = DialogSupport.create(binding.root.context)
     private val lifecycleRegistry = LifecycleRegistry(this)
     val stateFlow = MutableStateFlow<Any?>(null)
@@ -40,8 +34,11 @@ open class CardViewHolder(
      */
     private val sharedState = stateFlow.asStateFlow().shareIn(
         scope = lifecycleScope,
-        started = SharingStarted.Eagerly
+        started = SharingStarted.Eagerly, replay = 1
     )
+
+    override val density: Float get() = imageCache.density
+    override val fontScale: Float get() = imageCache.fontScale
 
     fun asString(@StringRes id: Int) = binding.root.context.getString(id)
 
@@ -58,11 +55,6 @@ open class CardViewHolder(
             callback(binding, state)
         }
     }
-
-    /**
-     * Yields null when no presenter map is set or it has no z_2 entry.
-     */
-    final override fun a(): Any? = presenterMap?.getOrDefault(z_2::class.java, null)
 
     final override val lifecycle get() = lifecycleRegistry
 

@@ -1,6 +1,6 @@
 package app.tv.cards
 
-import app.ui.dialog2.DialogSupport
+import app.ui.dialog2.UiUtils as DialogSupport
 
 /**
  * Each emitted list is passed to updateItems through DialogSupport.execute.

@@ -2,7 +2,7 @@ package app.tv.cards
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import va.PlaceholderVodCardBinding
+import fr.selleren.atv.databinding.PlaceholderVodCardBinding
 
 /**
  * Function object so the binding's inflate can be passed where a three-argument factory of this

@@ -2,7 +2,7 @@ package app.tv.cards
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import va.RankedVodCardBinding
+import fr.selleren.atv.databinding.RankedVodCardBinding
 
 /**
  * Same shape as the other card inflaters; only the generated binding class differs.

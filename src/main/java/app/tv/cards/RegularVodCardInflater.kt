@@ -2,7 +2,7 @@ package app.tv.cards
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import va.RegularVodCardBinding
+import fr.selleren.atv.databinding.RegularVodCardBinding
 
 /**
  * Lets the regular card binding be supplied as a plain inflate function value.

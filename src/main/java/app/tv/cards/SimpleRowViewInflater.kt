@@ -2,7 +2,7 @@ package app.tv.cards
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import va.SimpleRowViewBinding
+import fr.selleren.atv.databinding.SimpleRowViewBinding
 
 /**
  * Wraps the row view binding's inflate so callers can hold it as a function value.

@@ -1,5 +1,6 @@
 package app.ui.dialog2
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,9 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.DiffCallback
 import com.olympusoft.iptvFLUTV.R
+import core.CatalogItem
+import core.ScreenMetrics
+import metrics.ScreenSize
 
 /** The app's UI helper: main-thread posting, the shared list diff, alerts, layout waits. */
 object UiUtils {
@@ -56,5 +60,23 @@ object UiUtils {
             .setMessage(error.message ?: error.toString())
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    /** The size of the context's screen in pixels. */
+    @JvmStatic
+    fun screenSize(context: Context): ScreenSize {
+        val metrics = context.resources.displayMetrics
+        return ScreenSize(metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /** The density helper of the context's screen. */
+    @JvmStatic
+    fun create(context: Context): ScreenMetrics = ScreenMetrics.from(context)
+
+    /** The text that names the item on screen: its name, with its description when it has one. */
+    @JvmStatic
+    fun resolve(item: CatalogItem): String {
+        val description = item.description.text
+        return if (description.isEmpty()) item.name.text else "${item.name.text} ($description)"
     }
 }

@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.databinding.DataBindingUtil
 
-import binding.ViewAvatarBinding
+import fr.selleren.atv.databinding.ViewAvatarBinding
 
 import com.olympusoft.iptvFLUTV.R
 
@@ -30,7 +29,7 @@ class AvatarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
     init {
         val layoutInflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_avatar, this, true, null)
+        binding = ViewAvatarBinding.inflate(layoutInflater, this, true)
 
         // Clipping is turned off so the focus indicator and any scaled content can draw beyond the
         // view's bounds.

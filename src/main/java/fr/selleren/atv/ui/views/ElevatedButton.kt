@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import com.olympusoft.iptvFLUTV.R
 
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 import core.ScreenMetrics
 import core.ScreenMetricsProvider

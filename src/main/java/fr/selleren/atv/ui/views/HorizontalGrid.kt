@@ -3,36 +3,38 @@ package fr.selleren.atv.ui.views
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.HorizontalGridView
 
 import core.ExitEvent
 
-import factory.StateFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import grid.ExitableGrid
 
 import listeners.ExitKeyListener
 
-import state.MutableState
-import state.MutableStateImpl
 
 class HorizontalGrid(context: Context, attrs: AttributeSet?) : HorizontalGridView(context, attrs, 0), ExitableGrid {
 
-    lateinit var columnCountFlow: MutableState
+    lateinit var columnCountFlow: MutableStateFlow<Int>
     /**
-     * Falls back to 1 when no GridLayoutManager is attached.
+     * The row count last set (leanback's GridLayoutManager keeps its own private).
      */
-    val columnsCount: Int get() = (layoutManager as? GridLayoutManager)?.U ?: 1
+    val columnsCount: Int get() = columnCountFlow.value
+
+    init {
+        initFlows()
+    }
 
     override fun initFlows() {
-        // initFlows must run before setNumRows, because columnCountFlow is lateinit.
-        columnCountFlow = StateFactory.create(1)
+        // The super constructor already ran setNumRows from the attributes, which made the flow.
+        if (!::columnCountFlow.isInitialized) columnCountFlow = MutableStateFlow(1)
     }
 
     override fun setNumRows(numRows: Int) {
         super.setNumRows(numRows)
-        (columnCountFlow as MutableStateImpl).update(numRows)
+        if (::columnCountFlow.isInitialized) columnCountFlow.value = numRows
+        else columnCountFlow = MutableStateFlow(numRows)
     }
 
     override fun setOnExitListener(listener: (ExitEvent) -> Unit) {

@@ -1,0 +1,4 @@
+package mc
+
+/** The cards' name for [display.DensityAware]. */
+typealias ScopedView = display.DensityAware
