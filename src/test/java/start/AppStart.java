@@ -22,6 +22,7 @@ import support.AppDriver;
 public class AppStart {
     @Test
     public void run() throws Exception {
+        portal.Portal.ensureRunning();
         File shots = new File(System.getProperty("shots", "target/screens"));
         AppDriver app = AppDriver.launch();
         int step = 0;
