@@ -1,0 +1,14 @@
+package fr.selleren.realmdb.tables
+
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmObject
+
+/** Realm model `RealmGroup` of the tables schema; unmanaged while [io_realm_kotlin_objectReference] is null. */
+class RealmGroup : RealmObject, RealmObjectInternal {
+    override var io_realm_kotlin_objectReference: RealmObjectReference<out BaseRealmObject>? = null
+    var creation_date: Long = 0
+    var deleted: Boolean = false
+    var last_modification_date: Long = 0
+}

@@ -1,0 +1,13 @@
+package fr.selleren.realmdb.tables
+
+import io.realm.kotlin.internal.RealmObjectInternal
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmObject
+
+/** Realm model `RealmMovieDetails` of the tables schema; unmanaged while [io_realm_kotlin_objectReference] is null. */
+class RealmMovieDetails : RealmObject, RealmObjectInternal {
+    override var io_realm_kotlin_objectReference: RealmObjectReference<out BaseRealmObject>? = null
+    var download_date: Long = 0
+    var last_metadata_fetch: Long? = null
+}
