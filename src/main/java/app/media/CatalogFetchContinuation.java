@@ -24,6 +24,6 @@ public final class CatalogFetchContinuation extends ContinuationImpl {
 		obj = owner.fetch(null, this);
 		// Only a real result is wrapped; the suspension marker goes back unchanged so the caller
 		// stays suspended.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

@@ -29,6 +29,6 @@ public final class IteratorContinuation extends ContinuationImpl {
 		// through this continuation.
 		obj = owner.loadAll(null, this);
 		// Plain results are wrapped so the caller can tell them apart from the suspension marker.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

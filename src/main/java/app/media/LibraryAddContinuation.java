@@ -30,6 +30,6 @@ public final class LibraryAddContinuation extends ContinuationImpl {
 		// null is passed because add reads its argument back from key and source in this frame.
 		obj = owner.add(null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

@@ -30,6 +30,6 @@ public final class LibraryFindContinuation extends ContinuationImpl {
 		// null is passed because find restores its state from this frame.
 		Object ret = owner.find(null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return ret == CoroutineSingletons.COROUTINE_SUSPENDED ? ret : new SuspendResult(ret);
+		return ret == CoroutineSingletons.COROUTINE_SUSPENDED ? ret : SuspendResult.box(ret);
 	}
 }

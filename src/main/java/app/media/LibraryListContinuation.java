@@ -23,6 +23,6 @@ public final class LibraryListContinuation extends ContinuationImpl {
 		// list takes no arguments apart from this frame.
 		obj = owner.list(this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

@@ -30,6 +30,6 @@ public final class LibraryUpdateContinuation extends ContinuationImpl {
 		// null is passed because update reads its argument back from this frame.
 		obj = owner.update(null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

@@ -23,6 +23,6 @@ public final class OfferFetchContinuation extends ContinuationImpl {
 		// Arguments come back from this frame on resume, so null is passed in their place.
 		obj = owner.fetchOffers(null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

@@ -30,6 +30,6 @@ public final class ProfileCreateContinuation extends ContinuationImpl {
 		// null is passed because create restores its state from this frame.
 		obj = owner.create(null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

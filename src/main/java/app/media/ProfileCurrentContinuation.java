@@ -27,6 +27,6 @@ public final class ProfileCurrentContinuation extends ContinuationImpl {
 		// current takes no arguments apart from this frame.
 		obj = owner.current(this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

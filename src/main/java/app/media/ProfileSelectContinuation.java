@@ -24,6 +24,6 @@ public final class ProfileSelectContinuation extends ContinuationImpl {
 		// Arguments come back from this frame on resume, so null is passed in their place.
 		obj = owner.select(null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

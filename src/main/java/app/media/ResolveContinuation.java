@@ -23,6 +23,6 @@ public final class ResolveContinuation extends ContinuationImpl {
 		// A static call with no owner, so this frame carries its own saved name and result.
 		obj = Lookups.resolve(null, null, this);
 		// Only a real result is wrapped; the suspension marker goes back unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }

@@ -23,6 +23,6 @@ public final class SearchContinuation extends ContinuationImpl {
 		// Both arguments are read back from this frame on resume, so null is passed for each.
 		obj = owner.search(null, null, this);
 		// Only a real result is wrapped; the suspension marker passes through unchanged.
-		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : new SuspendResult(obj);
+		return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : SuspendResult.box(obj);
 	}
 }
