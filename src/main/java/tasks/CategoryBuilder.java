@@ -7,13 +7,13 @@ import java.util.List;
 
 import lambdas.SuspendLambda;
 import coroutines.Async;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import core.Intrinsics;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import text.ErrorMessages;
 import items.ItemData;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import core.AsyncResult;
 import core.Category;
 import core.ItemScope;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that turns each non-null source item with a non-null id into a Category and
  * appends the batch to output. It never suspends, so one call runs to completion.
  */
-public final class CategoryBuilder extends SuspendLambda implements Function2 {
+public final class CategoryBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List output;
    public final List sourceItems;
    public final ScopeContext context;

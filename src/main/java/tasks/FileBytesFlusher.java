@@ -3,10 +3,10 @@ package tasks;
 import java.io.FileOutputStream;
 
 import lambdas.SuspendLambda;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import core.Intrinsics;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that writes the whole byte array to the stream. Despite the class name, it only
  * writes and never calls flush or close; the stream belongs to the caller.
  */
-public final class FileBytesFlusher extends SuspendLambda implements Function2 {
+public final class FileBytesFlusher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileOutputStream stream;
    public final byte[] bytes;
 

@@ -1,11 +1,11 @@
 package tasks;
 
 import lambdas.SuspendLambda;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import core.Binding;
 import core.Intrinsics;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import values.ValueHolder;
 import views.ViewState;
 import nodes.ViewNode;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that renders a new ViewState filled by the binding, using the holder's current
  * value. It is the same as TitleUpdater except that the BindingAction mode is 1.
  */
-public final class FooterUpdater extends SuspendLambda implements Function2 {
+public final class FooterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FooterHolder holder;
    public final Binding binding;
 

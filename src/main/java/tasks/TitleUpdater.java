@@ -1,11 +1,11 @@
 package tasks;
 
 import lambdas.SuspendLambda;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import core.Binding;
 import core.Intrinsics;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import values.ValueHolder;
 import views.ViewState;
 import nodes.ViewNode;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * current value. It differs from the subtitle and footer updaters only in the BindingAction mode
  * 2.
  */
-public final class TitleUpdater extends SuspendLambda implements Function2 {
+public final class TitleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TitleHolder holder;
    public final Binding binding;
 

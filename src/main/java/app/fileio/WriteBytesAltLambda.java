@@ -2,7 +2,7 @@ package app.fileio;
 
 import java.io.FileOutputStream;
 
-import cf.d_2;
+import kotlin.coroutines.Continuation;
 import ef.h_2;
 import ic.z_2;
 import kotlin.Unit;
@@ -11,24 +11,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes a captured byte array to a captured stream as one suspend step.
  */
-public final class WriteBytesAltLambda extends h_2 implements Function2 {
+public final class WriteBytesAltLambda extends h_2 implements Function2<Object, Object, Object> {
     public final FileOutputStream stream;
     public final byte[] bytes;
 
-    public WriteBytesAltLambda(FileOutputStream stream, byte[] bytes, d_2 completion) {
+    public WriteBytesAltLambda(FileOutputStream stream, byte[] bytes, Continuation completion) {
         super(2, completion);
         this.stream = stream;
         this.bytes = bytes;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new WriteBytesAltLambda(this.stream, this.bytes, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((WriteBytesAltLambda) create((yh.z_2) p1, (d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((WriteBytesAltLambda) create((kotlinx.coroutines.CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,20 +3,20 @@ package auth.util
 import android.content.Context
 import android.os.Looper
 
-import com.google.android.gms.common.api.s
-import com.google.android.gms.common.internal.r_2
+import com.google.android.gms.common.api.Result as s
+import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter as r_2
 import com.google.android.gms.internal.firebase_auth_api.zzac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.crypto.tink.shaded.protobuf.g0_2
+import com.google.crypto.tink.subtle.EngineWrapper as g0_2
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.internal.zzbm
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 
 import ic.ContentType
 
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
@@ -28,19 +28,18 @@ import java.util.LinkedHashSet
 
 import javax.crypto.KeyAgreement
 
-import na.n_2
 
-import app.settings.tasks.TypeFragment
+import app.browse.BrowseFragment as TypeFragment
 
 import t7.e_2
 
 import x9.o_2
 
-import ye.j_2
+import androidx.core.os.bundleOf
 
 // One class serves several roles; mode selects which behaviour a method uses.
-class FirebaseAuthHelper : r_2, t7.c_2, t7.d_2, g0_2, o_2, zzbm, Continuation<Any?, Task<Any?>>,
-    HeartBeatConsumer, n_2 {
+class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, o_2, zzbm, Continuation<Any?, Task<Any?>>,
+    HeartBeatConsumer {
 
     @JvmField
     var mode: Int
@@ -134,14 +133,13 @@ class FirebaseAuthHelper : r_2, t7.c_2, t7.d_2, g0_2, o_2, zzbm, Continuation<An
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun b(algorithm: String, provider: Provider?): Any = when (mode) {
+    override fun getInstance(algorithm: String, provider: Provider?): Any = when (mode) {
         10 -> if (provider == null) KeyAgreement.getInstance(algorithm) else KeyAgreement.getInstance(algorithm, provider)
         11 -> if (provider == null) KeyPairGenerator.getInstance(algorithm) else KeyPairGenerator.getInstance(algorithm, provider)
         else -> if (provider == null) MessageDigest.getInstance(algorithm) else MessageDigest.getInstance(algorithm, provider)
     }
 
-    override fun c(result: s): Any? {
-        a0.d0_2.u(result)
+    override fun convert(result: s): Any? {
         throw NullPointerException()
     }
 
@@ -175,7 +173,7 @@ class FirebaseAuthHelper : r_2, t7.c_2, t7.d_2, g0_2, o_2, zzbm, Continuation<An
         @JvmStatic
         fun createWithType(type: ContentType): TypeFragment {
             val fragment = TypeFragment()
-            fragment.W(kotlin.jvm.internal.j_2.j(j_2("type", type)))
+            fragment.arguments = bundleOf("type" to type)
             return fragment
         }
 

@@ -1,6 +1,6 @@
 package fr.selleren.common.entities.nextv_cloud
 
-import hi.d_2
+import kotlinx.datetime.Instant as d_2
 import kotlinx.serialization.Serializable
 import strings.runtime.support.decoding.internal.util.StringDecoder
 
