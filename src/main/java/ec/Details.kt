@@ -22,8 +22,8 @@ suspend fun loadDetails(item: RowItem): HeaderItem {
         )
         is SeriesInfo -> HeaderItem(
             item.entry.name,
-            facts(details.releaseDate, details.series.model.genre, details.series.rating),
-            details.series.model.plot.orEmpty(),
+            facts(details.releaseDate, details.model.genre, details.series.rating),
+            (details.model.long_description ?: details.series.model.description).orEmpty(),
         )
         else -> HeaderItem(item.entry.name, "", "")
     }

@@ -7,8 +7,8 @@ import androidx.leanback.widget.BaseGridView
 import core.ExitEvent
 
 /**
- * Reports a D-pad press that moves the focus out of [grid] (nothing to focus that way inside it)
- * to [onExit], and answers [consumed] for it. [kind] is the grid's kind (1: a row grid).
+ * Reports a D-pad press that has no item of [grid] to move the focus to (it leaves the grid, or
+ * the grid keeps the focus at its edge) to [onExit], and answers [consumed] for it. [kind] is the grid's kind (1: a row grid).
  */
 class ExitKeyListener(
     kind: Int,
@@ -28,7 +28,7 @@ class ExitKeyListener(
         }
         val focused = grid.findFocus() ?: return false
         val next = focused.focusSearch(direction)
-        if (next != null && isInside(next)) return false
+        if (next != null && next !== focused && isInside(next)) return false
         onExit(exit)
         return consumed
     }

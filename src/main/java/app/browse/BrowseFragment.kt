@@ -102,6 +102,7 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
     /** The selected position, as the view model keeps it. */
     val modelFlow: Flow<Int> get() = pageIndex
 
+    @JvmField
     val rootState: Lazy<RootScreenState> = activityViewModels()
 
     private val viewModel by lazy {

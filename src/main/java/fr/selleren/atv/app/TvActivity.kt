@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.browse.BrowseFragment
+import auth.util.FirebaseAuthHelper
 import com.olympusoft.iptvFLUTV.R
+import ic.ContentType
 
 /**
  * The root screen: a row of tabs (id `tabs`) with the sections, and the chosen section below it.
@@ -15,9 +18,9 @@ import com.olympusoft.iptvFLUTV.R
 class TvActivity : FragmentActivity() {
     /** The sections, in tab order: their title and how to make them. */
     private val sections: List<Pair<Int, () -> Fragment>> = listOf(
-        R.string.home to { Fragment() },
+        R.string.home to { BrowseFragment() },
         R.string.live_tv to { Fragment() },
-        R.string.vod to { Fragment() },
+        R.string.vod to { FirebaseAuthHelper.createWithType(ContentType.Movies) },
         R.string.replay to { Fragment() },
         R.string.settings to { Fragment() },
     )
@@ -35,9 +38,19 @@ class TvActivity : FragmentActivity() {
             tab.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showSection(index) }
             tabs.addView(tab)
         }
+        // Focus coming back to the tab row (e.g. UP from a section) lands on the selected tab.
+        tabs.isFocusable = true
+        tabs.isFocusableInTouchMode = true
+        tabs.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) tabs.getChildAt(selectedSection).requestFocus() }
         val root = findViewById<View>(R.id.root_screen)
+        // The view last focused in the root screen takes the focus again when the screens over it close.
+        var lastFocus: View? = null
+        root.viewTreeObserver.addOnGlobalFocusChangeListener { _, now ->
+            if (generateSequence(now) { it.parent as? View }.any { it === root }) lastFocus = now
+        }
         supportFragmentManager.addOnBackStackChangedListener {
             root.visibility = if (supportFragmentManager.backStackEntryCount > 0) View.GONE else View.VISIBLE
+            if (root.isShown) lastFocus?.takeIf { it.isAttachedToWindow }?.requestFocus()
         }
         tabs.getChildAt(0).requestFocus()
         showSection(0)
