@@ -153,8 +153,8 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
 
     /** A content type: the category chosen in the root screen's state (at first, the first one). */
     private fun showType(type: ContentType, saved: Int?) {
-        val chosen = rootState.value.category(type)
         viewLifecycleOwner.lifecycleScope.launch {
+            val chosen = (runOnMain(RootStateJob(this@BrowseFragment, null)) as RootScreenState).category(type)
             var restoring = saved
             chosen.collectLatest { category ->
                 if (category == null) {

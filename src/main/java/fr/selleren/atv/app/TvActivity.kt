@@ -49,8 +49,9 @@ class TvActivity : FragmentActivity() {
             if (generateSequence(now) { it.parent as? View }.any { it === root }) lastFocus = now
         }
         supportFragmentManager.addOnBackStackChangedListener {
+            val restore = lastFocus
             root.visibility = if (supportFragmentManager.backStackEntryCount > 0) View.GONE else View.VISIBLE
-            if (root.isShown) lastFocus?.takeIf { it.isAttachedToWindow }?.requestFocus()
+            if (root.isShown) restore?.takeIf { it.isAttachedToWindow }?.requestFocus()
         }
         tabs.getChildAt(0).requestFocus()
         showSection(0)
