@@ -112,6 +112,7 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
     private var loading: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         val saved = viewModel.state.value
         binding.grid.setNumColumns(if (type == null) 1 else COLUMNS)

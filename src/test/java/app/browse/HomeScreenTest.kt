@@ -3,9 +3,11 @@ package app.browse
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.leanback.widget.ItemBridgeAdapter
 import app.tv.cards.HomeRow
 import app.tv.cards.Placeholder
@@ -23,6 +25,8 @@ import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +37,10 @@ import support.Tv
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class HomeScreenTest {
+    /** The splash's server list is process-wide: leave it as a fresh start finds it. */
+    @After
+    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+
     /** The item of the card focused in a row. */
     private fun AppDriver.focusedCard(): RowItem? {
         var card: View? = focused()
@@ -104,13 +112,15 @@ class HomeScreenTest {
         app.press(KEYCODE_DPAD_DOWN)
         val first = app.focusedCard()!!
         assertTrue(app.waitFor({ header.headerName.text.toString() == first.entry.name }, 5_000))
+        var shownAt = 0L
+        header.headerName.doAfterTextChanged { if (!it.isNullOrEmpty()) shownAt = SystemClock.uptimeMillis() }
+        val pressed = SystemClock.uptimeMillis()
         app.press(KEYCODE_DPAD_DOWN)
         val card = app.focusedCard()!!
         assertTrue(card != first)
         assertEquals("", header.headerName.text.toString())
-        app.idle(1200)
-        assertEquals("", header.headerName.text.toString())
         assertTrue(app.waitFor({ header.headerName.text.toString() == card.entry.name }, 5_000))
+        assertTrue("shown after ${shownAt - pressed} ms", shownAt - pressed >= 1500)
         assertTrue(header.headerInfo.text.contains("★"))
         app.close()
     }

@@ -19,6 +19,8 @@ import ic.ContentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,10 @@ import uistate.CategoryItem
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class VodBrowseTest {
+    /** The splash's server list is process-wide: leave it as a fresh start finds it. */
+    @After
+    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+
     /** The app on the VOD section, its first category shown. */
     private fun vod(): AppDriver {
         val app = Tv.start().press(KEYCODE_DPAD_RIGHT).press(KEYCODE_DPAD_RIGHT)

@@ -16,6 +16,8 @@ import fr.selleren.atv.databinding.ViewAvatarBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +29,10 @@ import support.Tv
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class ViewsTest {
+    /** The splash's server list is process-wide: leave it as a fresh start finds it. */
+    @After
+    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+
     @Test
     fun theAvatarShowsItsIndicatorOnlyWhileFocusedAndTheCloseButtonIsElevated() {
         val app = Tv.start()
