@@ -25,8 +25,7 @@ import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.renvavo.nextvproject.RTX.UI.SplashRTX
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,9 +36,8 @@ import support.Tv
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class HomeScreenTest {
-    /** The splash's server list is process-wide: leave it as a fresh start finds it. */
-    @After
-    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+    @get:Rule
+    val tv = Tv()
 
     /** The item of the card focused in a row. */
     private fun AppDriver.focusedCard(): RowItem? {
@@ -51,7 +49,7 @@ class HomeScreenTest {
 
     @Test
     fun tabsShowTheSectionsAndUpFromContentReturnsToTheTabs() {
-        val app = Tv.start()
+        val app = tv.start()
         val activity = app.current as TvActivity
         val tabs = activity.findViewById<ViewGroup>(R.id.tabs)
         assertEquals(listOf("Home", "Live TV", "VOD", "Replay", "Settings"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
@@ -64,12 +62,11 @@ class HomeScreenTest {
         assertTrue(app.focused() !is TextView)
         app.press(KEYCODE_DPAD_UP)
         assertEquals(tabs.getChildAt(2), app.focused())
-        app.close()
     }
 
     @Test
     fun homeShowsRankedAndRegularRowsBuiltFromTheCategories() {
-        val app = Tv.start()
+        val app = tv.start()
         val home = Tv.browse(app)
         assertTrue(app.waitFor({ home.pageAdapter.size() == 6 && (home.pageAdapter[5] as HomeRow).adapter[0] is RowItem }, 10_000))
         val rows = (0 until 6).map { home.pageAdapter[it] as HomeRow }
@@ -80,14 +77,13 @@ class HomeScreenTest {
         assertEquals(null, (rows[1].adapter[0] as RowItem).rank)
 
         app.press(KEYCODE_DPAD_DOWN)
-        app.waitFor({ false }, 300)
         val row = SimpleRowViewBinding.bind(home.binding!!.grid.getChildAt(0))
+        val card = { RankedVodCardBinding.bind(row.grid.getChildAt(0)) }
+        assertTrue(app.waitFor({ row.grid.childCount > 0 && card().rank.text.isNotEmpty() }, 5_000))
         assertEquals("Top films", row.rowTitle.text.toString())
         assertEquals(1, row.grid.columnCountFlow.value)
-        val card = RankedVodCardBinding.bind(row.grid.getChildAt(0))
-        assertEquals("1", card.rank.text.toString())
+        assertEquals("1", card().rank.text.toString())
         assertEquals(top[0], app.focusedCard())
-        app.close()
     }
 
     @Test
@@ -104,7 +100,7 @@ class HomeScreenTest {
 
     @Test
     fun theHeaderShowsTheCardFocusedInARowAfterASecondAndHalfASecond() {
-        val app = Tv.start()
+        val app = tv.start()
         val home = Tv.browse(app)
         val header = home.binding!!.header
         assertTrue(app.waitFor({ (home.pageAdapter.size() == 6 && header.headerName.text.isNotEmpty()) }, 10_000))
@@ -122,7 +118,6 @@ class HomeScreenTest {
         assertTrue(app.waitFor({ header.headerName.text.toString() == card.entry.name }, 5_000))
         assertTrue("shown after ${shownAt - pressed} ms", shownAt - pressed >= 1500)
         assertTrue(header.headerInfo.text.contains("★"))
-        app.close()
     }
 
     private fun rating(item: RowItem) = when (val e = item.entry) {

@@ -19,8 +19,7 @@ import ic.ContentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.renvavo.nextvproject.RTX.UI.SplashRTX
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,13 +33,12 @@ import uistate.CategoryItem
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class VodBrowseTest {
-    /** The splash's server list is process-wide: leave it as a fresh start finds it. */
-    @After
-    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+    @get:Rule
+    val tv = Tv()
 
     /** The app on the VOD section, its first category shown. */
     private fun vod(): AppDriver {
-        val app = Tv.start().press(KEYCODE_DPAD_RIGHT).press(KEYCODE_DPAD_RIGHT)
+        val app = tv.start().press(KEYCODE_DPAD_RIGHT).press(KEYCODE_DPAD_RIGHT)
         val ok = app.waitFor({ Tv.browse(app).binding!!.grid.childCount == 3 }, 10_000)
         assertTrue("error: ${org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text}", ok)
         return app
@@ -74,6 +72,7 @@ class VodBrowseTest {
         assertEquals(listOf("Action", "Comedy", "Documentary"), list.drop(1).map { (it as CategoryItem).title })
         app.press(KEYCODE_DPAD_DOWN).press(KEYCODE_DPAD_DOWN)
         val text = ElevatedButtonBinding.bind(app.focused()!!)
+        assertTrue(app.waitFor({ text.title.text.isNotEmpty() }, 5_000))
         assertEquals("Comedy", text.title.text.toString())
         assertEquals("Movies", text.subtitle.text.toString())
         assertEquals(View.GONE, text.leadingImage.visibility)
@@ -88,7 +87,6 @@ class VodBrowseTest {
         assertEquals(listOf(10, 2), counts)
         assertEquals(listOf("The Wrong Door", "Uncle Bob Moves In"), names(browse))
         assertEquals("Comedy", browse.rootState.value.category(ContentType.Movies).value!!.title)
-        app.close()
     }
 
     @Test
@@ -102,7 +100,6 @@ class VodBrowseTest {
         app.press(KEYCODE_DPAD_CENTER)
         assertTrue(app.waitFor({ Tv.browse(app).type == ContentType.Series && Tv.browse(app).binding?.title?.text.toString() == "Drama" }, 5_000))
         assertNull(screen(app))
-        app.close()
     }
 
     @Test
@@ -114,7 +111,6 @@ class VodBrowseTest {
         app.press(KEYCODE_BACK)
         assertNull(screen(app))
         assertEquals(card, app.focused())
-        app.close()
     }
 
     @Test
@@ -151,6 +147,5 @@ class VodBrowseTest {
         app.idle(500)
         assertEquals(View.VISIBLE, binding.hint.visibility)
         assertEquals(0f, binding.root.translationX, 0f)
-        app.close()
     }
 }

@@ -16,8 +16,7 @@ import fr.selleren.atv.databinding.ViewAvatarBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import com.renvavo.nextvproject.RTX.UI.SplashRTX
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,13 +28,12 @@ import support.Tv
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class ViewsTest {
-    /** The splash's server list is process-wide: leave it as a fresh start finds it. */
-    @After
-    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+    @get:Rule
+    val tv = Tv()
 
     @Test
     fun theAvatarShowsItsIndicatorOnlyWhileFocusedAndTheCloseButtonIsElevated() {
-        val app = Tv.start()
+        val app = tv.start()
         val avatar = app.current.findViewById<AvatarView>(R.id.avatar)
         val indicator = ViewAvatarBinding.bind(avatar.getChildAt(0)).focusIndicator
         assertEquals(View.GONE, indicator.visibility)
@@ -56,7 +54,6 @@ class ViewsTest {
         assertEquals((12 * context.resources.displayMetrics.density).toInt(), close.cornerRadius)
         assertEquals(0, close.strokeWidth)
         assertNotNull(close.stateListAnimator)
-        app.close()
     }
 
     @Test
