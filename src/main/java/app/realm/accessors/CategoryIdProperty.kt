@@ -9,12 +9,12 @@ import kotlin.jvm.internal.n_2
  * than native calls.
  */
 public object CategoryIdProperty : n_2(RealmCategory::class.java, "id", "getId()J") {
-  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmCategory).getId())
+  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmCategory).id)
 
   public override fun f(`receiver`: Any?, `value`: Any?) {
     `receiver` as RealmCategory
     // Any Number is accepted and narrowed with toLong, so an Int 5 is stored as 5L and a Double
     // 2.9 as 2L.
-    `receiver`.setId((`value` as Number).toLong())
+    `receiver`.id = (`value` as Number).toLong()
   }
 }

@@ -12,7 +12,7 @@ object CategoryIdProperty4 : n_2 (
     "category_id",
     "getCategory_id()J"
 ) {
-    override fun get(receiver: Any): Long {
+    override fun get(receiver: Any?): Long {
         receiver as RealmCategoryUserData
         return receiver.category_id
     }

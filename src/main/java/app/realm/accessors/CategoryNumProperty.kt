@@ -18,7 +18,7 @@ class CategoryNumProperty : kotlin.jvm.internal.n_2(RealmCategory::class.java, "
     /**
      * The getter carries the value for both attached and unattached objects.
      */
-    override fun get(receiver: Any?): Any? = (receiver as RealmCategory).getNum()
+    override fun get(receiver: Any?): Any? = (receiver as RealmCategory).num
 
     override fun f(receiver: Any?, value: Any?) {
         val obj = receiver as RealmCategory

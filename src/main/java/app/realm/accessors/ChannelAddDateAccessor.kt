@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * natively, unmanaged ones through the setter.
  */
 class ChannelAddDateAccessor : MutablePropertyReference1Impl(
-    RealmChannel::class.java, "add_date", "getAdd_date()Ljava/lang/Long;"
+    RealmChannel::class.java, "add_date", "getAdd_date()Ljava/lang/Long;", 0
 ) {
 
     companion object {
@@ -36,12 +36,12 @@ class ChannelAddDateAccessor : MutablePropertyReference1Impl(
             } else {
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("add_date").key
+                val key = PropertyKey(it.propertyInfoOrThrow("add_date").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // Changing the primary key of a managed object is refused before any allocation.

@@ -50,5 +50,5 @@ public object ChannelIconProperty : n_2(
    }
   }
 
- public override fun get(receiver: Any?): Any? = (receiver as RealmChannel).getIcon()
+ public override fun get(receiver: Any?): Any? = (receiver as RealmChannel).icon
 }

@@ -11,7 +11,7 @@ object ChannelIdProperty3 : n_2 (
     "id",
     "getId()J"
 ) {
-    override fun get(receiver: Any): Long {
+    override fun get(receiver: Any?): Long {
         receiver as RealmChannel
         return receiver.id
     }

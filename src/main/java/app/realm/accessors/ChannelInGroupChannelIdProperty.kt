@@ -72,6 +72,6 @@ public object ChannelInGroupChannelIdProperty : MutablePropertyReference1Impl(Re
     }
 
   override fun get(receiver: Any?): Any? {
-    return (receiver as RealmChannelInGroup).getChannelId()
+    return (receiver as RealmChannelInGroup).channelId
   }
 }

@@ -17,7 +17,7 @@ import messages.ErrorMessages
  * value fails with a cast exception before anything is written.
  */
 object ChannelNameProperty :
-    MutablePropertyReference1Impl(RealmChannel::class.java, "name", "getName()Ljava/lang/String;") {
+    MutablePropertyReference1Impl(RealmChannel::class.java, "name", "getName()Ljava/lang/String;", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmChannel
         val value = value as String
@@ -55,7 +55,7 @@ object ChannelNameProperty :
             pointer,
             key,
             realm_value_t.getCPtr(transport),
-            transport,
+            transport.value,
             /* is_default: */ false
         )
         allocator.free()

@@ -57,6 +57,6 @@ internal object ChannelNumAccessor : n_2(
 
     override fun get(`object`: Any?): Any? {
         // Reads go through the getter whether the object is managed or not.
-        return (`object` as RealmChannel?)!!.getNum()
+        return (`object` as RealmChannel?)!!.num
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.n_2
  */
 public object CloudSyncEnabledProperty : n_2(RealmProfile::class.java, "is_cloud_sync_enabled",
     "is_cloud_sync_enabled()Z") {
-  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmProfile).is_cloud_sync_enabled())
+  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmProfile).is_cloud_sync_enabled)
 
   public override fun f(`receiver`: Any?, `value`: Any?) {
     `receiver` as RealmProfile

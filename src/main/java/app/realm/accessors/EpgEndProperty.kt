@@ -22,7 +22,7 @@ object EpgEndProperty : n_2(
     "end",
     "getEnd()J"
 ) {
-    override fun get(receiver: Any): Long? {
+    override fun get(receiver: Any?): Long {
         receiver as RealmEpg
         
         // A null objectReference means the object is unmanaged, so the plain field holds the
@@ -48,9 +48,9 @@ object EpgEndProperty : n_2(
             } else {
                 rawValue
             }
-            // A null native value gives null even though the getter descriptor is a primitive
-            // long.
-            value?.f()
+            // A stored null fails the non-null assertion, because the getter descriptor is a
+            // primitive long.
+            (value?.f())!!
         }
     }
 

@@ -14,7 +14,7 @@ public object EpgIdProperty2 : n_2(
  /**
   * Any Number is accepted and narrowed with toLong(), so 3.9 becomes 3.
   */
- public override fun f(receiver: Any?, value: Any?): Unit = (receiver as RealmEpg).setId((value as Number).toLong())
+ public override fun f(receiver: Any?, value: Any?) { (receiver as RealmEpg).id = (value as Number).toLong() }
 
- public override fun get(receiver: Any?): Any? = (receiver as RealmEpg).getId()
+ public override fun get(receiver: Any?): Any? = (receiver as RealmEpg).id
 }

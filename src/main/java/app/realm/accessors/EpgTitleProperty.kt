@@ -22,7 +22,7 @@ object EpgTitleProperty : n_2(
     "title",
     "getTitle()Ljava/lang/String;"
 ) {
-    override fun get(receiver: Any): String? {
+    override fun get(receiver: Any?): String? {
         receiver as RealmEpg
         
         // Without an objectReference the object is unmanaged and the plain field holds the title.

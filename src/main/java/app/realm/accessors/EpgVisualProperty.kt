@@ -19,7 +19,7 @@ import nativevalue.NativeValueAccess
  * managed.
  */
 object EpgVisualProperty :
-    MutablePropertyReference1Impl(RealmEpg::class.java, "visual", "getVisual()Ljava/lang/String;") {
+    MutablePropertyReference1Impl(RealmEpg::class.java, "visual", "getVisual()Ljava/lang/String;", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmEpg
         val value = value as String?
@@ -59,7 +59,7 @@ object EpgVisualProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         } else {
@@ -70,7 +70,7 @@ object EpgVisualProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         }

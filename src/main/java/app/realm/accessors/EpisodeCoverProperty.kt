@@ -3,6 +3,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmEpisode
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.RealmObjectT
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
@@ -33,7 +34,7 @@ object EpisodeCoverProperty : kotlin.jvm.internal.n_2(RealmEpisode::class.java, 
                 // The column key is looked up by name on every call, so a schema without "cover"
                 // fails here, before any native call.
                 val cinteropIndex: Long = `$obj`.metadata.propertyInfo("cover").key
-                val `$obj_nativePtr`: NativePointer = `$obj`.objectPointer
+                val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                 // The same realm_value_t serves as the output buffer and the reference passed to
                 // readValueType, so the string is taken from it after that call.
                 val `$value`: realm_value_t = RealmValues.newValue(`$obj_nativePtr`, "obj")
@@ -79,7 +80,7 @@ object EpisodeCoverProperty : kotlin.jvm.internal.n_2(RealmEpisode::class.java, 
                     throw IllegalArgumentException("Cannot update primary key property '${`$obj`.className}.${`$pkProperty`.name}'")
                 } else {
                     io.realm.kotlin.internal.interop.n_2().let { `$alloc` ->
-                        val `$obj_nativePtr`: NativePointer = `$obj`.objectPointer
+                        val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                         // Null and non-null values are prepared by different calls. Both paths end
                         // in the same realm_set_value call with the final argument false.
                         when(value) {

@@ -12,7 +12,7 @@ object EpisodeIdProperty2 : n_2 (
     "episode_id",
     "getEpisode_id()J"
 ) {
-    override fun get(receiver: Any): Long {
+    override fun get(receiver: Any?): Long {
         receiver as RealmEpisodeUserData
         return receiver.episode_id
     }

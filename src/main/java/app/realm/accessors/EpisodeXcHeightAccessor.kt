@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * realmcJNI, unmanaged ones via the setter.
  */
 class EpisodeXcHeightAccessor : MutablePropertyReference1Impl(
-    RealmEpisode::class.java, "xc_height", "getXc_height()Ljava/lang/Long;"
+    RealmEpisode::class.java, "xc_height", "getXc_height()Ljava/lang/Long;", 0
 ) {
 
     companion object {
@@ -36,12 +36,12 @@ class EpisodeXcHeightAccessor : MutablePropertyReference1Impl(
             } else {
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("xc_height").key
+                val key = PropertyKey(it.propertyInfoOrThrow("xc_height").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // The primary key of a managed object cannot be updated, so this throws

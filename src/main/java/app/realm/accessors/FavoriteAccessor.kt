@@ -51,6 +51,6 @@ internal object FavoriteAccessor : n_2(
     }
 
     override fun get(`object`: Any?): Boolean {
-        return (`object` as RealmFavorite?)!!.isFavorite()
+        return (`object` as RealmFavorite?)!!.isFavorite
     }
 }

@@ -16,7 +16,7 @@ import realmschema.PropertyInfo
 object FavoriteDateProperty : kotlin.jvm.internal.n_2(RealmFavorite::class.java, "date", "getDate()J") {
 
     override fun get(receiver: Any?): Any? {
-        return (receiver as RealmFavorite).getDate()
+        return (receiver as RealmFavorite).date
     }
 
     /**

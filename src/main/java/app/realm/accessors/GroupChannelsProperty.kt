@@ -8,12 +8,14 @@ import fr.selleren.realmdb.migration.RealmGroup
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.n_2
-import realmhelpers.CompanionLookup
-import realmobject.CollectionOperatorType
-import realmobject.ManagedSet
-import realmpolicy.UpdatePolicy
-import realmtypes.MixedValue
-import realmtypes.ObjectSet
+import io.realm.kotlin.internal.platform.realmObjectCompanionOrNull
+import io.realm.kotlin.internal.CollectionOperatorType
+import io.realm.kotlin.internal.ManagedRealmSet
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.RealmSet
+import io.realm.kotlin.internal.RealmObjectHelper
+import io.realm.kotlin.types.BaseRealmObject
 import java.util.LinkedHashMap
 
 /**
@@ -28,31 +30,31 @@ object GroupChannelsProperty : n_2(
 ) {
     override fun f(receiver: Any?, value: Any?) {
         val group = receiver as RealmGroup
-        val channels = value as ObjectSet<RealmChannelInGroup>
-        val reference = group.realm_accessor
+        val channels = value as RealmSet<RealmChannelInGroup>
+        val reference = group.io_realm_kotlin_objectReference
         // A null accessor means the object is unmanaged, so the value is kept in the plain backing
         // field.
         if (reference == null) {
             group.channelsValue = channels
         } else {
             val updatePolicy = UpdatePolicy.ALL
-            val cache = LinkedHashMap<Any?, Any?>()
+            val cache = LinkedHashMap<BaseRealmObject, BaseRealmObject>()
             val clazz = RealmChannelInGroup::class
             // Only classes with a registered companion are treated as Realm objects; MixedValue is
             // the single companionless type stored as REALM_ANY.
-            val operatorType = if (CompanionLookup.companionOrNull(clazz) == null) {
-                if (clazz == MixedValue::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
+            val operatorType = if (realmObjectCompanionOrNull(clazz) == null) {
+                if (clazz == RealmAny::class) CollectionOperatorType.REALM_ANY else CollectionOperatorType.PRIMITIVE
             } else {
                 CollectionOperatorType.REALM_OBJECT
             }
-            val existing = com.bumptech.glide.f_2.u(
+            val existing = RealmObjectHelper.getSetByKey(
                 reference,
-                reference.metadata.propertyOrThrow("channels"),
+                reference.propertyInfoOrThrow("channels"),
                 clazz,
                 operatorType
             )
             // assigning the same managed set to itself changes nothing
-            if (channels is ManagedSet<*>) {
+            if (channels is ManagedRealmSet<*>) {
                 // Compares native handles, since two managed wrappers can point at the same
                 // underlying set.
                 val existingPtr = (existing.nativePointer as LongPointerWrapper).ptr

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * pointer, unmanaged ones through the Kotlin setter.
  */
 class GroupDeletedAccessor : MutablePropertyReference1Impl(
-    RealmGroup::class.java, "deleted", "getDeleted()Z"
+    RealmGroup::class.java, "deleted", "getDeleted()Z", 0
 ) {
 
     companion object {
@@ -36,12 +36,12 @@ class GroupDeletedAccessor : MutablePropertyReference1Impl(
             } else {
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("deleted").key
+                val key = PropertyKey(it.propertyInfoOrThrow("deleted").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // Primary key writes are refused on managed objects before anything is allocated.

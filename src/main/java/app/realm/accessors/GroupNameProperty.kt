@@ -46,5 +46,5 @@ public object GroupNameProperty : n_2(
    }
   }
 
- public override fun get(receiver: Any?): Any? = (receiver as RealmGroup).getName()
+ public override fun get(receiver: Any?): Any? = (receiver as RealmGroup).name
 }

@@ -4,7 +4,7 @@ import fr.selleren.realmdb.migration.RealmGroupOrderingData
 
 import kotlin.jvm.internal.n_2
 
-import we.RealmList
+import io.realm.kotlin.types.RealmList
 
 /**
  * Property reference for ordering; the signature names the Realm list type the getter returns.

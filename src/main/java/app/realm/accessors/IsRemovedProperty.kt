@@ -12,7 +12,7 @@ import kotlin.jvm.internal.n_2
  * Accessor for the Boolean column isRemoved on RealmChannelInGroup.
  */
 public object IsRemovedProperty : n_2(RealmChannelInGroup::class.java, "isRemoved", "isRemoved()Z") {
-  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmChannelInGroup).isRemoved())
+  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmChannelInGroup).isRemoved)
 
   public override fun f(`receiver`: Any?, `value`: Any?) {
     `receiver` as RealmChannelInGroup

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.n_2
  */
 public object MaxConnectionsProperty : n_2(RealmProfile::class.java, "maxConnections",
     "getMaxConnections()Ljava/lang/Long;") {
-  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmProfile).getMaxConnections())
+  override fun `get`(`receiver`: Any?): Any? = ((`receiver` as RealmProfile).maxConnections)
 
   public override fun f(`receiver`: Any?, `value`: Any?) {
     `receiver` as RealmProfile

@@ -3,6 +3,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmMovie
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.RealmObjectT
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -50,7 +51,7 @@ object MovieCoverProperty : kotlin.jvm.internal.n_2(RealmMovie::class.java, "cov
                     throw IllegalArgumentException("Cannot update primary key property '${`$obj`.className}.${`$pkProperty`.name}'")
                 } else {
                     io.realm.kotlin.internal.interop.n_2().let { `$alloc` ->
-                        val `$obj_nativePtr`: NativePointer = `$obj`.objectPointer
+                        val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                         // A null input and a string input are prepared by different calls, but
                         // both are written with the same realm_set_value call.
                         when(value) {

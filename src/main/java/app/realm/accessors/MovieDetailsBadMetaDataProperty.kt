@@ -18,7 +18,7 @@ import nativevalue.NativeValueAccess
  * Property reference for badMetaData on RealmMovieDetails, a nullable Boolean.
  */
 object MovieDetailsBadMetaDataProperty :
-    MutablePropertyReference1Impl(RealmMovieDetails::class.java, "badMetaData", "getBadMetaData()Ljava/lang/Boolean;") {
+    MutablePropertyReference1Impl(RealmMovieDetails::class.java, "badMetaData", "getBadMetaData()Ljava/lang/Boolean;", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmMovieDetails
         // The cast to Boolean? lets null through, while a value of any other type fails here.
@@ -57,7 +57,7 @@ object MovieDetailsBadMetaDataProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         } else {
@@ -73,7 +73,7 @@ object MovieDetailsBadMetaDataProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false
                     )
                 }
@@ -85,7 +85,7 @@ object MovieDetailsBadMetaDataProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false
                     )
                 }
@@ -97,7 +97,7 @@ object MovieDetailsBadMetaDataProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false
                     )
                 }
@@ -110,7 +110,7 @@ object MovieDetailsBadMetaDataProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false
                     )
                 }
@@ -139,6 +139,6 @@ object MovieDetailsBadMetaDataProperty :
         } else {
             transport
         }
-        return value?.boolean
+        return value?._boolean
     }
 }

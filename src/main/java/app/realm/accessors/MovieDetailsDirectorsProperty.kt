@@ -22,7 +22,7 @@ object MovieDetailsDirectorsProperty : n_2 (
     "directors",
     "getDirectors()Ljava/lang/String;"
 ) {
-    override fun get(receiver: Any): String? {
+    override fun get(receiver: Any?): String? {
         receiver as RealmMovieDetails
         
         // Without an objectReference the object is unmanaged and the plain field is used.

@@ -3,6 +3,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmMovieDetails
 import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.RealmObjectT
 import io.realm.kotlin.internal.interop.PropertyKey
 import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
@@ -33,7 +34,7 @@ object MovieDurationProperty : kotlin.jvm.internal.n_2(RealmMovieDetails::class.
                 // The column key is resolved by name on every read, so a missing column fails
                 // here, before any native access.
                 val cinteropIndex: Long = `$obj`.metadata.propertyInfo("duration_in_milliseconds").key
-                val `$obj_nativePtr`: NativePointer = `$obj`.objectPointer
+                val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                 // This buffer receives the native value, and it is also passed as the reference
                 // argument to readValueType.
                 val `$value`: realm_value_t = RealmValues.newValue(`$obj_nativePtr`, "obj")
@@ -80,7 +81,7 @@ object MovieDurationProperty : kotlin.jvm.internal.n_2(RealmMovieDetails::class.
                     throw IllegalArgumentException("Cannot update primary key property '${`$obj`.className}.${`$pkProperty`.name}'")
                 } else {
                     io.realm.kotlin.internal.interop.n_2().let { `$alloc` ->
-                        val `$obj_nativePtr`: NativePointer = `$obj`.objectPointer
+                        val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                         // Null is prepared by its own call. Non-null values are dispatched on
                         // their runtime type.
                         when(value) {

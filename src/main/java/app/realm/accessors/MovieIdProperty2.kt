@@ -11,7 +11,7 @@ object MovieIdProperty2 : n_2 (
     "movie_id",
     "getMovie_id()J"
 ) {
-    override fun get(receiver: Any): Long {
+    override fun get(receiver: Any?): Long {
         receiver as RealmMovieUserData
         return receiver.movie_id
     }

@@ -16,7 +16,7 @@ import realmschema.PropertyInfo
 object PlaybackDateProperty : kotlin.jvm.internal.n_2(RealmPlayback::class.java, "date", "getDate()J") {
 
     override fun get(receiver: Any?): Any? {
-        return (receiver as RealmPlayback).getDate()
+        return (receiver as RealmPlayback).date
     }
 
     /**

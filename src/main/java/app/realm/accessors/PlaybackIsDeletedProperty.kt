@@ -60,5 +60,5 @@ public object PlaybackIsDeletedProperty : n_2(
    }
   }
 
- public override fun get(receiver: Any?): Any? = (receiver as RealmPlayback).isDeleted()
+ public override fun get(receiver: Any?): Any? = (receiver as RealmPlayback).isDeleted
 }

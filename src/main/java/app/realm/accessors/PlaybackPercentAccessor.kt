@@ -53,6 +53,6 @@ internal object PlaybackPercentAccessor : n_2(
     }
 
     override fun get(`object`: Any?): Float {
-        return (`object` as RealmPlayback?)!!.getPercent()
+        return (`object` as RealmPlayback?)!!.percent
     }
 }

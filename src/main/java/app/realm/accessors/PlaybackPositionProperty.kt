@@ -16,7 +16,7 @@ import messages.ErrorMessages
  * Property reference for positionInMilliseconds on RealmPlayback, stored as a Long.
  */
 object PlaybackPositionProperty :
-    MutablePropertyReference1Impl(RealmPlayback::class.java, "positionInMilliseconds", "getPositionInMilliseconds()J") {
+    MutablePropertyReference1Impl(RealmPlayback::class.java, "positionInMilliseconds", "getPositionInMilliseconds()J", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmPlayback
         // Any Number is accepted and narrowed with toLong(); for example 1500.9 becomes 1500.
@@ -58,7 +58,7 @@ object PlaybackPositionProperty :
                     pointer,
                     key,
                     realm_value_t.getCPtr(transport),
-                    transport,
+                    transport.value,
                     /* is_default: */ false,
                 )
             }
@@ -70,7 +70,7 @@ object PlaybackPositionProperty :
                     pointer,
                     key,
                     realm_value_t.getCPtr(transport),
-                    transport,
+                    transport.value,
                     /* is_default: */ false,
                 )
             }
@@ -82,7 +82,7 @@ object PlaybackPositionProperty :
                     pointer,
                     key,
                     realm_value_t.getCPtr(transport),
-                    transport,
+                    transport.value,
                     /* is_default: */ false,
                 )
             }

@@ -75,7 +75,7 @@ class PortProperty : kotlin.jvm.internal.n_2(RealmProfile::class.java, "port", "
     /**
      * Reads go through the getter, so the attached and detached cases are handled there.
      */
-    override fun get(receiver: Any?): Any? = (receiver as RealmProfile).getPort()
+    override fun get(receiver: Any?): Any? = (receiver as RealmProfile).port
 
     companion object {
         @JvmField

@@ -16,7 +16,7 @@ import messages.ErrorMessages
  * Property reference for epg_history_days on RealmProfile, a nullable Int stored as a Long.
  */
 object ProfileEpgHistoryDaysProperty :
-    MutablePropertyReference1Impl(RealmProfile::class.java, "epg_history_days", "getEpg_history_days()Ljava/lang/Integer;") {
+    MutablePropertyReference1Impl(RealmProfile::class.java, "epg_history_days", "getEpg_history_days()Ljava/lang/Integer;", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmProfile
         val value = value as Int?
@@ -57,7 +57,7 @@ object ProfileEpgHistoryDaysProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         } else {
@@ -72,7 +72,7 @@ object ProfileEpgHistoryDaysProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false,
                     )
                 }
@@ -84,7 +84,7 @@ object ProfileEpgHistoryDaysProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false,
                     )
                 }
@@ -96,7 +96,7 @@ object ProfileEpgHistoryDaysProperty :
                         pointer,
                         key,
                         realm_value_t.getCPtr(transport),
-                        transport,
+                        transport.value,
                         /* is_default: */ false,
                     )
                 }

@@ -16,7 +16,7 @@ import realmschema.PropertyInfo
 object ProfileEpgOffsetProperty : kotlin.jvm.internal.n_2(RealmProfile::class.java, "epg_time_offset_in_minutes", "getEpg_time_offset_in_minutes()J") {
 
     override fun get(receiver: Any?): Any? {
-        return (receiver as RealmProfile).getEpg_time_offset_in_minutes()
+        return (receiver as RealmProfile).epg_time_offset_in_minutes
     }
 
     /**

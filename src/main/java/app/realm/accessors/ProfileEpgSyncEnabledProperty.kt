@@ -60,5 +60,5 @@ public object ProfileEpgSyncEnabledProperty : n_2(
    }
   }
 
- public override fun get(receiver: Any?): Any? = (receiver as RealmProfile).isEpgSyncEnabled()
+ public override fun get(receiver: Any?): Any? = (receiver as RealmProfile).isEpgSyncEnabled
 }

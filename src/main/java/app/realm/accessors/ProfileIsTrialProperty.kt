@@ -82,6 +82,6 @@ public object ProfileIsTrialProperty : MutablePropertyReference1Impl(RealmProfil
     }
 
   override fun get(receiver: Any?): Any? {
-    return (receiver as RealmProfile).getIsTrial()
+    return (receiver as RealmProfile).isTrial
   }
 }

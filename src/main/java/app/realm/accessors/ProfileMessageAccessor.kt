@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * realmcJNI when the object is managed, and through the Kotlin setter when it is not.
  */
 class ProfileMessageAccessor : MutablePropertyReference1Impl(
-    RealmProfile::class.java, "message", "getMessage()Ljava/lang/String;"
+    RealmProfile::class.java, "message", "getMessage()Ljava/lang/String;", 0
 ) {
 
     companion object {
@@ -39,12 +39,12 @@ class ProfileMessageAccessor : MutablePropertyReference1Impl(
                 // Throws before any native access when the managed object is no longer valid.
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("message").key
+                val key = PropertyKey(it.propertyInfoOrThrow("message").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // The primary key of a managed object cannot change, so writing to it is refused

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * realmcJNI, an unmanaged one through the Kotlin setter.
  */
 class ProfileSeriesSyncAccessor : MutablePropertyReference1Impl(
-    RealmProfile::class.java, "isSeriesSyncEnabled", "isSeriesSyncEnabled()Z"
+    RealmProfile::class.java, "isSeriesSyncEnabled", "isSeriesSyncEnabled()Z", 0
 ) {
 
     companion object {
@@ -35,12 +35,12 @@ class ProfileSeriesSyncAccessor : MutablePropertyReference1Impl(
             } else {
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("isSeriesSyncEnabled").key
+                val key = PropertyKey(it.propertyInfoOrThrow("isSeriesSyncEnabled").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // The primary key of a managed object cannot be updated, so this throws

@@ -20,7 +20,7 @@ object ProfileSyncIntervalProperty : n_2 (
     "sync_interval_in_minutes",
     "getSync_interval_in_minutes()J"
 ) {
-    override fun get(receiver: Any): Long {
+    override fun get(receiver: Any?): Long {
         receiver as RealmProfile
         return receiver.sync_interval_in_minutes
     }

@@ -79,6 +79,6 @@ public object ProfileUseCustomEpgUrlProperty : MutablePropertyReference1Impl(Rea
     }
 
   override fun get(receiver: Any?): Any? {
-    return (receiver as RealmProfile).getUseCustomEpgUrl()
+    return (receiver as RealmProfile).useCustomEpgUrl
   }
 }

@@ -52,6 +52,6 @@ internal object ProfileUuidAccessor : n_2(
     }
 
     override fun get(`object`: Any?): String {
-        return (`object` as RealmProfile?)!!.getUuid()
+        return (`object` as RealmProfile?)!!.uuid
     }
 }

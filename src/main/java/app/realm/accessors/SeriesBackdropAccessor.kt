@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * through the Kotlin setter.
  */
 class SeriesBackdropAccessor : MutablePropertyReference1Impl(
-    RealmSeries::class.java, "backdrop", "getBackdrop()Ljava/lang/String;"
+    RealmSeries::class.java, "backdrop", "getBackdrop()Ljava/lang/String;", 0
 ) {
 
     companion object {
@@ -36,12 +36,12 @@ class SeriesBackdropAccessor : MutablePropertyReference1Impl(
                 // Fails before any native access when the managed object has been invalidated.
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("backdrop").key
+                val key = PropertyKey(it.propertyInfoOrThrow("backdrop").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // Refuses to change a primary key; the exception names the class and the key

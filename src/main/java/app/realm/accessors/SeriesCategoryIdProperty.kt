@@ -56,5 +56,5 @@ public object SeriesCategoryIdProperty : n_2(
    }
   }
 
- public override fun get(receiver: Any?): Any? = (receiver as RealmSeries).getCategory_id()
+ public override fun get(receiver: Any?): Any? = (receiver as RealmSeries).category_id
 }

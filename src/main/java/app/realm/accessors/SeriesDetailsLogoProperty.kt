@@ -22,7 +22,7 @@ object SeriesDetailsLogoProperty : n_2 (
     "logo",
     "getLogo()Ljava/lang/String;"
 ) {
-    override fun get(receiver: Any): String? {
+    override fun get(receiver: Any?): String? {
         receiver as RealmSeriesDetails
         
         // Unmanaged objects have no objectReference and keep the value in the plain field.

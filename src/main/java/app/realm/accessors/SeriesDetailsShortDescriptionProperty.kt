@@ -19,7 +19,7 @@ import nativevalue.NativeValueAccess
  * while the object is unmanaged and on the stored row once it is managed.
  */
 object SeriesDetailsShortDescriptionProperty :
-    MutablePropertyReference1Impl(RealmSeriesDetails::class.java, "short_description", "getShort_description()Ljava/lang/String;") {
+    MutablePropertyReference1Impl(RealmSeriesDetails::class.java, "short_description", "getShort_description()Ljava/lang/String;", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmSeriesDetails
         val value = value as String?
@@ -62,7 +62,7 @@ object SeriesDetailsShortDescriptionProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         } else {
@@ -73,7 +73,7 @@ object SeriesDetailsShortDescriptionProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         }

@@ -22,7 +22,7 @@ object SeriesDirectorProperty : n_2 (
     "director",
     "getDirector()Ljava/lang/String;"
 ) {
-    override fun get(receiver: Any): String? {
+    override fun get(receiver: Any?): String? {
         receiver as RealmSeries
         
         // A missing objectReference marks an unmanaged object whose value lives in the plain

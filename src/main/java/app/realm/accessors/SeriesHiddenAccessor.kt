@@ -16,7 +16,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * realmcJNI, an unmanaged one directly.
  */
 class SeriesHiddenAccessor : MutablePropertyReference1Impl(
-    RealmSeriesUserData::class.java, "is_hidden", "is_hidden()Z"
+    RealmSeriesUserData::class.java, "is_hidden", "is_hidden()Z", 0
 ) {
 
     companion object {
@@ -35,12 +35,12 @@ class SeriesHiddenAccessor : MutablePropertyReference1Impl(
             } else {
                 it.checkValid()
 
-                val key = it.propertyInfoOrThrow("is_hidden").key
+                val key = PropertyKey(it.propertyInfoOrThrow("is_hidden").key)
                 val schemaInfo = it.metadata
 
                 val primaryKey: PropertyKey?
                 primaryKey = schemaInfo.primaryKeyProperty?.let {
-                    info -> info.key
+                    info -> PropertyKey(info.key)
                 }
 
                 // Writing to the primary key of a managed object is refused with

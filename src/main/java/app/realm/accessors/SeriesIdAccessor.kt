@@ -16,10 +16,10 @@ internal object SeriesIdAccessor : n_2(
      * Any Number is truncated with toLong(), and a null value throws.
      */
     override fun f(`object`: Any?, value: Any?) {
-        (`object` as RealmSeries?)!!.setId((value as Number).toLong())
+        (`object` as RealmSeries?)!!.id = (value as Number).toLong()
     }
 
     override fun get(`object`: Any?): Long {
-        return (`object` as RealmSeries?)!!.getId()
+        return (`object` as RealmSeries?)!!.id
     }
 }

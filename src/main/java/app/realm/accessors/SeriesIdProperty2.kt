@@ -9,10 +9,10 @@ public object SeriesIdProperty2 : MutablePropertyReference1Impl(RealmSeries::cla
    * managed-object branch.
    */
   override fun set(receiver: Any?, `value`: Any?): Unit {
-    (receiver as RealmSeries).setId((`value` as kotlin.Number).toLong())
+    (receiver as RealmSeries).id = (`value` as kotlin.Number).toLong()
   }
 
   override fun get(receiver: Any?): Any? {
-    return (receiver as RealmSeries).getId()
+    return (receiver as RealmSeries).id
   }
 }

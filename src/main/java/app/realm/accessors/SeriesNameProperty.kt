@@ -16,7 +16,7 @@ import messages.ErrorMessages
  * Property reference for name on RealmSeries; unlike the channel name, it accepts null.
  */
 object SeriesNameProperty :
-    MutablePropertyReference1Impl(RealmSeries::class.java, "name", "getName()Ljava/lang/String;") {
+    MutablePropertyReference1Impl(RealmSeries::class.java, "name", "getName()Ljava/lang/String;", 0) {
     override fun set(receiver: Any?, value: Any?) {
         val _receiver = receiver as RealmSeries
         val value = value as String?
@@ -55,7 +55,7 @@ object SeriesNameProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         } else {
@@ -66,7 +66,7 @@ object SeriesNameProperty :
                 pointer,
                 key,
                 realm_value_t.getCPtr(transport),
-                transport,
+                transport.value,
                 /* is_default: */ false
             )
         }

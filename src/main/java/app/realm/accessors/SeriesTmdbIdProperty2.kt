@@ -15,7 +15,7 @@ import realmschema.PropertyInfo
 object SeriesTmdbIdProperty2 : kotlin.jvm.internal.n_2(RealmSeries::class.java, "tmdb_id", "getTmdb_id()Ljava/lang/Long;") {
 
     override fun get(receiver: Any?): Any? {
-        return (receiver as RealmSeries).getTmdb_id()
+        return (receiver as RealmSeries).tmdb_id
     }
 
     /**

@@ -58,7 +58,7 @@ class UserUidProperty : kotlin.jvm.internal.n_2(RealmProfile::class.java, "user_
         }
     }
 
-    override fun get(receiver: Any?): Any? = (receiver as RealmProfile).getUser_uid()
+    override fun get(receiver: Any?): Any? = (receiver as RealmProfile).user_uid
 
     companion object {
         @JvmField

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.realm.columns
 
 import fr.selleren.realmdb.tables.RealmMovieDetails
@@ -25,7 +27,7 @@ object MovieDetailsDownloadDate : n_2(
         val reference = details.objectReference
         // Unmanaged objects keep the value in the object itself
         if (reference == null) {
-            return details.storedDownloadDate
+            return details.download_date
         }
         // Lookup by column name; the string must match the schema exactly.
         val key = reference.metadata.property("download_date").key

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.realm.columns
 
 import fr.selleren.realmdb.tables.RealmMovieDetails
@@ -26,7 +28,7 @@ object MovieDetailsLastMetadataFetch : n_2(
         val reference = details.objectReference
         // Unmanaged objects keep the value in the object itself
         if (reference == null) {
-            return details.storedLastMetadataFetch
+            return details.last_metadata_fetch
         }
         // The key is looked up by column name, so renaming the column breaks this read.
         val key = reference.metadata.property("last_metadata_fetch").key

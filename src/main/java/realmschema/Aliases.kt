@@ -1,0 +1,4 @@
+package realmschema
+
+typealias ClassInfo = schema.ClassInfo
+typealias PropertyInfo = schema.PropertyInfo
