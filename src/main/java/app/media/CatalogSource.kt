@@ -102,14 +102,14 @@ class CatalogSource(private val profiles: ProfileSource) {
         }
     }
 
-    /** The URL that plays a past programme again (catch-up), while the portal keeps it. */
+    /** The URL that plays a programme that has ended again (catch-up), while the portal keeps it. */
     @JvmName("catchupUrl")
     suspend fun catchupUrl(programme: Programme): Result<String> = runCatching {
         val profile = current()
         val now = System.currentTimeMillis()
         val oldest = now - programme.channel.archiveDays * DAY
         require(programme.channel.hasArchive) { "${programme.channel.name} has no catch-up" }
-        require(programme.start in oldest until now) { "${programme.title} is not in the catch-up of ${programme.channel.name}" }
+        require(programme.start >= oldest && programme.end <= now) { "${programme.title} is not in the catch-up of ${programme.channel.name}" }
         val zone = profile.timeZone?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneOffset.UTC
         val start = SHIFT_TIME.format(Instant.ofEpochMilli(programme.start).atZone(zone))
         val minutes = (programme.end - programme.start + 59_999) / 60_000
