@@ -49,7 +49,8 @@ public final class Portal {
     public static void main(String[] args) throws IOException {
         int[] ports = args.length == 0 ? DEFAULT_PORTS : java.util.Arrays.stream(args).mapToInt(Integer::parseInt).toArray();
         ensureRunning(ports);
-        System.out.println("portal: listening on 127.0.0.1 ports " + java.util.Arrays.toString(ports));
+        for (HttpServer server : started) System.out.println("portal: listening on http://127.0.0.1:" + server.getAddress().getPort());
+        if (started.isEmpty()) System.out.println("portal: every port is taken already");
     }
 
     /** Starts the portal on 127.0.0.1 at each port where nothing listens yet. */

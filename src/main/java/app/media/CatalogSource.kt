@@ -18,6 +18,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
+import support.LookupKey
 
 /**
  * The catalogue of the portal of the profile in use: categories, channels, films and series, their
@@ -47,6 +48,10 @@ class CatalogSource(private val profiles: ProfileSource) {
         val all = all(query.type, query.categoryId)
         all.drop(query.offset).take(query.limit) as List<T>
     }
+
+    /** The item of a library key, or null when the portal no longer has it. */
+    @JvmName("entry")
+    suspend fun entry(key: LookupKey): Result<CatalogEntry?> = runCatching { all(key.type, null).firstOrNull { it.id == key.id } }
 
     /** A film's info, or a series' info with its episodes by season. */
     @Suppress("UNCHECKED_CAST")
@@ -123,7 +128,7 @@ class CatalogSource(private val profiles: ProfileSource) {
             ContentType.Series -> "get_series"
         }
         return cached("$action/$categoryId") { client ->
-            client.array(action, "category_id" to categoryId).objects().map { entry(type, it) }
+            client.array(action, "category_id" to categoryId).objects().map { parse(type, it) }
         }
     }
 
@@ -196,7 +201,7 @@ class CatalogSource(private val profiles: ProfileSource) {
         return Episode(model, e.text("title").orEmpty(), info.long("duration_secs")?.times(1000))
     }
 
-    private fun entry(type: ContentType, o: JSONObject): CatalogEntry = when (type) {
+    private fun parse(type: ContentType, o: JSONObject): CatalogEntry = when (type) {
         ContentType.Live -> Channel(
             RealmChannel().apply {
                 id = o.long("stream_id") ?: 0

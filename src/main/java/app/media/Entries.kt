@@ -29,6 +29,11 @@ class CatalogQuery<T : CatalogEntry> private constructor(
     val type: ContentType, val categoryId: Long?, val offset: Int, val limit: Int,
 ) {
     companion object {
+        /** A page of any kind, for a screen made for a ContentType. */
+        @JvmStatic @JvmOverloads
+        fun of(type: ContentType, categoryId: Long? = null, offset: Int = 0, limit: Int = Int.MAX_VALUE) =
+            CatalogQuery<CatalogEntry>(type, categoryId, offset, limit)
+
         @JvmStatic @JvmOverloads
         fun live(categoryId: Long? = null, offset: Int = 0, limit: Int = Int.MAX_VALUE) =
             CatalogQuery<Channel>(ContentType.Live, categoryId, offset, limit)

@@ -98,7 +98,8 @@ class DataSourcesTest {
         assertEquals(listOf(3, 0), news.map { it.archiveDays })
         val action = catalog.fetch(CatalogQuery.movies(10)).getOrThrow()
         assertEquals(listOf("Iron Harbour", "Night Runner", "Harbour Lights"), action.map { it.name })
-        assertEquals(listOf("Paper Planets"), catalog.fetch(CatalogQuery.series(21)).getOrThrow().map { it.name })
+        assertEquals(listOf("Paper Planets"), catalog.fetch(CatalogQuery.of(ContentType.Series, 21)).getOrThrow().map { it.name })
+        assertEquals("Night Runner", catalog.entry(LookupKey(ContentType.Movies, 1002)).getOrThrow()!!.name)
 
         val film = catalog.fetchDetails(action[0]).getOrThrow()
         assertEquals(6_300_000L, film.model.duration_in_milliseconds)
