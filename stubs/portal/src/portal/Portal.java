@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * file beside it (portal.json: accounts, live channels with a daily EPG and catch-up, films,
  * series) through the Xtream player API (player_api.php) and the Xtream stream URL shapes, with
  * the placeholder media and images of media/ and images/.
- * Run it alone: {@code java stubs/portal/Portal.java [port...]} (default 8089 and 8090, the
+ * Run it alone: {@code java stubs/portal/src/portal/Portal.java [port...]} (default 8089 and 8090, the
  * servers of assets/rtx.json); tests call {@link #ensureRunning()}.
  */
 public final class Portal {
