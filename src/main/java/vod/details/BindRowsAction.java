@@ -2,36 +2,37 @@ package vod.details;
 
 import java.util.List;
 
-import androidx.leanback.widget.b_2;
-import app.ui.dialog2.UiHelpers;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import app.ui.dialog2.UiUtils;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
-import presenters.ItemPresenter;
+import androidx.leanback.widget.DiffCallback;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that binds a list of rows to the fragment's row adapter.
  */
-public final class BindRowsAction extends ef.h_2 implements Function2 {
+public final class BindRowsAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final VodPlayerFragment fragment;
     public final List rows;
 
-    public BindRowsAction(VodPlayerFragment fragment, List rows, cf.d_2 completion) {
+    public BindRowsAction(VodPlayerFragment fragment, List rows, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.rows = rows;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BindRowsAction(fragment, rows, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((BindRowsAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((BindRowsAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,12 +40,12 @@ public final class BindRowsAction extends ef.h_2 implements Function2 {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ic.z_2.i0(result);
 
-        b_2 adapter = this.fragment.rowsAdapter;
-        // All rows share one presenter from the UI helpers, so each row type must be one it can
-        // render.
-        ItemPresenter presenter = UiHelpers.presenter;
+        ArrayObjectAdapter adapter = this.fragment.rowsAdapter;
+        // The rows are diffed with the app's shared DiffCallback: only the rows that changed are
+        // rebound.
+        DiffCallback presenter = UiUtils.ITEM_DIFF;
         // Replaces the whole adapter contents with the given rows.
-        adapter.e(this.rows, presenter);
+        adapter.setItems(this.rows, presenter);
         return Unit.INSTANCE;
     }
 }

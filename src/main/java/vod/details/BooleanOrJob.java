@@ -1,7 +1,7 @@
 package vod.details;
 
-import continuation.Continuation2;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import model.RuntimeChecks;
@@ -10,11 +10,11 @@ import suspension.SuspendMarker;
 /**
  * Three-argument block that combines two boolean values into their OR.
  */
-public final class BooleanOrJob extends SuspendBlock implements Function3 {
+public final class BooleanOrJob extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean left;
     public boolean right;
 
-    public BooleanOrJob(Continuation2 continuation2) {
+    public BooleanOrJob(Continuation continuation2) {
         super(3, continuation2);
     }
 
@@ -23,7 +23,7 @@ public final class BooleanOrJob extends SuspendBlock implements Function3 {
         // The arguments are unboxed here, so a null value throws.
         boolean z10 = (Boolean) obj;
         boolean z11 = (Boolean) obj2;
-        Continuation2 continuation2 = (Continuation2) obj3;
+        Continuation continuation2 = (Continuation) obj3;
         // A fresh instance is built for every call, so calls never share state.
         BooleanOrJob booleanOrJob = new BooleanOrJob(continuation2);
         booleanOrJob.left = z10;

@@ -2,8 +2,8 @@ package vod.details;
 
 import java.util.List;
 
-import common.ErrorMessages;
-import time.Timestamp;
+import hashing.HashMix;
+import kotlinx.datetime.Instant;
 
 /**
  * Value type for the footer row, compared by its audio, text and modification date.
@@ -12,9 +12,9 @@ public final class DetailsFooter implements DetailsItem {
 
     public final List audio;
     public final List text;
-    public final Timestamp lastModificationDate;
+    public final Instant lastModificationDate;
 
-    public DetailsFooter(List audio, List text, Timestamp lastModificationDate) {
+    public DetailsFooter(List audio, List text, Instant lastModificationDate) {
         // Only the date is checked for null; audio and text are stored as given.
         ic.z_2.r(lastModificationDate, "lastModificationDate");
         this.audio = audio;
@@ -48,7 +48,7 @@ public final class DetailsFooter implements DetailsItem {
         // hashCode dereferences audio, so a null audio list throws here even though equals accepts
         // it.
         int result = this.audio.hashCode() * 31;
-        int hash = ErrorMessages.mixListHash(this.text, result, 31);
+        int hash = HashMix.mixList(this.text, result, 31);
         return hash + this.lastModificationDate.hashCode();
     }
 

@@ -2,7 +2,7 @@ package vod.details;
 
 import java.util.List;
 
-import common.ErrorMessages;
+import hashing.HashMix;
 
 /**
  * Value type for the header row; all six fields take part in equality.
@@ -60,7 +60,7 @@ public final class DetailsHeader implements DetailsItem {
     @Override
     public final int hashCode() {
         int result = this.providerName.hashCode() * 31;
-        int hash = ErrorMessages.mixStringHash(this.name, result, 31);
+        int hash = HashMix.mixString(this.name, result, 31);
         int synopsisHash = 0;
         // A null logo or synopsis contributes 0, matching equals, which treats two nulls as equal.
         result = this.logo == null ? 0 : this.logo.hashCode();
@@ -69,7 +69,7 @@ public final class DetailsHeader implements DetailsItem {
             synopsisHash = this.synopsis.hashCode();
         }
         // Fields are mixed in declaration order with factor 31, so reordering changes every hash.
-        hash = this.info.hashCode() + ErrorMessages.mixListHash(this.actions, (hash + synopsisHash) * 31, 31);
+        hash = this.info.hashCode() + HashMix.mixList(this.actions, (hash + synopsisHash) * 31, 31);
         return hash;
     }
 

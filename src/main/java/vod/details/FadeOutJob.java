@@ -3,13 +3,12 @@ package vod.details;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import bindings.CoverBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.CoverBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 
 /**
@@ -20,20 +19,20 @@ public final class FadeOutJob extends SuspendBlock implements Function2 {
     public final VodDetailsFragment $owner;
     public final boolean $visible;
 
-    public FadeOutJob(VodDetailsFragment owner, boolean z, Continuation2 continuation2) {
+    public FadeOutJob(VodDetailsFragment owner, boolean z, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$owner = owner;
         this.$visible = z;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new FadeOutJob(this.$owner, this.$visible, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((FadeOutJob) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FadeOutJob) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package vod.details;
 
-import bindings.PlayerControlsBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 /**
  * Runnable that moves focus to the binding's focus target.

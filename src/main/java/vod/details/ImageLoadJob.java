@@ -2,16 +2,15 @@ package vod.details;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.CoverBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.CoverBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import images.ImageStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import scope.TaskScope;
 import suspension.SuspendMarker;
-import ui.ViewUtils;
+import app.ui.dialog2.UiUtils;
 
 /**
  * Coroutine body that loads one image url into both the cover image and the cover overlay.
@@ -20,20 +19,20 @@ public final class ImageLoadJob extends SuspendBlock implements Function2 {
     public final VodDetailsFragment $owner;
     public final String $url;
 
-    public ImageLoadJob(VodDetailsFragment owner, String str, Continuation2 continuation2) {
+    public ImageLoadJob(VodDetailsFragment owner, String str, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$owner = owner;
         this.$url = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new ImageLoadJob(this.$owner, this.$url, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageLoadJob) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageLoadJob) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class ImageLoadJob extends SuspendBlock implements Function2 {
             if (coverImage != null) {
                 // The same url is loaded with two styles, primary for the cover and secondary for
                 // the overlay; the style decides how each view renders it.
-                ViewUtils.loadImage(coverImage, str, ImageStyle.PRIMARY);
+                UiUtils.loadImage(coverImage, str, ImageStyle.PRIMARY);
             }
         }
         // The binding is read again because the view may have gone away between the two loads.
@@ -57,7 +56,7 @@ public final class ImageLoadJob extends SuspendBlock implements Function2 {
         if (coverBinding2 != null) {
             AppCompatImageView coverOverlay = coverBinding2.coverOverlay;
             if (coverOverlay != null) {
-                ViewUtils.loadImage(coverOverlay, str, ImageStyle.SECONDARY);
+                UiUtils.loadImage(coverOverlay, str, ImageStyle.SECONDARY);
             }
         }
         return Unit.INSTANCE;

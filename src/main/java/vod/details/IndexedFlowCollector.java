@@ -34,19 +34,19 @@ public final class IndexedFlowCollector implements ValueStream {
                 Object result = stream.collect(new PlayerValueCollector(collector, vodPlayerFragment, 0), continuation2);
                 // Suspension is passed up unchanged so the caller can resume; any other result
                 // means collection finished and is reported as Unit.
-                if (result != SuspendMarker.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
                 return result;
             case 1:
                 Object result2 = stream.collect(new PlayerValueCollector(collector, vodPlayerFragment, 1), continuation2);
-                if (result2 != SuspendMarker.COROUTINE_SUSPENDED) {
+                if (result2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
                 return result2;
             default:
                 Object result3 = stream.collect(new PlayerValueCollector(collector, vodPlayerFragment, 2), continuation2);
-                if (result3 != SuspendMarker.COROUTINE_SUSPENDED) {
+                if (result3 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
                 return result3;

@@ -30,13 +30,13 @@ public final class IndexedFlowMapper implements ValueStream {
             case 0:
                 Object result = stream.collect(new EpisodesValueCollector(collector, episodesFragment, 0), continuation2);
                 // Suspension is passed up; any other completion result is replaced by Unit.
-                if (result != SuspendMarker.COROUTINE_SUSPENDED) {
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
                 return result;
             default:
                 Object result2 = stream.collect(new EpisodesValueCollector(collector, episodesFragment, 1), continuation2);
-                if (result2 != SuspendMarker.COROUTINE_SUSPENDED) {
+                if (result2 != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
                 return result2;

@@ -7,31 +7,32 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import playback.PlaybackState;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that holds the screen awake only while playback is active.
  */
-public final class KeepScreenOnAction extends ef.h_2 implements Function2 {
+public final class KeepScreenOnAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final PlaybackState state;
     public final VodPlayerFragment fragment;
 
-    public KeepScreenOnAction(VodPlayerFragment fragment, PlaybackState state, cf.d_2 completion) {
+    public KeepScreenOnAction(VodPlayerFragment fragment, PlaybackState state, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.fragment = fragment;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         KeepScreenOnAction copy = new KeepScreenOnAction(fragment, this.state, completion);
         return copy;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((KeepScreenOnAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((KeepScreenOnAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class KeepScreenOnAction extends ef.h_2 implements Function2 {
         // 128 is FLAG_KEEP_SCREEN_ON
         if (current != PlaybackState.Playing && current != PlaybackState.Buffering) {
             // With no activity or window attached, the flag is left unchanged.
-            Activity activity = fragment.k();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
@@ -51,7 +52,7 @@ public final class KeepScreenOnAction extends ef.h_2 implements Function2 {
                 }
             }
         } else {
-            Activity activity = fragment.k();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {

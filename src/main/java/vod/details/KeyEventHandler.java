@@ -2,25 +2,24 @@ package vod.details;
 
 import android.view.KeyEvent;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import input.KeyHandler;
 import model.RuntimeChecks;
-import properties.PropertyRef;
+import controls.ControlTab;
 
 /**
  * Key handling for the player: any key counts as user activity, and left or right switch menus.
  */
-public final class KeyEventHandler implements androidx.leanback.widget.g_2, KeyHandler {
+public final class KeyEventHandler implements androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener, KeyHandler {
     public final VodPlayerFragment $tmp0;
 
     public KeyEventHandler(VodPlayerFragment vodPlayerFragment) {
         this.$tmp0 = vodPlayerFragment;
     }
 
-    @Override // androidx.leanback.widget.g_2
+    @Override // input.KeyHandler
     public final boolean f(KeyEvent keyEvent) {
-        PropertyRef[] propertyRefs = VodPlayerFragment.delegatedProperties;
         VodPlayerFragment vodPlayerFragment = this.$tmp0;
         RuntimeChecks.checkNotNullParameter(vodPlayerFragment, "this$0");
         RuntimeChecks.checkNotNullParameter(keyEvent, "it");
@@ -29,9 +28,8 @@ public final class KeyEventHandler implements androidx.leanback.widget.g_2, KeyH
         return false;
     }
 
-    @Override // input.KeyHandler
-    public final boolean handleKey(KeyEvent keyEvent) {
-        PropertyRef[] propertyRefs = VodPlayerFragment.delegatedProperties;
+    @Override // androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener
+    public final boolean onUnhandledKey(KeyEvent keyEvent) {
         VodPlayerFragment vodPlayerFragment = this.$tmp0;
         RuntimeChecks.checkNotNullParameter(vodPlayerFragment, "this$0");
         RuntimeChecks.checkNotNullParameter(keyEvent, "it");
@@ -43,12 +41,12 @@ public final class KeyEventHandler implements androidx.leanback.widget.g_2, KeyH
                 handled = false;
             } else if (keyEvent.getAction() == 1) {
                 Enum current = (Enum) vodPlayerFragment.getViewModel().selectedMenu.getValue();
-                PlayerMenu[] menus = PlayerMenu.values();
+                ControlTab[] menus = ControlTab.values();
                 // getOrNull returns null past the last menu, so right on the last menu stays where
                 // it is.
-                PlayerMenu next = (PlayerMenu) (Enum) ArrayUtils.getOrNull(current.ordinal() + 1, menus);
+                ControlTab next = (ControlTab) ArraysKt.getOrNull(menus, current.ordinal() + 1);
                 if (next != null) {
-                    vodPlayerFragment.getViewModel().selectedMenu.update(next);
+                    vodPlayerFragment.getViewModel().selectedMenu.setValue(next);
                 }
             }
         } else if (keyEvent.getAction() == 1) {
@@ -58,12 +56,12 @@ public final class KeyEventHandler implements androidx.leanback.widget.g_2, KeyH
             if (current.ordinal() == 0) {
                 previousEntry = null;
             } else {
-                PlayerMenu[] menus = PlayerMenu.values();
-                previousEntry = (Enum) ArrayUtils.getOrNull(current.ordinal() - 1, menus);
+                ControlTab[] menus = ControlTab.values();
+                previousEntry = (Enum) ArraysKt.getOrNull(menus, current.ordinal() - 1);
             }
-            PlayerMenu previous = (PlayerMenu) previousEntry;
+            ControlTab previous = (ControlTab) previousEntry;
             if (previous != null) {
-                vodPlayerFragment.getViewModel().selectedMenu.update(previous);
+                vodPlayerFragment.getViewModel().selectedMenu.setValue(previous);
             }
         }
         // Left and right are reported handled on down as well, so they do not also move focus.

@@ -1,13 +1,11 @@
 package vod.details;
 
-import continuation.Continuation2;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import properties.PropertyRef;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 
 /**
@@ -16,27 +14,25 @@ import suspension.SuspendMarker;
 public final class LoadDataJob extends SuspendBlock implements Function2 {
     public final VodPlayerFragment $this_apply;
 
-    public LoadDataJob(VodPlayerFragment vodPlayerFragment, Continuation2 continuation2) {
+    public LoadDataJob(VodPlayerFragment vodPlayerFragment, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$this_apply = vodPlayerFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new LoadDataJob(this.$this_apply, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadDataJob) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadDataJob) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
-        // The property array is read but not used here.
-        PropertyRef[] propertyRefs = VodPlayerFragment.delegatedProperties;
         // The result is the view model itself, not Unit, so callers receive it as the job's value.
         return this.$this_apply.getViewModel();
     }

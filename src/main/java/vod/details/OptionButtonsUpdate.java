@@ -3,15 +3,15 @@ package vod.details;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.PlayerControlsBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 import com.google.android.material.button.MaterialButton;
-import continuation.Continuation2;
+import controls.ControlTab;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 
 /**
@@ -19,13 +19,13 @@ import suspension.SuspendMarker;
  * menu.
  */
 public final class OptionButtonsUpdate extends SuspendBlock implements Function2 {
-    public final PlayerMenu $mode;
+    public final ControlTab $mode;
     public final VodPlayerFragment $this_apply;
     public final String $text;
     public final boolean $visible;
     public final boolean $withFocus;
 
-    public OptionButtonsUpdate(VodPlayerFragment vodPlayerFragment, PlayerMenu playerMenu, String str, boolean z, boolean z10, Continuation2 continuation2) {
+    public OptionButtonsUpdate(VodPlayerFragment vodPlayerFragment, ControlTab playerMenu, String str, boolean z, boolean z10, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$this_apply = vodPlayerFragment;
         this.$mode = playerMenu;
@@ -35,13 +35,13 @@ public final class OptionButtonsUpdate extends SuspendBlock implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new OptionButtonsUpdate(this.$this_apply, this.$mode, this.$text, this.$visible, this.$withFocus, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((OptionButtonsUpdate) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OptionButtonsUpdate) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class OptionButtonsUpdate extends SuspendBlock implements Function2
         if (binding != null && (audioButton = binding.audioButton) != null) {
             // A 4 px stroke marks the button of the active menu; the others get 0, so exactly one
             // of the three is outlined when the mode matches one of them.
-            audioButton.setStrokeWidth(this.$mode == PlayerMenu.Audio ? 4 : 0);
+            audioButton.setStrokeWidth(this.$mode == ControlTab.Audio ? 4 : 0);
         }
         PlayerControlsBinding binding2 = (PlayerControlsBinding) this.$this_apply.binding;
         if (binding2 != null && (subtitlesButton = binding2.subtitlesButton) != null) {
-            subtitlesButton.setStrokeWidth(this.$mode == PlayerMenu.Subtitles ? 4 : 0);
+            subtitlesButton.setStrokeWidth(this.$mode == ControlTab.Subtitles ? 4 : 0);
         }
         PlayerControlsBinding binding3 = (PlayerControlsBinding) this.$this_apply.binding;
         if (binding3 != null && (aspectRatioButton = binding3.aspectRatioButton) != null) {
-            aspectRatioButton.setStrokeWidth(this.$mode == PlayerMenu.AspectRatio ? 4 : 0);
+            aspectRatioButton.setStrokeWidth(this.$mode == ControlTab.AspectRatio ? 4 : 0);
         }
         PlayerControlsBinding binding4 = (PlayerControlsBinding) this.$this_apply.binding;
         TextView textView = binding4 != null ? binding4.optionLabel : null;
@@ -89,7 +89,7 @@ public final class OptionButtonsUpdate extends SuspendBlock implements Function2
         } else {
             PlayerControlsBinding binding7 = (PlayerControlsBinding) this.$this_apply.binding;
             if (binding7 != null) {
-                View controlsFocus = binding7.controlsFocus;
+                View controlsFocus = binding7.playButton;
                 if (controlsFocus != null) {
                     controlsFocus.requestFocus();
                 }

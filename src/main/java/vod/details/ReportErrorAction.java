@@ -1,34 +1,35 @@
 package vod.details;
 
-import app.ui.dialog2.UiHelpers;
+import app.ui.dialog2.UiUtils;
 import fr.selleren.atv.scenes.vod_details.VodDetailsViewModel;
 import v0.b_2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands the model and error to a UI helper.
  */
-public final class ReportErrorAction extends ef.h_2 implements Function2 {
+public final class ReportErrorAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final VodDetailsViewModel model;
     public final Throwable error;
 
-    public ReportErrorAction(VodDetailsViewModel vm, Throwable error, cf.d_2 cont) {
+    public ReportErrorAction(VodDetailsViewModel vm, Throwable error, Continuation cont) {
         super(2, cont);
         this.model = vm;
         this.error = error;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReportErrorAction(this.model, this.error, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ReportErrorAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportErrorAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class ReportErrorAction extends ef.h_2 implements Function2 {
         ic.z_2.i0(result);
         // The 25 selects the task variant run by the helper; the error is passed unchanged, null
         // included.
-        UiHelpers.execute(new b_2(25, this.model, this.error));
+        UiUtils.execute(new b_2(25, this.model, this.error));
         return Unit.INSTANCE;
     }
 }

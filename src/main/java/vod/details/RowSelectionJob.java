@@ -1,12 +1,12 @@
 package vod.details;
 
-import continuation.Continuation2;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import listing.SectionHeader;
 import model.RuntimeChecks;
-import streams.MutableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import suspension.SuspendMarker;
 
 /**
@@ -16,13 +16,13 @@ public final class RowSelectionJob extends SuspendBlock implements Function2 {
     public Object L$0;
     public final EpisodesFragment this$0;
 
-    public RowSelectionJob(EpisodesFragment episodesFragment, Continuation2 continuation2) {
+    public RowSelectionJob(EpisodesFragment episodesFragment, ResumeHandle continuation2) {
         super(2, continuation2);
         this.this$0 = episodesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         RowSelectionJob rowSelectionJob = new RowSelectionJob(this.this$0, continuation2);
         // The incoming row is stored in L$0 when the job is created and is read back when the body
         // runs.
@@ -32,20 +32,20 @@ public final class RowSelectionJob extends SuspendBlock implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((RowSelectionJob) create((androidx.leanback.widget.c0_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RowSelectionJob) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
-        androidx.leanback.widget.c0_2 row = (androidx.leanback.widget.c0_2) this.L$0;
+        androidx.leanback.widget.ItemBridgeAdapter.ViewHolder row = (androidx.leanback.widget.ItemBridgeAdapter.ViewHolder) this.L$0;
         EpisodesFragment episodesFragment = this.this$0;
-        MutableValue selectedHeader = episodesFragment.selectedHeader;
-        Object item = row.S;
+        MutableStateFlow selectedHeader = episodesFragment.selectedHeader;
+        Object item = row.getItem();
         // Only a SectionHeader payload is kept; any other payload clears the selected header to
         // null.
-        selectedHeader.update(item instanceof SectionHeader ? (SectionHeader) item : null);
+        selectedHeader.setValue(item instanceof SectionHeader ? (SectionHeader) item : null);
         return Unit.INSTANCE;
     }
 }

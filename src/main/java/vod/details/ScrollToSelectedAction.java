@@ -2,33 +2,34 @@ package vod.details;
 
 import android.view.View;
 
-import bindings.DetailsBinding;
+import fr.selleren.atv.databinding.DetailsBinding;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that moves the details grid to a stored position.
  */
-public final class ScrollToSelectedAction extends ef.h_2 implements Function2 {
+public final class ScrollToSelectedAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final DetailsPage owner;
     public final int position;
 
-    public ScrollToSelectedAction(DetailsPage page, int pos, cf.d_2 completion) {
+    public ScrollToSelectedAction(DetailsPage page, int pos, Continuation completion) {
         super(2, completion);
         this.owner = page;
         this.position = pos;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ScrollToSelectedAction(owner, position, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ScrollToSelectedAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScrollToSelectedAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +45,7 @@ public final class ScrollToSelectedAction extends ef.h_2 implements Function2 {
             // The binding is read again rather than reused; a null here skips the scroll quietly.
             DetailsBinding binding = (DetailsBinding) owner.hostBinding;
             if (binding != null) {
-                androidx.leanback.widget.i_2 gruda = binding.grid;
+                androidx.leanback.widget.BaseGridView gruda = binding.grid;
                 if (gruda != null) {
                     // Smooth scroll only; a position outside the grid is passed through as given.
                     gruda.setSelectedPositionSmooth(position);

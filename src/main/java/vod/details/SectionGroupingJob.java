@@ -2,8 +2,8 @@ package vod.details;
 
 import fr.selleren.atv.ui.views.VerticalGrid;
 
-import bindings.EpisodesBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.EpisodesBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,9 @@ import kotlin.jvm.functions.Function2;
 import listing.SectionHeader;
 import model.Episode;
 import model.RuntimeChecks;
-import ranges.IndexRange;
-import scope.TaskScope;
+import kotlin.ranges.IntRange;
 import suspension.SuspendMarker;
-import ui.ViewUtils;
+import app.ui.dialog2.UiUtils;
 import util.CommonUtils;
 
 /**
@@ -26,20 +25,20 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
     public final List $items;
     public final EpisodesFragment this$0;
 
-    public SectionGroupingJob(List list, EpisodesFragment episodesFragment, Continuation2 continuation2) {
+    public SectionGroupingJob(List list, EpisodesFragment episodesFragment, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$items = list;
         this.this$0 = episodesFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new SectionGroupingJob(this.$items, this.this$0, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SectionGroupingJob) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SectionGroupingJob) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,7 +55,7 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
             // The last item always closes the open range, because there is no next item to compare
             // it with.
             if (index == items.size() - 1) {
-                headers.add(new SectionHeader(Integer.valueOf(episode.season), new IndexRange(start, index)));
+                headers.add(new SectionHeader(Integer.valueOf(episode.season), new IntRange(start, index)));
             } else {
                 // A season change between neighbours closes the current range and opens the next
                 // one at the following index.
@@ -64,7 +63,7 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
                 Episode nextEpisode = (Episode) items.get(next);
                 int season = episode.season;
                 if (season != nextEpisode.season) {
-                    headers.add(new SectionHeader(Integer.valueOf(season), new IndexRange(start, index)));
+                    headers.add(new SectionHeader(Integer.valueOf(season), new IntRange(start, index)));
                     start = next;
                 }
             }
@@ -72,8 +71,8 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
         EpisodesFragment fragment = this.this$0;
         // Headers are pushed before the episodes; an empty list gives no headers and leaves the
         // selection untouched.
-        fragment.headersAdapter.e(headers, ViewUtils.defaultDiff);
-        fragment.episodesAdapter.e(items, null);
+        fragment.headersAdapter.setItems(headers, UiUtils.ITEM_DIFF);
+        fragment.episodesAdapter.setItems(items, null);
         // The initial selection is tried only once and only when there are items; a negative index
         // means the picked element was not found and nothing is selected.
         if (!fragment.initialSelectionDone && !items.isEmpty()) {
@@ -85,7 +84,7 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
                     if (grid != null) {
                         // The selection is deferred until the grid is ready, because selecting
                         // before layout would not take effect.
-                        ViewUtils.runWhenReady(grid, new SelectIndexTask(indexOf, fragment));
+                        UiUtils.withView(grid, new SelectIndexTask(indexOf, fragment));
                     }
                 }
             }

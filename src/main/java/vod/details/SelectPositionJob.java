@@ -2,13 +2,12 @@ package vod.details;
 
 import android.view.View;
 
-import bindings.EpisodesBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.EpisodesBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 
 /**
@@ -18,26 +17,26 @@ public final class SelectPositionJob extends SuspendBlock implements Function2 {
     public final EpisodesFragment this$0;
     public final int $position;
 
-    public SelectPositionJob(EpisodesFragment episodesFragment, int i10, Continuation2 continuation2) {
+    public SelectPositionJob(EpisodesFragment episodesFragment, int i10, ResumeHandle continuation2) {
         super(2, continuation2);
         this.this$0 = episodesFragment;
         this.$position = i10;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new SelectPositionJob(this.this$0, this.$position, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SelectPositionJob) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SelectPositionJob) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         View view;
-        androidx.leanback.widget.i_2 grid;
+        androidx.leanback.widget.BaseGridView grid;
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         EpisodesBinding binding = (EpisodesBinding) this.this$0.gridBinding;

@@ -3,33 +3,34 @@ package vod.details;
 import android.view.View;
 import android.widget.TextView;
 
-import bindings.PlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows or hides the player error text from a stored throwable.
  */
-public final class ShowErrorAction extends ef.h_2 implements Function2 {
+public final class ShowErrorAction extends ef.h_2 implements Function2<Object, Object, Object> {
     public final VodPlayerFragment fragment;
     public final Throwable error;
 
-    public ShowErrorAction(VodPlayerFragment fragment, Throwable error, cf.d_2 completion) {
+    public ShowErrorAction(VodPlayerFragment fragment, Throwable error, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.error = error;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowErrorAction(this.fragment, error, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ShowErrorAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowErrorAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class ShowErrorAction extends ef.h_2 implements Function2 {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ic.z_2.i0(result);
 
-        PlayerBinding binding = (PlayerBinding) this.fragment.binding;
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         View errorView = binding != null ? binding.errorText : null;
         boolean hasError = false;
         // Visible only when there is an error
@@ -47,7 +48,7 @@ public final class ShowErrorAction extends ef.h_2 implements Function2 {
             errorView.setVisibility((this.error != null ? true : hasError) ? 0 : 8);
         }
 
-        PlayerBinding messageBinding = (PlayerBinding) this.fragment.binding;
+        PlayerControlsBinding messageBinding = (PlayerControlsBinding) this.fragment.binding;
 
         TextView errorText = (messageBinding == null) ? null : messageBinding.errorText;
         if (errorText != null) {

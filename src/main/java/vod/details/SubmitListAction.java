@@ -5,31 +5,32 @@ import java.util.List;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that replaces the items shown by the player fragment.
  */
-public final class SubmitListAction extends ef.h_2 implements Function2 {
+public final class SubmitListAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final List items;
     public final VodPlayerFragment fragment;
 
-    public SubmitListAction(VodPlayerFragment fragment, List items, cf.d_2 completion) {
+    public SubmitListAction(VodPlayerFragment fragment, List items, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.items = items;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         SubmitListAction copy = new SubmitListAction(fragment, items, completion);
         return copy;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SubmitListAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubmitListAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class SubmitListAction extends ef.h_2 implements Function2 {
         ic.z_2.i0(result);
         // The whole list is submitted at once with a null second argument; the adapter must
         // already exist.
-        this.fragment.itemsAdapter.e(this.items, null);
+        this.fragment.itemsAdapter.setItems(this.items, null);
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,17 @@ package vod.details;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import bindings.PlayerControlsBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
 import player.VideoPlayerView;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 import tasks.TaskRunnable;
-import ui.ViewUtils;
+import app.ui.dialog2.UiUtils;
 
 /**
  * Coroutine body that defers subtitle list setup until the player's subtitle view is ready.
@@ -22,20 +21,20 @@ public final class SubtitleViewSetup extends SuspendBlock implements Function2 {
     public final VodPlayerFragment this$0;
     public final SubtitlesListAdapter $this_apply;
 
-    public SubtitleViewSetup(VodPlayerFragment vodPlayerFragment, SubtitlesListAdapter subtitlesListAdapter, Continuation2 continuation2) {
+    public SubtitleViewSetup(VodPlayerFragment vodPlayerFragment, SubtitlesListAdapter subtitlesListAdapter, ResumeHandle continuation2) {
         super(2, continuation2);
         this.this$0 = vodPlayerFragment;
         this.$this_apply = subtitlesListAdapter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new SubtitleViewSetup(this.this$0, this.$this_apply, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SubtitleViewSetup) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubtitleViewSetup) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class SubtitleViewSetup extends SuspendBlock implements Function2 {
             if (subtitleView != null) {
                 // Task kind 14 receives the adapter and the fragment and runs once the subtitle
                 // view is ready.
-                ViewUtils.runWhenReady(subtitleView, new TaskRunnable(14, this.$this_apply, this.this$0));
+                UiUtils.withView(subtitleView, new TaskRunnable(14, this.$this_apply, this.this$0));
                 return Unit.INSTANCE;
             }
         }

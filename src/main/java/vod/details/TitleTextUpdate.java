@@ -2,15 +2,14 @@ package vod.details;
 
 import android.widget.TextView;
 
-import bindings.PlayerControlsBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
 import model.VodItem;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 import util.CommonUtils;
 
@@ -21,20 +20,20 @@ public final class TitleTextUpdate extends SuspendBlock implements Function2 {
     public final VodPlayerFragment $this_apply;
     public final VodItem $item;
 
-    public TitleTextUpdate(VodPlayerFragment vodPlayerFragment, VodItem vodItem, Continuation2 continuation2) {
+    public TitleTextUpdate(VodPlayerFragment vodPlayerFragment, VodItem vodItem, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$this_apply = vodPlayerFragment;
         this.$item = vodItem;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new TitleTextUpdate(this.$this_apply, this.$item, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((TitleTextUpdate) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TitleTextUpdate) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

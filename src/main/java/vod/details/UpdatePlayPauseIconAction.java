@@ -2,45 +2,46 @@ package vod.details;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindings.PlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import playback.PlaybackState;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that picks the play or pause icon for the current state.
  */
-public final class UpdatePlayPauseIconAction extends ef.h_2 implements Function2 {
+public final class UpdatePlayPauseIconAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final PlaybackState state;
     public final VodPlayerFragment fragment;
 
-    public UpdatePlayPauseIconAction(VodPlayerFragment fragment, PlaybackState state, cf.d_2 completion) {
+    public UpdatePlayPauseIconAction(VodPlayerFragment fragment, PlaybackState state, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.fragment = fragment;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         UpdatePlayPauseIconAction copy = new UpdatePlayPauseIconAction(this.fragment, this.state, completion);
         return copy;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdatePlayPauseIconAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdatePlayPauseIconAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ic.z_2.i0(result);
-        PlayerBinding binding;
-        binding = (PlayerBinding) this.fragment.binding;
-        MaterialButton button = (binding == null) ? null : binding.playPauseButton;
+        PlayerControlsBinding binding;
+        binding = (PlayerControlsBinding) this.fragment.binding;
+        MaterialButton button = (binding == null) ? null : binding.playButton;
         if (button != null) {
             // Only Playing shows the pause icon; Buffering and every other state show play, unlike
             // the keep-screen-on rule.

@@ -3,73 +3,74 @@ package vod.details;
 import android.text.format.DateUtils;
 import android.widget.TextView;
 
-import bindings.PlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import fr.selleren.atv.ui.views.VodSlider;
 import units.Durations;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that pushes playback position and duration, in milliseconds, to the slider and
+ * Coroutine body that pushes playback position and duration, raw kotlin.time.Duration values, to the slider and
  * labels.
  */
-public final class UpdateProgressAction extends ef.h_2 implements Function2 {
+public final class UpdateProgressAction extends ef.h_2 implements Function2<Object, Object, Object> {
 
     public final VodPlayerFragment fragment;
-    public final long positionMs;
-    public final long durationMs;
+    public final long position;
+    public final long duration;
 
-    public UpdateProgressAction(VodPlayerFragment fragment, long positionMs, long duration, cf.d_2 completion) {
+    public UpdateProgressAction(VodPlayerFragment fragment, long position, long duration, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
-        this.positionMs = positionMs;
-        this.durationMs = duration;
+        this.position = position;
+        this.duration = duration;
     }
 
     @Override
-    public final cf.d_2 create(Object value, cf.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UpdateProgressAction(
-                this.fragment, this.positionMs, this.durationMs, completion);
+                this.fragment, this.position, this.duration, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UpdateProgressAction) create((yh.z_2) p1, (cf.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateProgressAction) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ic.z_2.i0(result);
-        PlayerBinding binding = (PlayerBinding) this.fragment.binding;
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         if (binding != null) {
             VodSlider slider = binding.slider;
             if (slider != null) {
                 // The stored values are updated even during a drag, so the latest numbers are
                 // ready once it ends.
-                slider.position = this.positionMs;
-                slider.duration = this.durationMs;
+                slider.position = this.position;
+                slider.duration = this.duration;
                 // Leave the slider alone while the user is moving it
                 if (!slider.dragging) {
                     // A drag in progress would otherwise jump back to the playback position.
-                    slider.update(positionMs, durationMs);
+                    slider.update(position, duration);
                 }
             }
         }
 
-        binding = (PlayerBinding) this.fragment.binding;
+        binding = (PlayerControlsBinding) this.fragment.binding;
         TextView label = (binding == null) ? null : binding.durationText;
         if (label != null) {
-            // Converted to seconds first; for example 3,725,000 ms shows as 1:02:05.
-            label.setText(DateUtils.formatElapsedTime(Durations.toSeconds(this.durationMs)));
+            // Converted to whole seconds first; for example 1 h 2 min 5 s shows as 1:02:05.
+            label.setText(DateUtils.formatElapsedTime(Durations.toSeconds(this.duration)));
         }
 
-        binding = (PlayerBinding) this.fragment.binding;
+        binding = (PlayerControlsBinding) this.fragment.binding;
         label = (binding == null) ? null : binding.positionText;
         if (label != null) {
-            label.setText(DateUtils.formatElapsedTime(Durations.toSeconds(this.positionMs)));
+            label.setText(DateUtils.formatElapsedTime(Durations.toSeconds(this.position)));
         }
 
         return Unit.INSTANCE;

@@ -2,15 +2,14 @@ package vod.details;
 
 import android.view.View;
 
-import bindings.PlayerControlsBinding;
-import continuation.Continuation2;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
+import resume.ResumeHandle;
 import coroutine.SuspendBlock;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.Episode;
 import model.RuntimeChecks;
-import scope.TaskScope;
 import suspension.SuspendMarker;
 
 /**
@@ -20,20 +19,20 @@ public final class VisibilityUpdate extends SuspendBlock implements Function2 {
     public final VodPlayerFragment $this_apply;
     public final Episode $item;
 
-    public VisibilityUpdate(VodPlayerFragment vodPlayerFragment, Episode episode, Continuation2 continuation2) {
+    public VisibilityUpdate(VodPlayerFragment vodPlayerFragment, Episode episode, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$this_apply = vodPlayerFragment;
         this.$item = episode;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
         return new VisibilityUpdate(this.$this_apply, this.$item, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((VisibilityUpdate) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VisibilityUpdate) create(obj, ResumeHandle.of(obj2))).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,12 @@
 package app.ui.dialog2
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.PorterDuff
+import android.widget.ImageView
+import images.ImageStyle
+import java.net.URL
+import java.util.concurrent.Executors
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -79,4 +85,19 @@ object UiUtils {
         val description = item.description.text
         return if (description.isEmpty()) item.name.text else "${item.name.text} ($description)"
     }
+
+    /** Loads the image at [url] in the background and shows it in [view] in the given style. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, style: ImageStyle) {
+        if (url.isNullOrEmpty()) return
+        imageLoader.execute {
+            val bitmap = runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull() ?: return@execute
+            main.post {
+                view.setImageBitmap(bitmap)
+                if (style == ImageStyle.SECONDARY) view.setColorFilter(0x99000000.toInt(), PorterDuff.Mode.SRC_ATOP)
+            }
+        }
+    }
+
+    private val imageLoader = Executors.newFixedThreadPool(2) { r -> Thread(r, "images").apply { isDaemon = true } }
 }
