@@ -1,0 +1,78 @@
+package vod.details
+
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.media.CatalogEntry
+import app.media.CatalogQuery
+import app.media.Credentials
+import app.media.Sources
+import com.renvavo.nextvproject.RTX.RTX
+import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import fr.selleren.atv.scenes.vod_details.VodPlayerFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import playback.PlaybackState
+import support.AppDriver
+import viewnav.ViewNav
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+class VodDetailsTest {
+    private fun start(pick: suspend () -> CatalogEntry): Pair<AppDriver, VodDetailsFragment> {
+        portal.Portal.ensureRunning()
+        RTX.pushDNS(SplashRTX.rtxrebrand, """{"dnsList":[{"dnsname":"Main","rtxurl":"http://127.0.0.1:8089"}]}""")
+        SplashRTX.selectedDnsName = "Main"
+        runBlocking { Sources.profiles.create(Credentials("demo", "demo")).getOrThrow() }
+        val app = AppDriver.launch().idle(5000)
+        val details = VodDetailsFragment.create(runBlocking { pick() })
+        ViewNav.findNavigator(app.current.findViewById(android.R.id.content)).open(details)
+        app.idle(100)
+        return app to details
+    }
+
+    private fun player(app: AppDriver) =
+        (app.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VodPlayerFragment>().firstOrNull()
+
+    @Test
+    fun detailsRowsCoverAndPlay() {
+        val (app, details) = start { Sources.catalog.fetch(CatalogQuery.movies()).getOrThrow().first() }
+        assertTrue(app.waitFor({ details.itemsAdapter.size() == 2 && details.binding!!.coverImage.drawable != null }, 10000))
+        val header = details.itemsAdapter.get(0) as DetailsHeader
+        assertEquals(Sources.run { runBlocking { catalog.fetch(CatalogQuery.movies()).getOrThrow().first().name } }, header.name)
+        assertTrue(details.itemsAdapter.get(1) is DetailsFooter)
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val player = player(app)
+        assertNotNull(player)
+        val binding = player!!.binding!!
+        assertTrue(app.waitFor({ player.controller?.state?.status?.value == PlaybackState.Playing }, 10000))
+        assertEquals(header.name, binding.titleText.text.toString())
+        assertEquals(View.GONE, binding.episodeInfo.visibility)
+        assertTrue(app.current.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertTrue(app.waitFor({ player.controller?.state?.status?.value == PlaybackState.Ended }, 10000))
+        app.idle(600)
+        assertEquals("00:01", binding.durationText.text.toString())
+        assertEquals("00:01", binding.positionText.text.toString())
+        assertTrue(app.current.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
+        // The option menus: RIGHT from the play button to Subtitles, OK opens its panel.
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        binding.subtitlesButton.requestFocus()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(View.VISIBLE, binding.optionPanel.visibility)
+        assertEquals("Subtitles", binding.optionLabel.text.toString())
+        assertEquals(4, binding.subtitlesButton.strokeWidth)
+        assertTrue(binding.optionPanelFocus.hasFocus())
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("Audio", binding.optionLabel.text.toString())
+        assertEquals(1, player.rowsAdapter.size())
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(3, player.itemsAdapter.size())
+        app.close()
+    }
+}
