@@ -75,4 +75,37 @@ class VodDetailsTest {
         assertEquals(3, player.itemsAdapter.size())
         app.close()
     }
+
+    @Test
+    fun episodesBySeasonAndPlayerEpisodeBlock() {
+        val (app, details) = start { Sources.catalog.fetch(CatalogQuery.series()).getOrThrow().first { it.id == 501L } }
+        assertTrue(app.waitFor({ details.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull() is EpisodesFragment }, 10000))
+        val episodes = details.childFragmentManager.fragments.first().childFragmentManager.fragments.first() as EpisodesFragment
+        assertTrue(app.waitFor({ episodes.headersAdapter.size() > 1 && episodes.initialSelectionDone }, 10000))
+        val seasons = (0 until episodes.headersAdapter.size()).map { episodes.headersAdapter.get(it) as listing.SectionHeader }
+        assertEquals(0, seasons[0].range.first)
+        assertEquals(seasons[0].range.last + 1, seasons[1].range.first)
+        val grid = episodes.gridBinding!!
+        grid.headersGrid.requestFocus()
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(seasons[1], episodes.selectedHeader.value)
+        assertEquals(seasons[1].range.first, grid.episodesGrid.selectedPosition)
+        assertTrue(app.waitFor({ details.binding!!.coverOverlay.alpha == 1f && details.binding!!.coverShade.alpha == 0f }, 3000))
+        grid.episodesGrid.requestFocus()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val binding = player(app)!!.binding!!
+        assertEquals(View.VISIBLE, binding.episodeInfo.visibility)
+        assertTrue(binding.titleText.text.toString().startsWith("Lighthouse Keepers · S2 E1"))
+        app.close()
+    }
+
+    @Test
+    fun loadErrorShownAsAlert() {
+        val (app, _) = start {
+            Sources.profiles.profiles.forEach { it.expirationDate = 1 }
+            app.media.Movie(fr.selleren.realmdb.migration.RealmMovie().apply { id = 1 }, "Gone", "mp4", null)
+        }
+        assertTrue(app.waitFor({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }, 10000))
+        app.close()
+    }
 }
