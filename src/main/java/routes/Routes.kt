@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.olympusoft.iptvFLUTV.R
 import ic.ContentType
+import vod.details.VodDetailsFragment
 
 /** Where a click on an item leads: the details of the item of that kind and id. */
 data class ItemRoute(val kind: ContentType, val id: Long)
@@ -23,9 +24,7 @@ class RouteOptions(val addToBackStack: Boolean) {
 /** The one place that says which screen a route opens. */
 object Destinations {
     @JvmStatic
-    fun of(route: ItemRoute): Fragment = DetailsDestination().apply {
-        arguments = bundleOf("kind" to route.kind, "id" to route.id)
-    }
+    fun of(route: ItemRoute): Fragment = VodDetailsFragment.create(route.kind, route.id)
 }
 
 /**

@@ -8,7 +8,8 @@ import androidx.leanback.widget.DiffCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.media.CatalogEntry
+import androidx.core.os.bundleOf
+import ic.ContentType
 import app.media.MovieInfo
 import app.media.SeriesInfo
 import app.ui.dialog2.UiUtils
@@ -42,14 +43,14 @@ object DiffProvider {
  */
 class VodDetailsFragment : BaseCatchupFragment<CoverBinding>(CoverBinding::inflate) {
     val viewModel: VodDetailsViewModel by viewModels()
-    private var entry: CatalogEntry? = null
 
     /** The rows of the details page. */
     @JvmField
     val itemsAdapter = ArrayObjectAdapter(DetailsRowPresenter { play(null) })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        entry?.let(viewModel::load)
+        val args = requireArguments()
+        viewModel.load(args.getSerializable(KIND) as ContentType, args.getLong(ID))
         val loader = viewModel.loader ?: return
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(binding!!.pageContainer.id, DetailsPage()).commitNow()
@@ -123,8 +124,11 @@ class VodDetailsFragment : BaseCatchupFragment<CoverBinding>(CoverBinding::infla
         @JvmField
         val diffProvider = DiffProvider
 
-        /** The details screen of a film or a series. */
+        private const val KIND = "kind"
+        private const val ID = "id"
+
+        /** The details screen of the film or series of that kind and id. */
         @JvmStatic
-        fun create(entry: CatalogEntry) = VodDetailsFragment().also { it.entry = entry }
+        fun create(kind: ContentType, id: Long) = VodDetailsFragment().apply { arguments = bundleOf(KIND to kind, ID to id) }
     }
 }

@@ -1,6 +1,6 @@
 package vod.details
 
-import app.media.CatalogEntry
+import ic.ContentType
 import app.media.Details
 import app.media.Movie
 import app.media.Series
@@ -11,9 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** Loads a film's or a series' details from the portal into [details]; a failure goes to [onError]. */
+/** Loads the details of the film's or a series' details from the portal into [details]; a failure goes to [onError]. */
 class VodDetailsLoader(
-    val entry: CatalogEntry,
+    val kind: ContentType,
+    val id: Long,
     private val scope: CoroutineScope,
     private val onError: suspend (Throwable) -> Unit,
 ) {
@@ -22,10 +23,12 @@ class VodDetailsLoader(
 
     /** Loads the details again; the job is the load. */
     fun refresh(): Job = scope.launch {
-        val result = when (entry) {
-            is Movie -> Sources.catalog.fetchDetails(entry)
-            is Series -> Sources.catalog.fetchDetails(entry)
-            else -> Result.failure(IllegalArgumentException("${entry.name} has no details"))
+        val result = runCatching { Sources.catalog.all(kind, null).first { it.id == id } }.mapCatching { entry ->
+            when (entry) {
+                is Movie -> Sources.catalog.fetchDetails(entry).getOrThrow()
+                is Series -> Sources.catalog.fetchDetails(entry).getOrThrow()
+                else -> throw IllegalArgumentException("${entry.name} has no details")
+            }
         }
         result.onSuccess { loaded.value = it }.onFailure { onError(it) }
     }

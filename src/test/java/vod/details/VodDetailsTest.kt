@@ -25,15 +25,19 @@ import viewnav.ViewNav
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class VodDetailsTest {
-    private fun start(pick: suspend () -> CatalogEntry): Pair<AppDriver, VodDetailsFragment> {
+    /** From the launcher: DOWN into Home's rows, the [keys], [before], then OK opens the card's details. */
+    private fun start(vararg keys: Int, before: () -> Unit = {}): Pair<AppDriver, VodDetailsFragment> {
         portal.Portal.ensureRunning()
         RTX.pushDNS(SplashRTX.rtxrebrand, """{"dnsList":[{"dnsname":"Main","rtxurl":"http://127.0.0.1:8089"}]}""")
         SplashRTX.selectedDnsName = "Main"
         runBlocking { Sources.profiles.create(Credentials("demo", "demo")).getOrThrow() }
         val app = AppDriver.launch().idle(5000)
-        val details = VodDetailsFragment.create(runBlocking { pick() })
-        ViewNav.findNavigator(app.current.findViewById(android.R.id.content)).open(details)
-        app.idle(100)
+        app.waitFor({ false }, 1500)
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        keys.forEach { app.press(it) }
+        before()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val details = (app.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VodDetailsFragment>().first()
         return app to details
     }
 
@@ -42,10 +46,10 @@ class VodDetailsTest {
 
     @Test
     fun detailsRowsCoverAndPlay() {
-        val (app, details) = start { Sources.catalog.fetch(CatalogQuery.movies()).getOrThrow().first() }
+        val (app, details) = start()
         assertTrue(app.waitFor({ details.itemsAdapter.size() == 2 && details.binding!!.coverImage.drawable != null }, 10000))
         val header = details.itemsAdapter.get(0) as DetailsHeader
-        assertEquals(Sources.run { runBlocking { catalog.fetch(CatalogQuery.movies()).getOrThrow().first().name } }, header.name)
+        assertEquals("Deep Reef", header.name)
         assertTrue(details.itemsAdapter.get(1) is DetailsFooter)
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = player(app)
@@ -78,7 +82,11 @@ class VodDetailsTest {
 
     @Test
     fun episodesBySeasonAndPlayerEpisodeBlock() {
-        val (app, details) = start { Sources.catalog.fetch(CatalogQuery.series()).getOrThrow().first { it.id == 501L } }
+        // Home's rows hold films: the series is opened through the route a series card takes.
+        val (app, _) = start()
+        ViewNav.findNavigator(app.current.findViewById(android.R.id.content)).navigate(routes.ItemRoute(ic.ContentType.Series, 501), routes.RouteOptions.DEFAULT)
+        app.idle(100)
+        val details = (app.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VodDetailsFragment>().first()
         assertTrue(app.waitFor({ details.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull() is EpisodesFragment }, 10000))
         val episodes = details.childFragmentManager.fragments.first().childFragmentManager.fragments.first() as EpisodesFragment
         assertTrue(app.waitFor({ episodes.headersAdapter.size() > 1 && episodes.initialSelectionDone }, 10000))
@@ -101,10 +109,7 @@ class VodDetailsTest {
 
     @Test
     fun loadErrorShownAsAlert() {
-        val (app, _) = start {
-            Sources.profiles.profiles.forEach { it.expirationDate = 1 }
-            app.media.Movie(fr.selleren.realmdb.migration.RealmMovie().apply { id = 1 }, "Gone", "mp4", null)
-        }
+        val (app, _) = start { Sources.profiles.profiles.forEach { it.expirationDate = 1 } }
         assertTrue(app.waitFor({ org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }, 10000))
         app.close()
     }

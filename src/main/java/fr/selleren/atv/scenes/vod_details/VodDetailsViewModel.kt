@@ -2,7 +2,7 @@ package fr.selleren.atv.scenes.vod_details
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.media.CatalogEntry
+import ic.ContentType
 import app.ui.dialog2.runOnMain
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ class VodDetailsViewModel : ViewModel() {
     /** Whether the episode list has the focus. */
     val episodesFocused = MutableStateFlow(false)
 
-    /** Starts loading [entry]'s details, once. */
-    fun load(entry: CatalogEntry) {
+    /** Starts loading the details of the film or series of that kind and id, once. */
+    fun load(kind: ContentType, id: Long) {
         if (loader != null) return
-        loader = VodDetailsLoader(entry, viewModelScope) { failure -> runOnMain(ReportErrorAction(this, failure, null)) }
+        loader = VodDetailsLoader(kind, id, viewModelScope) { failure -> runOnMain(ReportErrorAction(this, failure, null)) }
         refresh()
     }
 
