@@ -25,6 +25,10 @@ import viewnav.ViewNav
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class VodDetailsTest {
+    /** The servers pushed for the login stay in the launcher's static list otherwise. */
+    @org.junit.After
+    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+
     /** From the launcher: DOWN into Home's rows, the [keys], [before], then OK opens the card's details. */
     private fun start(vararg keys: Int, before: () -> Unit = {}): Pair<AppDriver, VodDetailsFragment> {
         portal.Portal.ensureRunning()
