@@ -1,5 +1,12 @@
 package app.ui.dialog2
 
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.PorterDuff
+import android.widget.ImageView
+import images.ImageStyle
+import java.net.URL
+import java.util.concurrent.Executors
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -8,6 +15,9 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.DiffCallback
 import com.olympusoft.iptvFLUTV.R
+import core.CatalogItem
+import core.ScreenMetrics
+import metrics.ScreenSize
 
 /** The app's UI helper: main-thread posting, the shared list diff, alerts, layout waits. */
 object UiUtils {
@@ -57,4 +67,37 @@ object UiUtils {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    /** The size of the context's screen in pixels. */
+    @JvmStatic
+    fun screenSize(context: Context): ScreenSize {
+        val metrics = context.resources.displayMetrics
+        return ScreenSize(metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /** The density helper of the context's screen. */
+    @JvmStatic
+    fun create(context: Context): ScreenMetrics = ScreenMetrics.from(context)
+
+    /** The text that names the item on screen: its name, with its description when it has one. */
+    @JvmStatic
+    fun resolve(item: CatalogItem): String {
+        val description = item.description.text
+        return if (description.isEmpty()) item.name.text else "${item.name.text} ($description)"
+    }
+
+    /** Loads the image at [url] in the background and shows it in [view] in the given style. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, style: ImageStyle) {
+        if (url.isNullOrEmpty()) return
+        imageLoader.execute {
+            val bitmap = runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull() ?: return@execute
+            main.post {
+                view.setImageBitmap(bitmap)
+                if (style == ImageStyle.SECONDARY) view.setColorFilter(0x99000000.toInt(), PorterDuff.Mode.SRC_ATOP)
+            }
+        }
+    }
+
+    private val imageLoader = Executors.newFixedThreadPool(2) { r -> Thread(r, "images").apply { isDaemon = true } }
 }
