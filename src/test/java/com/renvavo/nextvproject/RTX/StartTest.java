@@ -36,6 +36,7 @@ public class StartTest {
 
     @Test
     public void launcherReadsServersAndStartsTvActivityAfterFiveSeconds() {
+        SplashRTX.rtxrebrand.clear();
         AppDriver app = AppDriver.launch();
         assertTrue(app.current instanceof SplashRTX);
         app.idle(4900);
