@@ -15,6 +15,7 @@ import support.AppDriver;
  * splash's 5 s pass, then presses the keys given in -Dkeys (e.g. -Dkeys=RIGHT,DOWN,CENTER,BACK).
  * After each step it prints the activity and the focused view and writes a PNG of the screen to
  * -Dshots (default target/screens). It checks nothing: it is how a person runs the app.
+ * LOGIN=user:password among the keys logs in to the stub portal's server "Main" (e.g. LOGIN=demo:demo).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,13 @@ public class AppStart {
         String keys = System.getProperty("keys", "");
         for (String key : keys.split(",")) {
             if (key.isBlank()) continue;
+            if (key.trim().startsWith("LOGIN=")) {
+                // LOGIN=user:password logs in to the server "Main" through the data layer
+                String[] account = key.trim().substring(6).split(":", 2);
+                support.Accounts.logIn("Main", account[0], account[1]);
+                report(app, shots, step++, "login");
+                continue;
+            }
             String name = key.trim().toUpperCase();
             int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + alias(name));
             app.press(code);

@@ -1,17 +1,22 @@
 package ui.livetv
 
-import jc.Player
+import player.PlayerController as Player
 
-import wa.PlayerController
+import player.PlayerController
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
+
+import playback.PlaybackState
 
 /**
  * Does nothing when there is no active player or it has no state or status.
  */
-fun channelLoader(activeNode: Player?, fragment: BottomPaneFragment): suspend yh.z_2.() -> Unit = {
+fun channelLoader(activeNode: Player?, fragment: BottomPaneFragment): suspend CoroutineScope.() -> Unit = {
     (activeNode as PlayerController?)
         ?.state
         ?.status
         ?.let { status ->
-            yh.c0_2.l(t0.x_2(status, 15), enabledChangeHandler(fragment))
+            status.map { it != PlaybackState.Idle }.collect(enabledChangeHandler(fragment))
         }
 }

@@ -2,9 +2,11 @@ package ui.livetv
 
 import a5.ProgramTimes
 
-import bi.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 
 import ic.Program
+
+import kotlinx.datetime.Instant
 
 /**
  * Progress is elapsed time since the program start against the program duration.
@@ -12,9 +14,9 @@ import ic.Program
 fun configFlowCollectorCoroutine(
     g: Program,
     n: j_2<ProgressState>
-): suspend (hi.d_2) -> Unit = { now ->
-    val ratio = wh.b_2.e(now.b(g.start), ProgramTimes.duration(g))
+): suspend (Instant) -> Unit = { now ->
+    val ratio = (now - g.start) / ProgramTimes.duration(g)
     val state = ProgressState(ProgramTimes.duration(g), ratio)
 
-    n.d(state)
+    n.emit(state)
 }

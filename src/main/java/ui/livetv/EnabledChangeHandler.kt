@@ -1,10 +1,10 @@
 package ui.livetv
 
-import app.ui.dialog2.t0_2
+import app.ui.dialog2.runOnMain
 
 /**
  * Each new enabled value is handed to t0_2.s wrapped in an EnabledStateHandler for this fragment.
  */
 fun enabledChangeHandler(fragment: BottomPaneFragment): suspend (Boolean) -> Unit = { enabled ->
-    t0_2.s(EnabledStateHandler(fragment, enabled, null))
+    runOnMain(EnabledStateHandler(fragment, enabled, null))
 }

@@ -3,14 +3,15 @@ package ui.livetv
 import android.view.KeyEvent
 import android.view.View
 
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.createViewModelLazy
 
-import fb.ExtrasProducer
 import fb.Pane
 
 import fr.selleren.atv.databinding.FragmentBottomPaneBinding
 import fr.selleren.atv.scenes.live.LiveTvFragment
 import fr.selleren.atv.scenes.live.LiveTvViewModel
+
+import kotlin.time.Duration
 
 /**
  * Returns true for every key, so no key event reaches other handlers.
@@ -24,13 +25,11 @@ fun keyEventHandler(fragment: BottomPaneFragment): (KeyEvent) -> Boolean = { key
 
         // Up clears the pane selection by setting it to Pane.None.
         KeyEvent.KEYCODE_DPAD_UP -> {
-            r9.t_2.v(
-                fragment,
+            fragment.createViewModelLazy(
                 LiveTvViewModel::class,
-                n1_2(18, fragment),
-                ExtrasProducer(fragment, 8),
-                n1_2(19, fragment)
-            ).value.selectedPane.l(Pane.None)
+                { fragment.requireActivity().viewModelStore },
+                { fragment.requireActivity().defaultViewModelProviderFactory }
+            ).value.selectedPane.value = Pane.None
 
             true
         }
@@ -42,7 +41,7 @@ fun keyEventHandler(fragment: BottomPaneFragment): (KeyEvent) -> Boolean = { key
                     actions.visibility = View.VISIBLE
                     sliderWrapper.visibility = View.VISIBLE
                     // Posted so it runs after the visibility change is applied.
-                    actions.post(androidx.activity.b_2(this, 29))
+                    actions.post { actions.requestFocus() }
                 }
 
             true
@@ -56,8 +55,8 @@ fun keyEventHandler(fragment: BottomPaneFragment): (KeyEvent) -> Boolean = { key
 /**
  * Seeks the player only when the parent is a LiveTvFragment with a player.
  */
-fun liveTvChannelHandler(fragment: BottomPaneFragment): (wh.b_2) -> Unit = { position ->
+fun liveTvSeekHandler(fragment: BottomPaneFragment): (Duration) -> Unit = { position ->
     (fragment.parentFragment as? LiveTvFragment)
         ?.player
-        ?.seekTo(position.a)
+        ?.seekTo(position)
 }

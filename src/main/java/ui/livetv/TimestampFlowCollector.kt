@@ -2,9 +2,11 @@ package ui.livetv
 
 import a5.ProgramTimes
 
-import bi.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 
 import ic.Program
+
+import kotlin.time.Duration
 
 /**
  * Progress is the given position against the program duration.
@@ -12,9 +14,9 @@ import ic.Program
 fun timestampFlowCollectorCoroutine(
     g: Program,
     n: j_2<ProgressState>
-): suspend (wh.b_2) -> Unit = { position ->
-    val ratio = wh.b_2.e(position.a, ProgramTimes.duration(g))
+): suspend (Duration) -> Unit = { position ->
+    val ratio = position / ProgramTimes.duration(g)
     val state = ProgressState(ProgramTimes.duration(g), ratio)
 
-    n.d(state)
+    n.emit(state)
 }

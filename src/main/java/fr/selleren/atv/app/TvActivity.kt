@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.olympusoft.iptvFLUTV.R
+import fr.selleren.atv.scenes.live.LiveTvFragment
 
 /**
  * The root screen: a row of tabs (id `tabs`) with the sections, and the chosen section below it.
@@ -16,7 +17,7 @@ class TvActivity : FragmentActivity() {
     /** The sections, in tab order: their title and how to make them. */
     private val sections: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.home to { Fragment() },
-        R.string.live_tv to { Fragment() },
+        R.string.live_tv to { LiveTvFragment() },
         R.string.vod to { Fragment() },
         R.string.replay to { Fragment() },
         R.string.settings to { Fragment() },
@@ -45,7 +46,8 @@ class TvActivity : FragmentActivity() {
 
     /** Shows the section at [index] below the tabs and marks its tab as selected. */
     fun showSection(index: Int) {
-        if (index == selectedSection) return
+        // Once the state is saved (the activity stops), views leaving hand the focus to a tab: no change then.
+        if (index == selectedSection || supportFragmentManager.isStateSaved) return
         selectedSection = index
         val tabs = findViewById<ViewGroup>(R.id.tabs)
         for (i in 0 until tabs.childCount) tabs.getChildAt(i).isSelected = i == index

@@ -1,0 +1,80 @@
+package fr.selleren.atv.scenes.live
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.media.CatalogQuery
+import app.media.Channel
+import app.media.Sources
+import fb.LoadResult
+import fb.Pane
+import ic.Program
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/** The streams the bottom pane shows (the fields are named as its collectors read them). */
+class LiveStreams {
+    /** The chosen channel's load result; null until a channel is chosen. */
+    @JvmField
+    val a = MutableStateFlow<LoadResult?>(null)
+
+    /** Whether the chosen channel has catch-up. */
+    @JvmField
+    val b = MutableStateFlow(false)
+
+    /** Whether playback follows live: true when a channel starts, false once the slider has sought. */
+    @JvmField
+    val e = MutableStateFlow(false)
+}
+
+/** The Live TV screen's state, shared by the screen and its bottom pane (activity scope). */
+class LiveTvViewModel : ViewModel() {
+    /** What is shown over the video. */
+    val selectedPane = MutableStateFlow(Pane.Channels)
+
+    /** The portal's channels; null while they load. */
+    val channels = MutableStateFlow<Result<List<Channel>>?>(null)
+
+    /** The stream of the chosen channel; null when nothing is to play. */
+    val streamUrl = MutableStateFlow<String?>(null)
+
+    val streams = LiveStreams()
+
+    private var loading: Job? = null
+
+    init {
+        loadChannels()
+    }
+
+    /** Loads the channels of the account in use (again after a failure, e.g. before a login). */
+    fun loadChannels() {
+        channels.value = null
+        viewModelScope.launch { channels.value = Sources.catalog.fetch(CatalogQuery.live()) }
+    }
+
+    /** Plays the channel and loads its programme on air from the EPG; shows the bottom pane. */
+    fun select(channel: Channel) {
+        loading?.cancel()
+        streams.a.value = LoadResult.Loading(channel)
+        streams.b.value = channel.hasArchive
+        streams.e.value = true
+        streamUrl.value = null
+        selectedPane.value = Pane.Bottom
+        loading = viewModelScope.launch {
+            val url = Sources.catalog.streamUrl(channel).getOrElse {
+                streams.a.value = LoadResult.Failed(channel, it)
+                return@launch
+            }
+            streamUrl.value = url
+            streams.a.value = Sources.catalog.guide(channel).fold(
+                { guide -> LoadResult.Loaded(channel, guide.firstOrNull { it.isOnAir() }?.let(::Program)) },
+                { LoadResult.Failed(channel, it) },
+            )
+        }
+    }
+
+    /** Playback has left live: the slider sought in the stream. */
+    fun leaveLive() {
+        streams.e.value = false
+    }
+}
