@@ -28,6 +28,9 @@ public class AppStart {
         int step = 0;
         report(app, shots, step++, "launch");
         app.idle(5000);
+        // LOGIN=user:password logs in through the data layer (the credentials page is not there yet).
+        String login = System.getenv("LOGIN");
+        if (login != null && !login.isBlank()) support.Login.login(login);
         app.waitFor(() -> false, Long.getLong("settle", 1500));
         report(app, shots, step++, "after 5 s");
         String keys = System.getProperty("keys", "");

@@ -1,9 +1,10 @@
 package app.replay;
 
-import app.databinding.TimeInfoBinding;
+import fr.selleren.atv.databinding.TimeInfoBinding;
 import app.format.TimeFormats;
-import cf.d_2;
+import kotlin.coroutines.Continuation;
 import ef.h_2;
+import kotlinx.coroutines.CoroutineScope;
 import ic.z_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,24 +12,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes a formatted duration into the duration row of the fragment's binding.
  */
-public final class DurationLabelLambda extends h_2 implements Function2 {
+public final class DurationLabelLambda extends h_2 implements Function2<Object, Object, Object> {
     public final long duration;
     public final TimeInfoFragment fragment;
 
-    public DurationLabelLambda(TimeInfoFragment fragment, long duration, d_2 continuation) {
+    public DurationLabelLambda(TimeInfoFragment fragment, long duration, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.duration = duration;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DurationLabelLambda(this.fragment, this.duration, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((DurationLabelLambda) create((yh.z_2) p1, (d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((DurationLabelLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

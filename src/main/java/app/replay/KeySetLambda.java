@@ -2,7 +2,7 @@ package app.replay;
 
 import java.util.Map;
 
-import cf.d_2;
+import kotlin.coroutines.Continuation;
 import ef.h_2;
 import ic.z_2;
 import kotlin.Unit;
@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * Maps an incoming map to its key set; the result is whatever keySet() returns, not a copy.
  */
-public final class KeySetLambda extends h_2 implements Function2 {
+public final class KeySetLambda extends h_2 implements Function2<Object, Object, Object> {
     public Object map;
 
-    public KeySetLambda(d_2 continuation) {
+    public KeySetLambda(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         KeySetLambda lambda = new KeySetLambda(continuation);
         lambda.map = obj;
         return lambda;
@@ -27,7 +27,7 @@ public final class KeySetLambda extends h_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((KeySetLambda) create((Map) obj, (d_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((KeySetLambda) create((Map) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,36 +2,37 @@ package app.replay;
 
 import android.widget.TextView;
 
-import app.databinding.TimeInfoBinding;
-import cf.d_2;
+import fr.selleren.atv.databinding.TimeInfoBinding;
+import kotlin.coroutines.Continuation;
 import ef.h_2;
+import kotlinx.coroutines.CoroutineScope;
 import ic.z_2;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the given time into the date and time rows of the fragment's view binding.
  */
-public final class TimestampUpdateLambda extends h_2 implements Function2 {
+public final class TimestampUpdateLambda extends h_2 implements Function2<Object, Object, Object> {
     public final TimeInfoFragment fragment;
     public final LocalDateTime time;
 
-    public TimestampUpdateLambda(TimeInfoFragment fragment, LocalDateTime time, d_2 continuation) {
+    public TimestampUpdateLambda(TimeInfoFragment fragment, LocalDateTime time, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.time = time;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TimestampUpdateLambda(this.fragment, this.time, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TimestampUpdateLambda) create((yh.z_2) obj, (d_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TimestampUpdateLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

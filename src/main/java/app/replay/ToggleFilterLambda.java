@@ -3,28 +3,28 @@ package app.replay;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.leanback.widget.c0_2;
-import androidx.recyclerview.widget.f_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.flow.FilteredFlow;
 import app.model.ContentRow;
-import bi.i_2;
-import cf.d_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 import ef.h_2;
 import ic.z_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import ze.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Two bodies share this class, chosen by kind: 0 computes a visibility flag from an adapter, any
+ * Two bodies share this class, chosen by kind: 0 computes a visibility flag from a selected holder, any
  * other value maps content rows through a filtered flow.
  */
-public final class ToggleFilterLambda extends h_2 implements Function3 {
+public final class ToggleFilterLambda extends h_2 implements Function3<Object, Object, Object, Object> {
     public boolean flag;
     public Object value;
     public final int kind;
 
-    public ToggleFilterLambda(int kind, d_2 continuation) {
+    public ToggleFilterLambda(int kind, Continuation continuation) {
         super(3, continuation);
         this.kind = kind;
     }
@@ -37,8 +37,8 @@ public final class ToggleFilterLambda extends h_2 implements Function3 {
             case 0:
                 {
                     boolean enabled = (Boolean) obj;
-                    c0_2 adapter = (c0_2) obj2;
-                    d_2 continuation = (d_2) obj3;
+                    ItemBridgeAdapter.ViewHolder adapter = (ItemBridgeAdapter.ViewHolder) obj2;
+                    Continuation continuation = (Continuation) obj3;
                     ToggleFilterLambda toggleFilterLambda = new ToggleFilterLambda(0, continuation);
                     toggleFilterLambda.flag = enabled;
                     toggleFilterLambda.value = adapter;
@@ -48,7 +48,7 @@ public final class ToggleFilterLambda extends h_2 implements Function3 {
                 {
                     boolean enabled = (Boolean) obj;
                     List list = (List) obj2;
-                    d_2 continuation = (d_2) obj3;
+                    Continuation continuation = (Continuation) obj3;
                     ToggleFilterLambda toggleFilterLambda = new ToggleFilterLambda(1, continuation);
                     toggleFilterLambda.flag = enabled;
                     toggleFilterLambda.value = list;
@@ -64,11 +64,11 @@ public final class ToggleFilterLambda extends h_2 implements Function3 {
                 {
                     z_2.i0(obj);
                     boolean enabled = this.flag;
-                    // A null adapter counts as visible, so the filter can only hide a row once an
-                    // adapter is present and reports zero items.
-                    f_2 adapter = (c0_2) this.value;
-                    // Visible unless the filter is on and the adapter is empty.
-                    return !enabled || adapter == null || adapter.d() > 0;
+                    // No selected holder counts as visible, so the flag can only hide the view once a
+                    // holder is selected and its position is the first one.
+                    RecyclerView.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) this.value;
+                    // Visible unless the flag is on and the first position is selected.
+                    return !enabled || holder == null || holder.getAbsoluteAdapterPosition() > 0;
                 }
             default:
                 {
@@ -77,9 +77,9 @@ public final class ToggleFilterLambda extends h_2 implements Function3 {
                     Iterable rows = (List) this.value;
                     // Capacity is sized from the input rows, defaulting to 10 when the size is not
                     // known; output keeps input order and length.
-                    ArrayList iterable = new ArrayList<>(o_2.F1(rows, 10));
+                    ArrayList iterable = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
                     for (ContentRow row : (Iterable<ContentRow>) rows) {
-                        i_2 items = row.items;
+                        Flow items = row.items;
                         // Every row is rewrapped, even when the filter is off, so downstream
                         // always receives FilteredFlow items carrying the current flag.
                         FilteredFlow filtered = new FilteredFlow(items, enabled);

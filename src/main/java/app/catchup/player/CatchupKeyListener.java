@@ -2,23 +2,23 @@ package app.catchup.player;
 
 import android.view.KeyEvent;
 
-import androidx.leanback.widget.g_2;
+import androidx.leanback.widget.BaseGridView;
 
-import collections.ArrayAccess;
+import kotlin.collections.ArraysKt;
 
 import controls.ControlTab;
 
-import flows.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
-import input.KeyListener;
+import input.KeyHandler;
 
 /**
  * Routes remote-control keys for the catch-up player. Any key reaching f shows the controls
  * without consuming the key.
  */
-public final class CatchupKeyListener implements g_2, KeyListener {
+public final class CatchupKeyListener implements BaseGridView.OnUnhandledKeyListener, KeyHandler {
     public final CatchupPlayerFragment fragment;
 
     public CatchupKeyListener(CatchupPlayerFragment catchupPlayerFragment) {
@@ -33,12 +33,12 @@ public final class CatchupKeyListener implements g_2, KeyListener {
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent event) {
+    public final boolean onUnhandledKey(KeyEvent event) {
         CatchupPlayerFragment catchupPlayerFragment = this.fragment;
         int keyCode = event.getKeyCode();
         ControlTab controlTab = null;
         ControlTab newTab = null;
-        MutableState tabState = catchupPlayerFragment.tabState;
+        MutableStateFlow tabState = catchupPlayerFragment.tabState;
         // Left/right (handled on key up) move to the previous/next control tab.
         if (keyCode != 21) {
             if (keyCode != 22) {
@@ -51,7 +51,7 @@ public final class CatchupKeyListener implements g_2, KeyListener {
                 int index = currentTab.ordinal() + 1;
                 // Past the last tab getOrNull yields null, so the selection stays put instead of
                 // wrapping around.
-                ControlTab nextTab = (ControlTab) ArrayAccess.getOrNull(index, ControlTab.values());
+                ControlTab nextTab = (ControlTab) ArraysKt.getOrNull(ControlTab.values(), index);
                 if (nextTab != null) {
                     tabState.setValue(nextTab);
                 }
@@ -63,7 +63,7 @@ public final class CatchupKeyListener implements g_2, KeyListener {
             // At ordinal 0 there is no previous tab and the selection stays on the first one.
             if (currentTab2.ordinal() != 0) {
                 int index2 = currentTab2.ordinal() - 1;
-                newTab = (ControlTab) ArrayAccess.getOrNull(index2, ControlTab.values());
+                newTab = (ControlTab) ArraysKt.getOrNull(ControlTab.values(), index2);
             }
             controlTab = newTab;
             if (controlTab != null) {

@@ -2,7 +2,7 @@ package app.catchup.player;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import ui.Ui;
+import app.ui.dialog2.UiUtils;
 
 /**
  * Receives an error as its first argument and shows it through an ErrorDialogAction posted on the
  * UI.
  */
-public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object error;
     public final CatchupPlayerFragment fragment;
 
@@ -45,7 +45,7 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
         Throwable th = (Throwable) this.error;
         // Posted rather than shown directly, so the dialog is built on the UI side whatever thread
         // delivered the error.
-        Ui.post(new ErrorDialogAction(this.fragment, th, 0));
+        UiUtils.execute(new ErrorDialogAction(this.fragment, th, 0));
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,13 @@
 package app.catchup.player;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.Flow;
-import flows.FlowCollector;
-import flows.SourceFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
@@ -21,7 +20,7 @@ public final class FlowCollectorWrapper implements Flow {
     public final CatchupPlayerFragment fragment;
     public final Flow source;
 
-    public FlowCollectorWrapper(SourceFlow sourceFlow, CatchupPlayerFragment catchupPlayerFragment, int i) {
+    public FlowCollectorWrapper(Flow sourceFlow, CatchupPlayerFragment catchupPlayerFragment, int i) {
         this.variant = i;
         this.source = sourceFlow;
         this.fragment = catchupPlayerFragment;

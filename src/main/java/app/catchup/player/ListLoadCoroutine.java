@@ -2,7 +2,7 @@ package app.catchup.player;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import ui.Ui;
+import app.ui.dialog2.UiUtils;
 
 /**
- * Fills the fragment's rows adapter with the given items, using the shared Ui presenter.
+ * Fills the fragment's rows adapter with the given items, diffed with the shared item diff.
  */
-public final class ListLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ListLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final List items;
 
@@ -43,9 +43,9 @@ public final class ListLoadCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
-        // Unlike the list adapter update, the rows adapter is given Ui.presenter to render the
+        // Unlike the list adapter update, the rows adapter is given the item diff, which compares the
         // items.
-        this.fragment.rowsAdapter.setItems(this.items, Ui.presenter);
+        this.fragment.rowsAdapter.setItems(this.items, UiUtils.ITEM_DIFF);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.catchup.player;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Replaces the contents of the fragment's list adapter with the given items.
  */
-public final class ListUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ListUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final List items;
 
@@ -41,7 +41,7 @@ public final class ListUpdateCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
-        // The whole list is swapped in at once. Passing null means no presenter is given with the
+        // The whole list is swapped in at once. Passing null as the diff replaces all the old items with the
         // new items.
         this.fragment.listAdapter.setItems(this.items, null);
         return Unit.INSTANCE;

@@ -5,9 +5,9 @@ import com.olympusoft.iptvFLUTV.R;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.CatchupPlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -18,12 +18,12 @@ import lambdas.SuspendLambda;
 
 import playback.PlaybackState;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Switches the play button icon to match the playback state.
  */
-public final class PlayIconCoroutine extends SuspendLambda implements Function2 {
+public final class PlayIconCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final PlaybackState playbackState;
 
@@ -46,7 +46,7 @@ public final class PlayIconCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
-        CatchupPlayerBinding catchupPlayerBinding = (CatchupPlayerBinding) this.fragment.binding;
+        PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) this.fragment.binding;
         MaterialButton materialButton = null;
         if (catchupPlayerBinding != null) {
             materialButton = catchupPlayerBinding.playButton;

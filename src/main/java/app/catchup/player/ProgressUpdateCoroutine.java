@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.CatchupPlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 import fr.selleren.atv.ui.views.VodSlider;
@@ -17,30 +17,30 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import time.Duration;
+import units.Durations;
 
 import ui.BaseCatchupFragment;
 
 /**
- * Pushes a playback position and duration, in milliseconds, to the slider and the time labels.
+ * Pushes a playback position and duration (raw kotlin.time.Duration values) to the slider and the time labels.
  */
-public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
-    public final long durationMs;
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final long duration;
     public final CatchupPlayerFragment fragment;
-    public final long positionMs;
+    public final long position;
 
     public ProgressUpdateCoroutine(CatchupPlayerFragment catchupPlayerFragment, long j, long j2, Continuation continuation) {
         super(2, continuation);
         this.fragment = catchupPlayerFragment;
-        this.positionMs = j;
-        this.durationMs = j2;
+        this.position = j;
+        this.duration = j2;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ProgressUpdateCoroutine(this.fragment, this.positionMs, this.durationMs, continuation);
+        return new ProgressUpdateCoroutine(this.fragment, this.position, this.duration, continuation);
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         TextView textView;
         Support.throwOnFailure(obj);
         BaseCatchupFragment baseCatchupFragment = this.fragment;
-        CatchupPlayerBinding catchupPlayerBinding = (CatchupPlayerBinding) baseCatchupFragment.binding;
-        long j = this.durationMs;
-        long j2 = this.positionMs;
+        PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) baseCatchupFragment.binding;
+        long j = this.duration;
+        long j2 = this.position;
         // Each view lookup tolerates a missing binding, so an update arriving after the views are
         // gone does nothing.
         if (catchupPlayerBinding != null) {
@@ -67,26 +67,26 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                 vodSlider.duration = j;
                 // While the user drags the slider, its drawn progress is left alone so the thumb
                 // is not pulled back.
-                if (!vodSlider.seeking) {
-                    vodSlider.updateProgress(j2, j);
+                if (!vodSlider.dragging) {
+                    vodSlider.update(j2, j);
                 }
             }
         }
-        CatchupPlayerBinding catchupPlayerBinding2 = (CatchupPlayerBinding) baseCatchupFragment.binding;
-        TextView textView2 = catchupPlayerBinding2 != null ? catchupPlayerBinding2.positionLabel : null;
+        PlayerControlsBinding catchupPlayerBinding2 = (PlayerControlsBinding) baseCatchupFragment.binding;
+        TextView textView2 = catchupPlayerBinding2 != null ? catchupPlayerBinding2.positionText : null;
         if (textView2 != null) {
-            // formatElapsedTime takes whole seconds. For example, 3 725 000 ms becomes 3725 s,
+            // formatElapsedTime takes whole seconds. For example, a Duration of 3725 s is
             // shown as "1:02:05".
-            textView2.setText(DateUtils.formatElapsedTime(Duration.j(j)));
+            textView2.setText(DateUtils.formatElapsedTime(Durations.toSeconds(j2)));
         }
-        CatchupPlayerBinding catchupPlayerBinding3 = (CatchupPlayerBinding) baseCatchupFragment.binding;
+        PlayerControlsBinding catchupPlayerBinding3 = (PlayerControlsBinding) baseCatchupFragment.binding;
         if (catchupPlayerBinding3 != null) {
-            textView = catchupPlayerBinding3.durationLabel;
+            textView = catchupPlayerBinding3.durationText;
         } else {
             textView = null;
         }
         if (textView != null) {
-            textView.setText(DateUtils.formatElapsedTime(Duration.j(j2)));
+            textView.setText(DateUtils.formatElapsedTime(Durations.toSeconds(j)));
         }
         return Unit.INSTANCE;
     }

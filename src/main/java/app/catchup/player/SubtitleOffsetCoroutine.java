@@ -5,9 +5,9 @@ import android.view.ViewPropertyAnimator;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.CatchupPlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import media.VideoPlayerView;
+import player.VideoPlayerView;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Animates the player's subtitle view up while raised and back to its resting offset otherwise.
  */
-public final class SubtitleOffsetCoroutine extends SuspendLambda implements Function2 {
+public final class SubtitleOffsetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final boolean raised;
 
@@ -47,7 +47,7 @@ public final class SubtitleOffsetCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         float f;
         Support.throwOnFailure(obj);
-        CatchupPlayerBinding catchupPlayerBinding = (CatchupPlayerBinding) this.fragment.binding;
+        PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) this.fragment.binding;
         if (catchupPlayerBinding != null) {
             VideoPlayerView playerView = catchupPlayerBinding.playerView;
             if (playerView != null) {

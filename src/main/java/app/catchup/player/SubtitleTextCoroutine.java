@@ -5,9 +5,9 @@ import android.widget.TextView;
 import common.SubtitleState;
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.CatchupPlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the current cue text of the subtitle state into the subtitle text view.
  */
-public final class SubtitleTextCoroutine extends SuspendLambda implements Function2 {
+public final class SubtitleTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final SubtitleState subtitle;
 
@@ -44,7 +44,7 @@ public final class SubtitleTextCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
-        CatchupPlayerBinding catchupPlayerBinding = (CatchupPlayerBinding) this.fragment.binding;
+        PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) this.fragment.binding;
         TextView textView = null;
         if (catchupPlayerBinding != null) {
             textView = catchupPlayerBinding.subtitleText;

@@ -5,9 +5,9 @@ import android.view.View;
 import common.SubtitleState;
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.CatchupPlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows the subtitle container while a subtitle state exists and hides it when there is none.
  */
-public final class SubtitleVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class SubtitleVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final SubtitleState subtitles;
 
@@ -44,7 +44,7 @@ public final class SubtitleVisibilityCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
-        CatchupPlayerBinding catchupPlayerBinding = (CatchupPlayerBinding) this.fragment.binding;
+        PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) this.fragment.binding;
         View view = null;
         if (catchupPlayerBinding != null) {
             view = catchupPlayerBinding.subtitleContainer;

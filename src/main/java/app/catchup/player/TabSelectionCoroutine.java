@@ -9,9 +9,9 @@ import common.Support;
 
 import controls.ControlTab;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import databinding.CatchupPlayerBinding;
+import fr.selleren.atv.databinding.PlayerControlsBinding;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ui.BaseCatchupFragment;
 
@@ -28,7 +28,7 @@ import ui.BaseCatchupFragment;
  * Applies a tab selection to the controls: highlight strokes, tab label, content visibility and
  * focus.
  */
-public final class TabSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class TabSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupPlayerFragment fragment;
     public final boolean focusFirst;
     public final String label;
@@ -58,7 +58,7 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
         BaseCatchupFragment baseCatchupFragment = this.fragment;
-        CatchupPlayerBinding catchupPlayerBinding = (CatchupPlayerBinding) baseCatchupFragment.binding;
+        PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) baseCatchupFragment.binding;
         View view = null;
         // Each button is looked up separately and may be missing. A missing button is skipped
         // without affecting the others.
@@ -70,7 +70,7 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
             // others are reset to 0 so an earlier highlight is cleared.
             materialButton.setStrokeWidth(controlTab == ControlTab.Audio ? 4 : 0);
         }
-        CatchupPlayerBinding catchupPlayerBinding2 = (CatchupPlayerBinding) baseCatchupFragment.binding;
+        PlayerControlsBinding catchupPlayerBinding2 = (PlayerControlsBinding) baseCatchupFragment.binding;
         MaterialButton materialButton2 = catchupPlayerBinding2 != null ? catchupPlayerBinding2.subtitlesButton : null;
         if (materialButton2 != null) {
             int strokeWidth = 0;
@@ -79,7 +79,7 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
             }
             materialButton2.setStrokeWidth(strokeWidth);
         }
-        CatchupPlayerBinding catchupPlayerBinding3 = (CatchupPlayerBinding) baseCatchupFragment.binding;
+        PlayerControlsBinding catchupPlayerBinding3 = (PlayerControlsBinding) baseCatchupFragment.binding;
         MaterialButton materialButton3 = catchupPlayerBinding3 != null ? catchupPlayerBinding3.aspectRatioButton : null;
         if (materialButton3 != null) {
             int strokeWidth2 = 0;
@@ -88,15 +88,15 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
             }
             materialButton3.setStrokeWidth(strokeWidth2);
         }
-        CatchupPlayerBinding catchupPlayerBinding4 = (CatchupPlayerBinding) baseCatchupFragment.binding;
-        TextView textView = catchupPlayerBinding4 != null ? catchupPlayerBinding4.tabLabel : null;
+        PlayerControlsBinding catchupPlayerBinding4 = (PlayerControlsBinding) baseCatchupFragment.binding;
+        TextView textView = catchupPlayerBinding4 != null ? catchupPlayerBinding4.optionLabel : null;
         if (textView != null) {
             textView.setText(this.label);
         }
-        CatchupPlayerBinding catchupPlayerBinding5 = (CatchupPlayerBinding) baseCatchupFragment.binding;
+        PlayerControlsBinding catchupPlayerBinding5 = (PlayerControlsBinding) baseCatchupFragment.binding;
         View contentView = null;
         if (catchupPlayerBinding5 != null) {
-            contentView = catchupPlayerBinding5.tabContent;
+            contentView = catchupPlayerBinding5.optionPanel;
         }
         if (contentView != null) {
             // 8 is View.GONE and 0 is View.VISIBLE, so a hidden tab takes no space.
@@ -105,15 +105,15 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
         // Focus always lands somewhere. It goes to the tab content when focusFirst is set, and
         // otherwise back to the play button. A D-pad user then keeps a focused control.
         if (this.focusFirst) {
-            CatchupPlayerBinding catchupPlayerBinding6 = (CatchupPlayerBinding) baseCatchupFragment.binding;
+            PlayerControlsBinding catchupPlayerBinding6 = (PlayerControlsBinding) baseCatchupFragment.binding;
             if (catchupPlayerBinding6 != null) {
-                view = catchupPlayerBinding6.tabFocusView;
+                view = catchupPlayerBinding6.optionPanelFocus;
             }
             if (view != null) {
                 view.requestFocus();
             }
         } else {
-            CatchupPlayerBinding catchupPlayerBinding7 = (CatchupPlayerBinding) baseCatchupFragment.binding;
+            PlayerControlsBinding catchupPlayerBinding7 = (PlayerControlsBinding) baseCatchupFragment.binding;
             if (catchupPlayerBinding7 != null) {
                 view = catchupPlayerBinding7.playButton;
             }

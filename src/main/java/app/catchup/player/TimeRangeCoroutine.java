@@ -2,22 +2,22 @@ package app.catchup.player;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 import lambdas.SuspendLambda;
 
-import time.Duration;
+import units.Durations;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Pairs two Duration values into a Pair. The variant only chooses which of two identical branches
  * runs, and both give the same result.
  */
-public final class TimeRangeCoroutine extends SuspendLambda implements Function3 {
+public final class TimeRangeCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public long first;
     public long second;
@@ -28,9 +28,9 @@ public final class TimeRangeCoroutine extends SuspendLambda implements Function3
             case 0:
                 // Durations arrive boxed, so their raw long values are unwrapped here and wrapped
                 // again in invokeSuspend.
-                return toPair(((Duration) obj).rawValue, ((Duration) obj2).rawValue, (Continuation) obj3);
+                return toPair(Durations.raw(obj), Durations.raw(obj2), (Continuation) obj3);
             default:
-                return toPair(((Duration) obj).rawValue, ((Duration) obj2).rawValue, (Continuation) obj3);
+                return toPair(Durations.raw(obj), Durations.raw(obj2), (Continuation) obj3);
         }
     }
 
@@ -43,11 +43,11 @@ public final class TimeRangeCoroutine extends SuspendLambda implements Function3
                 long j2 = this.first;
                 // The order is kept: first, then second. For example, raw values 10 and 20 give
                 // Pair(Duration(10), Duration(20)).
-                return new Pair(new Duration(j2), new Duration(j));
+                return new Pair(Durations.box(j2), Durations.box(j));
             default:
                 Support.throwOnFailure(obj);
                 long j3 = this.first;
-                return new Pair(new Duration(j3), new Duration(j));
+                return new Pair(Durations.box(j3), Durations.box(j));
         }
     }
 

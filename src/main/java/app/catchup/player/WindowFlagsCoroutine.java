@@ -5,7 +5,7 @@ import android.view.Window;
 
 import common.Support;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment;
 
@@ -16,12 +16,12 @@ import lambdas.SuspendLambda;
 
 import playback.PlaybackState;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adds or clears the window's keep-screen-on flag to match the playback state.
  */
-public final class WindowFlagsCoroutine extends SuspendLambda implements Function2 {
+public final class WindowFlagsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaybackState playbackState;
     public final CatchupPlayerFragment fragment;
 

@@ -25,6 +25,9 @@ public final class PlayerControlsBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView episodeInfo;
     public final MaterialButton playButton;
+    /** Restart and Stop: shown by the catch-up player only. */
+    public final MaterialButton restartButton;
+    public final MaterialButton stopButton;
     public final TextView positionText;
     public final VodSlider slider;
     public final TextView durationText;
@@ -46,6 +49,8 @@ public final class PlayerControlsBinding implements ViewBinding {
         titleText = root.findViewById(R.id.title_text);
         episodeInfo = root.findViewById(R.id.episode_info);
         playButton = root.findViewById(R.id.play_button);
+        restartButton = root.findViewById(R.id.restart_button);
+        stopButton = root.findViewById(R.id.stop_button);
         positionText = root.findViewById(R.id.position_text);
         slider = root.findViewById(R.id.slider);
         durationText = root.findViewById(R.id.duration_text);
