@@ -10,6 +10,7 @@ import app.browse.BrowseFragment
 import auth.util.FirebaseAuthHelper
 import com.olympusoft.iptvFLUTV.R
 import fr.selleren.atv.scenes.live.LiveTvFragment
+import fr.selleren.atv.scenes.root.replay.ReplayFragment
 import ic.ContentType
 
 /**
@@ -22,7 +23,7 @@ class TvActivity : FragmentActivity() {
         R.string.home to { BrowseFragment() },
         R.string.live_tv to { LiveTvFragment() },
         R.string.vod to { FirebaseAuthHelper.createWithType(ContentType.Movies) },
-        R.string.replay to { Fragment() },
+        R.string.replay to { ReplayFragment() },
         R.string.settings to { Fragment() },
     )
 
