@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsActionButtonBinding
+import fr.selleren.atv.databinding.SettingsActionButtonBinding
 
 /**
  * Stateless singleton passed as a three-argument function so callers can inflate the action button

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsActionButtonBinding
+import fr.selleren.atv.databinding.SettingsActionButtonBinding
 
 /**
  * Same inflation as ActionButtonInflater, kept as a distinct object so each call site holds its

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsCaptionBinding
+import fr.selleren.atv.databinding.SettingsCaptionBinding
 
 /**
  * Singleton function object that inflates the caption binding from inflater, optional parent and

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsHeaderBinding
+import fr.selleren.atv.databinding.SettingsHeaderBinding
 
 /**
  * Singleton function object that inflates the header binding from inflater, optional parent and

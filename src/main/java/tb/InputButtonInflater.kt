@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsInputButtonBinding
+import fr.selleren.atv.databinding.SettingsInputButtonBinding
 
 /**
  * Singleton function object that inflates the input button binding; the parent may be null for

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsPickerButtonBinding
+import fr.selleren.atv.databinding.SettingsPickerButtonBinding
 
 /**
  * Singleton function object that inflates the picker button binding; the parent may be null for

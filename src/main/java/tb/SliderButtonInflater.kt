@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsSliderButtonBinding
+import fr.selleren.atv.databinding.SettingsSliderButtonBinding
 
 /**
  * Singleton function object that inflates the slider button binding; the parent may be null for

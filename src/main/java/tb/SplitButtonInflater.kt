@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsSplitButtonBinding
+import fr.selleren.atv.databinding.SettingsSplitButtonBinding
 
 /**
  * Singleton function object that inflates the split button binding; the parent may be null for

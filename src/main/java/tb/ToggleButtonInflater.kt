@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import kotlin.jvm.functions.Function3
 
-import va.SettingsToggleButtonBinding
+import fr.selleren.atv.databinding.SettingsToggleButtonBinding
 
 /**
  * Singleton function object that inflates the toggle button binding; the parent may be null for

@@ -3,22 +3,22 @@ package app.settings.tasks;
 import android.content.DialogInterface;
 import android.view.View;
 
-import alerts.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import common.RuntimeChecks;
 
 /**
  * Show listener that hides both the negative and positive buttons once the dialog is displayed.
  */
 public final class DialogButtonHider implements DialogInterface.OnShowListener {
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonHider(AppAlertDialog appAlertDialog) {
+    public DialogButtonHider(AlertDialog appAlertDialog) {
         this.dialog = appAlertDialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        AppAlertDialog appAlertDialog = this.dialog;
+        AlertDialog appAlertDialog = this.dialog;
         RuntimeChecks.checkNotNullParameter(appAlertDialog, "$this_apply");
         View negativeButton = appAlertDialog.getButton(-2);
         RuntimeChecks.checkNotNullExpressionValue(negativeButton, "getButton(DialogInterface.BUTTON_NEGATIVE)");

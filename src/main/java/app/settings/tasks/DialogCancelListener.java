@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.functions.Function1;
 
-import callbacks.DoneCallback;
 import common.RuntimeChecks;
 
 /**
@@ -13,7 +12,7 @@ import common.RuntimeChecks;
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
     public final Function1 onDone;
 
-    public DialogCancelListener(DoneCallback onDone) {
+    public DialogCancelListener(Function1 onDone) {
         this.onDone = onDone;
     }
 

@@ -4,20 +4,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that does nothing and returns Unit; it lets a caller launch a task with no effect.
  */
-public final class EmptyAction extends SuspendingLambda implements Function1 {
-    public EmptyAction(Continuation2 continuation) {
+public final class EmptyAction extends SuspendingLambda implements Function1<Object, Object> {
+    public EmptyAction(Continuation continuation) {
         super(1, continuation);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new EmptyAction(continuation);
     }
 
@@ -25,7 +25,7 @@ public final class EmptyAction extends SuspendingLambda implements Function1 {
     public final Object invoke(Object completion) {
         // Built with the completion directly rather than through create, and it still runs at
         // once.
-        return new EmptyAction((Continuation2) completion).invokeSuspend(Unit.INSTANCE);
+        return new EmptyAction((Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,20 +4,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import prefs.OptionPreferences;
 import store.OptionPreferencesStore;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that writes one long value into the option preferences store.
  */
-public final class FirstLongOptionSetter extends SuspendingLambda implements Function1 {
+public final class FirstLongOptionSetter extends SuspendingLambda implements Function1<Object, Object> {
     public final long value;
     public final OptionPreferences preferences;
 
-    public FirstLongOptionSetter(OptionPreferences optionPreferences, long value, Continuation2 continuation) {
+    public FirstLongOptionSetter(OptionPreferences optionPreferences, long value, Continuation continuation) {
         // Arity 1: the body takes only its completion, with no scope argument.
         super(1, continuation);
         this.preferences = optionPreferences;
@@ -25,13 +25,13 @@ public final class FirstLongOptionSetter extends SuspendingLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new FirstLongOptionSetter(this.preferences, this.value, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object completion) {
-        return ((FirstLongOptionSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FirstLongOptionSetter) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

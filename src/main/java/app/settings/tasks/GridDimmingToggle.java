@@ -6,36 +6,35 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
-import databinding.GridPageBinding;
+import kotlin.coroutines.Continuation;
+import fr.selleren.atv.databinding.GridPageBinding;
 import lambdas.SuspendingLambda;
-import listeners.KeyHandler;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Dims the grid to half opacity, or restores full opacity, and sets the grid's unhandled-key
  * listener to match.
  */
-public final class GridDimmingToggle extends SuspendingLambda implements Function2 {
+public final class GridDimmingToggle extends SuspendingLambda implements Function2<Object, Object, Object> {
     public final boolean dimmed;
     public final GridPage page;
 
-    public GridDimmingToggle(GridPage gridPage, boolean dimmed, Continuation2 continuation) {
+    public GridDimmingToggle(GridPage gridPage, boolean dimmed, Continuation continuation) {
         super(2, continuation);
         this.page = gridPage;
         this.dimmed = dimmed;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         GridPage gridPage = this.page;
         return new GridDimmingToggle(gridPage, this.dimmed, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((GridDimmingToggle) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GridDimmingToggle) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +51,7 @@ public final class GridDimmingToggle extends SuspendingLambda implements Functio
         // otherwise.
         verticalGrid.animate().alpha(this.dimmed ? 0.5f : 1.0f).start();
         // Dimming attaches a key handler; undimming removes it with null.
-        verticalGrid.setOnUnhandledKeyListener(this.dimmed ? new KeyHandler(23) : null);
+        verticalGrid.setOnUnhandledKeyListener(this.dimmed ? event -> true : null);
         return Unit.INSTANCE;
     }
 }

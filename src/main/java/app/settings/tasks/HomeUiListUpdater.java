@@ -8,29 +8,29 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import prefs.AppPreferences;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import store.AppPreferencesStore;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that applies a new home item list to both the page state and the stored
  * preferences.
  */
-public final class HomeUiListUpdater extends SuspendingLambda implements Function2 {
+public final class HomeUiListUpdater extends SuspendingLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final HomeUiPage page;
 
-    public HomeUiListUpdater(HomeUiPage homeUiPage, List list, Continuation2 continuation) {
+    public HomeUiListUpdater(HomeUiPage homeUiPage, List list, Continuation continuation) {
         super(2, continuation);
         this.page = homeUiPage;
         this.items = list;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         HomeUiPage homeUiPage = this.page;
         // The same list reference is passed on, not a copy, so later changes to it reach both
         // targets.
@@ -39,7 +39,7 @@ public final class HomeUiListUpdater extends SuspendingLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((HomeUiListUpdater) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeUiListUpdater) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,26 +10,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import navigation.SettingsDestination;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that builds the interface section of the root settings list and publishes it
  * through the page's interfaceEntries state.
  */
-public final class InterfaceTabsLoader extends SuspendingLambda implements Function2 {
+public final class InterfaceTabsLoader extends SuspendingLambda implements Function2<Object, Object, Object> {
     public final RootPage page;
 
-    public InterfaceTabsLoader(RootPage rootPage, Continuation2 continuation) {
+    public InterfaceTabsLoader(RootPage rootPage, Continuation continuation) {
         super(2, continuation);
         this.page = rootPage;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new InterfaceTabsLoader(this.page, continuation);
     }
 
@@ -37,7 +37,7 @@ public final class InterfaceTabsLoader extends SuspendingLambda implements Funct
     public final Object invoke(Object scope, Object completion) {
         // The scope argument is not used past the cast; the body starts at once with Unit as its
         // resumed value.
-        return ((InterfaceTabsLoader) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((InterfaceTabsLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

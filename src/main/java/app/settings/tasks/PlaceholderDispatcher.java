@@ -4,31 +4,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that asks the grid page to launch an EmptyAction, so the launch goes through its
  * usual path with no work.
  */
-public final class PlaceholderDispatcher extends SuspendingLambda implements Function2 {
+public final class PlaceholderDispatcher extends SuspendingLambda implements Function2<Object, Object, Object> {
     public final GridPage page;
 
-    public PlaceholderDispatcher(GridPage gridPage, Continuation2 continuation) {
+    public PlaceholderDispatcher(GridPage gridPage, Continuation continuation) {
         super(2, continuation);
         this.page = gridPage;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PlaceholderDispatcher(this.page, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((PlaceholderDispatcher) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaceholderDispatcher) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,33 +10,33 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import navigation.SettingsDestination;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that builds the player section of the root settings list: a header, then Live TV
  * and VOD links.
  */
-public final class PlayerTabsLoader extends SuspendingLambda implements Function2 {
+public final class PlayerTabsLoader extends SuspendingLambda implements Function2<Object, Object, Object> {
     public final RootPage page;
 
-    public PlayerTabsLoader(RootPage rootPage, Continuation2 continuation) {
+    public PlayerTabsLoader(RootPage rootPage, Continuation continuation) {
         super(2, continuation);
         this.page = rootPage;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each call makes a fresh instance bound to the same page.
         return new PlayerTabsLoader(this.page, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((PlayerTabsLoader) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PlayerTabsLoader) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,24 +6,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Receives a boolean and hands it on to a separate PlaylistFlagUpdate task on the page.
  */
-public final class PlaylistFlagCollector extends SuspendingLambda implements Function2 {
+public final class PlaylistFlagCollector extends SuspendingLambda implements Function2<Object, Object, Object> {
     public boolean flag;
     public final PlaylistPage page;
 
-    public PlaylistFlagCollector(PlaylistPage playlistPage, Continuation2 continuation) {
+    public PlaylistFlagCollector(PlaylistPage playlistPage, Continuation continuation) {
         super(2, continuation);
         this.page = playlistPage;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         PlaylistPage playlistPage = this.page;
         PlaylistFlagCollector playlistFlagCollector = new PlaylistFlagCollector(playlistPage, continuation);
         // The value must be a non-null Boolean; a null or other type throws before the task is
@@ -35,7 +35,7 @@ public final class PlaylistFlagCollector extends SuspendingLambda implements Fun
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object value, Object completion) {
         // The Boolean is unboxed and boxed again, so the same rule holds here.
-        return ((PlaylistFlagCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaylistFlagCollector) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,36 +6,36 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import prefs.BackendOption;
-import reflect.PropertyReference;
+import kotlin.reflect.KProperty;
 import store.AppPreferencesStore;
 import store.PreferenceDelegate;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that stores the chosen backend option in the app preferences through their property
  * delegate.
  */
-public final class RootBackendSetter extends SuspendingLambda implements Function1 {
+public final class RootBackendSetter extends SuspendingLambda implements Function1<Object, Object> {
     public final BackendOption backend;
     public final RootPage page;
 
-    public RootBackendSetter(RootPage rootPage, BackendOption backendOption, Continuation2 continuation) {
+    public RootBackendSetter(RootPage rootPage, BackendOption backendOption, Continuation continuation) {
         super(1, continuation);
         this.page = rootPage;
         this.backend = backendOption;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new RootBackendSetter(this.page, this.backend, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object completion) {
-        return ((RootBackendSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RootBackendSetter) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class RootBackendSetter extends SuspendingLambda implements Functio
         // The backend must not be null; the check throws before anything is written.
         RuntimeChecks.checkNotNullParameter(backendOption, "<set-?>");
         // Index 2 must stay in step with the backend property's place in delegatedProperties.
-        PropertyReference property = AppPreferencesStore.delegatedProperties[2];
+        KProperty property = AppPreferencesStore.delegatedProperties[2];
         PreferenceDelegate delegate = preferences.backend;
         // Both branches write the same value, so the stored result does not depend on kind.
         switch (delegate.kind) {

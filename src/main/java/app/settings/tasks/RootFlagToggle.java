@@ -6,35 +6,34 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
-import datetime.Timestamp;
+import kotlin.coroutines.Continuation;
+import kotlinx.datetime.Clock;
 import lambdas.SuspendingLambda;
-import platform.NativeValueAccess;
 import store.AppPreferencesStore;
 import store.GeneralPreferences;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that stores a general boolean preference and then stamps the page's lastChange.
  */
-public final class RootFlagToggle extends SuspendingLambda implements Function1 {
+public final class RootFlagToggle extends SuspendingLambda implements Function1<Object, Object> {
     public final boolean enabled;
     public final RootPage page;
 
-    public RootFlagToggle(RootPage rootPage, boolean enabled, Continuation2 continuation) {
+    public RootFlagToggle(RootPage rootPage, boolean enabled, Continuation continuation) {
         super(1, continuation);
         this.page = rootPage;
         this.enabled = enabled;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new RootFlagToggle(this.page, this.enabled, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object completion) {
-        return ((RootFlagToggle) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RootFlagToggle) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,9 +45,9 @@ public final class RootFlagToggle extends SuspendingLambda implements Function1 
         general.getClass();
         // Index 1 must stay in step with this flag's place in
         // GeneralPreferences.delegatedProperties.
-        general.flag.setValue(general, Boolean.valueOf(this.enabled), GeneralPreferences.delegatedProperties[1]);
+        general.flag.setValue(general, GeneralPreferences.delegatedProperties[1], Boolean.valueOf(this.enabled));
         // Records the moment of the change
-        this.page.lastChange.setValue(new Timestamp(NativeValueAccess.systemInstant("systemUTC().instant()")));
+        this.page.lastChange.setValue(Clock.System.INSTANCE.now());
         return Unit.INSTANCE;
     }
 }

@@ -6,37 +6,37 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import prefs.PlaybackOption;
-import reflect.PropertyReference;
+import kotlin.reflect.KProperty;
 import store.AppPreferencesStore;
 import store.GeneralPreferences;
 import store.PreferenceDelegate;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that stores the chosen playback option in the general preferences through their
  * property delegate.
  */
-public final class RootPlaybackSetter extends SuspendingLambda implements Function1 {
+public final class RootPlaybackSetter extends SuspendingLambda implements Function1<Object, Object> {
     public final PlaybackOption playback;
     public final RootPage page;
 
-    public RootPlaybackSetter(RootPage rootPage, PlaybackOption playbackOption, Continuation2 continuation) {
+    public RootPlaybackSetter(RootPage rootPage, PlaybackOption playbackOption, Continuation continuation) {
         super(1, continuation);
         this.page = rootPage;
         this.playback = playbackOption;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new RootPlaybackSetter(this.page, this.playback, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object completion) {
-        return ((RootPlaybackSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RootPlaybackSetter) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class RootPlaybackSetter extends SuspendingLambda implements Functi
         RuntimeChecks.checkNotNullParameter(playbackOption, "<set-?>");
         // Index 0 must stay in step with the playback property's place in
         // GeneralPreferences.delegatedProperties.
-        PropertyReference property = GeneralPreferences.delegatedProperties[0];
+        KProperty property = GeneralPreferences.delegatedProperties[0];
         PreferenceDelegate delegate = general.playback;
         // Both branches write the same value, so the stored result does not depend on kind.
         switch (delegate.kind) {

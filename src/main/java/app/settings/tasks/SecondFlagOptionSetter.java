@@ -4,20 +4,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import prefs.OptionPreferences;
 import store.OptionPreferencesStore;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that writes one boolean into the option preferences store through setSecondFlag.
  */
-public final class SecondFlagOptionSetter extends SuspendingLambda implements Function1 {
+public final class SecondFlagOptionSetter extends SuspendingLambda implements Function1<Object, Object> {
     public final boolean enabled;
     public final OptionPreferences preferences;
 
-    public SecondFlagOptionSetter(OptionPreferences optionPreferences, boolean enabled, Continuation2 continuation) {
+    public SecondFlagOptionSetter(OptionPreferences optionPreferences, boolean enabled, Continuation continuation) {
         // Arity 1: the body takes only its completion.
         super(1, continuation);
         this.preferences = optionPreferences;
@@ -25,13 +25,13 @@ public final class SecondFlagOptionSetter extends SuspendingLambda implements Fu
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new SecondFlagOptionSetter(this.preferences, this.enabled, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object completion) {
-        return ((SecondFlagOptionSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SecondFlagOptionSetter) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

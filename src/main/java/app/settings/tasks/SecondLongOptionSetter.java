@@ -4,21 +4,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
 import prefs.OptionPreferences;
 import store.OptionPreferencesStore;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend body that writes one long value into the option preferences store, the counterpart of
  * the first long setter.
  */
-public final class SecondLongOptionSetter extends SuspendingLambda implements Function1 {
+public final class SecondLongOptionSetter extends SuspendingLambda implements Function1<Object, Object> {
     public final long value;
     public final OptionPreferences preferences;
 
-    public SecondLongOptionSetter(OptionPreferences optionPreferences, long value, Continuation2 continuation) {
+    public SecondLongOptionSetter(OptionPreferences optionPreferences, long value, Continuation continuation) {
         // Arity 1: the body takes only its completion.
         super(1, continuation);
         this.preferences = optionPreferences;
@@ -26,13 +26,13 @@ public final class SecondLongOptionSetter extends SuspendingLambda implements Fu
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new SecondLongOptionSetter(this.preferences, this.value, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object completion) {
-        return ((SecondLongOptionSetter) create((Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SecondLongOptionSetter) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.settings.tasks;
 
 import fr.selleren.atv.scenes.settings.XtreamCredentialsPage;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.ContinuationFrame;
 import results.Outcome;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Continuation frame that resumes XtreamCredentialsPage.saveCredentials after it suspends.
@@ -15,7 +15,7 @@ public final class XtreamCredentialsContinuation extends ContinuationFrame {
     public Object result;
     public int label;
 
-    public XtreamCredentialsContinuation(XtreamCredentialsPage xtreamCredentialsPage, Continuation2 continuation) {
+    public XtreamCredentialsContinuation(XtreamCredentialsPage xtreamCredentialsPage, Continuation continuation) {
         super(continuation);
         this.page = xtreamCredentialsPage;
     }

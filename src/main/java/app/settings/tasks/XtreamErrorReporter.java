@@ -6,28 +6,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import common.RuntimeChecks;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
-import uitools.UiUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.ui.dialog2.UiUtils;
 
 /**
  * Coroutine body that shows a stored error on the Xtream credentials page; the throwable is
  * captured when the task is built.
  */
-public final class XtreamErrorReporter extends SuspendingLambda implements Function2 {
+public final class XtreamErrorReporter extends SuspendingLambda implements Function2<Object, Object, Object> {
     public final Throwable error;
     public final XtreamCredentialsPage page;
 
-    public XtreamErrorReporter(XtreamCredentialsPage xtreamCredentialsPage, Throwable error, Continuation2 continuation) {
+    public XtreamErrorReporter(XtreamCredentialsPage xtreamCredentialsPage, Throwable error, Continuation continuation) {
         super(2, continuation);
         this.page = xtreamCredentialsPage;
         this.error = error;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         XtreamCredentialsPage xtreamCredentialsPage = this.page;
         // The new instance carries the same page and error, so every run reports the same failure.
         return new XtreamErrorReporter(xtreamCredentialsPage, this.error, continuation);
@@ -35,7 +35,7 @@ public final class XtreamErrorReporter extends SuspendingLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object completion) {
-        return ((XtreamErrorReporter) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((XtreamErrorReporter) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,12 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import listeners.FragmentTag
+import androidx.fragment.app.FragmentOnAttachListener
+import app.ui.dialog2.runOnMain as withMain
 
 internal suspend fun ProducerScope<Fragment>.attachFragment(
     fm: FragmentManager
 ) {
-    val tag = FragmentTag(this, 1)
+    val tag = FragmentOnAttachListener { _, fragment -> trySend(fragment) }
 
     // emit the fragment that is already there before listening for new ones
     val current = withMain { fm.fragments.lastOrNull() }

@@ -2,7 +2,7 @@ package app.ui.dialog2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import va.DialogMessageBinding
+import fr.selleren.atv.databinding.DialogMessageBinding
 
 /**
  * A stateless function object lets the base dialog inflate DialogMessageBinding without a lambda

@@ -1,6 +1,6 @@
 package app.ui.dialog2
 
-import va.DialogValueBinding
+import fr.selleren.atv.databinding.DialogValueBinding
 
 class ValueDialogFragment : BaseDialogFragment<DialogValueBinding>(DialogValueInflater) {
     //region Initialization
@@ -25,7 +25,7 @@ class ValueDialogFragment : BaseDialogFragment<DialogValueBinding>(DialogValueIn
         super.onDestroy()
     }
 
-    override fun onViewCreated(v: DialogValueBinding, dialog: androidx.activity.k_2) {
+    override fun onViewCreated(v: DialogValueBinding, dialog: android.app.Dialog) {
         v.title.setText(requireArguments().getString("title"))
         v.value.setText(requireArguments().getString("value"))
         v.closeButton.setOnClickListener {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 // Each time the view is started, runs the block after a short delay
-private suspend inline fun Fragment.waitStarted(crossinline block: suspend CoroutineScope.() -> Unit) {
+internal suspend inline fun Fragment.waitStarted(crossinline block: suspend CoroutineScope.() -> Unit) {
     // The inner coroutine is cancelled whenever the view drops below STARTED, so a block still
     // waiting out the 250 ms delay never runs after stop.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

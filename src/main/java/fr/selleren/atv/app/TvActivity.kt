@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.olympusoft.iptvFLUTV.R
+import fr.selleren.atv.scenes.settings.RootPage
 
 /**
  * The root screen: a row of tabs (id `tabs`) with the sections, and the chosen section below it.
@@ -19,7 +20,7 @@ class TvActivity : FragmentActivity() {
         R.string.live_tv to { Fragment() },
         R.string.vod to { Fragment() },
         R.string.replay to { Fragment() },
-        R.string.settings to { Fragment() },
+        R.string.settings to { RootPage() },
     )
 
     var selectedSection = -1

@@ -1,0 +1,34 @@
+package fr.selleren.atv.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import com.olympusoft.iptvFLUTV.R;
+
+/** The views of layout/settings_action_button.xml. */
+public final class SettingsActionButtonBinding implements ViewBinding {
+    public final TextView root;
+    public final TextView title;
+
+    private SettingsActionButtonBinding(TextView root, TextView title) {
+        this.root = root;
+        this.title = title;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return root;
+    }
+
+    public static SettingsActionButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.settings_action_button, parent, false);
+        if (attachToParent) parent.addView(view);
+        return bind(view);
+    }
+
+    public static SettingsActionButtonBinding bind(View view) {
+        return new SettingsActionButtonBinding((TextView) view, (TextView) view.findViewById(R.id.title));
+    }
+}

@@ -1,0 +1,20 @@
+package prefs
+
+import ic.ContentType
+
+/** A row of the Home section: the items of [type] (of one category when [categoryId] is set), titled [title]. */
+data class HomeRow(val type: ContentType, val categoryId: Long?, val title: String) {
+    /** The row as one line of text, as it is stored. */
+    val key: String get() = "${type.name}|${categoryId ?: ""}|$title"
+
+    companion object {
+        /** The row stored as [key]; null when the text is not one. */
+        @JvmStatic
+        fun parse(key: String): HomeRow? {
+            val parts = key.split('|', limit = 3)
+            if (parts.size != 3) return null
+            val type = ContentType.values().firstOrNull { it.name == parts[0] } ?: return null
+            return HomeRow(type, parts[1].toLongOrNull(), parts[2])
+        }
+    }
+}

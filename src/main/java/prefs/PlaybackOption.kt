@@ -1,0 +1,4 @@
+package prefs
+
+/** The playback choice of the settings root. */
+enum class PlaybackOption { Hls, Ts }
