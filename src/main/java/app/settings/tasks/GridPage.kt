@@ -2,10 +2,12 @@ package app.settings.tasks
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
+import app.ui.dialog2.ValueDialogFragment
 import app.ui.dialog2.attachedFragments
 import app.ui.dialog2.layouts
 import app.ui.dialog2.runOnMain
@@ -70,8 +72,18 @@ open class GridPage : BaseCatchupFragment<GridPageBinding>(GridPageBinding::infl
         }
     }
 
-    /** Called with each dialog or other child fragment attached to the page, and the last one there. */
-    protected open fun onChildAttached(child: Fragment) {}
+    /** Lets the user edit [value] in the value dialog; the text comes back to [onValueEntered] with [key]. */
+    protected fun editValue(key: String, title: String, value: String) {
+        ValueDialogFragment().apply { arguments = bundleOf("title" to title, "value" to value) }.show(childFragmentManager, key)
+    }
+
+    /** The text the value dialog opened with [key] returned. */
+    protected open fun onValueEntered(key: String, value: String) {}
+
+    /** A value dialog attached to the page (also one restored with it) answers to [onValueEntered]. */
+    private fun onChildAttached(child: Fragment) {
+        if (child is ValueDialogFragment) child.listener = { text -> child.tag?.let { onValueEntered(it, text) } }
+    }
 
     private fun openDestination(destination: SettingsDestination) = open(SettingsPages.pageFor(destination))
 
