@@ -2,6 +2,7 @@ package store
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.olympusoft.iptvFLUTV.R
 import common.EpgSourceConfig
 import kotlinx.coroutines.flow.StateFlow
 import prefs.AppPreferences
@@ -27,7 +28,12 @@ class AppPreferencesStore private constructor(private val context: Context, priv
     val backend = PreferenceDelegate(prefs, PreferenceDelegate.ENUM, BackendOption.ExoPlayer)
 
     @JvmField
-    val homeItems = StoredList(prefs, "homeItems", DEFAULT_HOME_ROWS, HomeRow::key, HomeRow::parse)
+    val homeItems = StoredList(
+        prefs, "homeItems",
+        // until other rows are chosen, Home shows all films and all series
+        listOf(HomeRow(ContentType.Movies, null, context.getString(R.string.home_movies)), HomeRow(ContentType.Series, null, context.getString(R.string.home_series))),
+        HomeRow::key, HomeRow::parse,
+    )
 
     /** The name of the portal server chosen on the credentials page. */
     var serverName: String? by server
@@ -64,9 +70,6 @@ class AppPreferencesStore private constructor(private val context: Context, priv
         val delegatedProperties: Array<KProperty<*>> = arrayOf(
             AppPreferencesStore::serverName, AppPreferencesStore::playlistFlag, AppPreferencesStore::backendOption,
         )
-
-        /** Home shows all films and all series until other rows are chosen. */
-        private val DEFAULT_HOME_ROWS = listOf(HomeRow(ContentType.Movies, null, "Movies"), HomeRow(ContentType.Series, null, "Series"))
 
         private var instance: AppPreferencesStore? = null
 

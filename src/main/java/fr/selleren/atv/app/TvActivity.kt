@@ -46,7 +46,8 @@ class TvActivity : FragmentActivity() {
 
     /** Shows the section at [index] below the tabs and marks its tab as selected. */
     fun showSection(index: Int) {
-        if (index == selectedSection) return
+        // focus moving while the activity stops (its views going) changes no section
+        if (index == selectedSection || supportFragmentManager.isStateSaved) return
         selectedSection = index
         val tabs = findViewById<ViewGroup>(R.id.tabs)
         for (i in 0 until tabs.childCount) tabs.getChildAt(i).isSelected = i == index

@@ -1,0 +1,64 @@
+package app.settings
+
+import android.app.Dialog
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.settings.tasks.GridPage
+import com.olympusoft.iptvFLUTV.R
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowDialog
+import support.AppDriver
+
+// Key paths through the settings, as a user takes them.
+
+/** Launches the app and moves along the tabs to Settings. */
+fun launchSettings(): AppDriver = AppDriver.launch().apply {
+    idle(5000)
+    repeat(4) { press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+}
+
+/** The text of a view: its own, or the `title` of its row (rows made of several views). */
+fun View.label(): String? = (this as? TextView)?.text?.toString() ?: findViewById<TextView>(R.id.title)?.text?.toString()
+    ?: (parent as? View)?.findViewById<TextView>(R.id.title)?.text?.toString()
+
+/** Presses DOWN (or [key]) until the focused row shows [text]. */
+fun AppDriver.downTo(text: String, key: Int = KeyEvent.KEYCODE_DPAD_DOWN): AppDriver {
+    repeat(25) {
+        if (focused()?.label() == text) return this
+        press(key)
+    }
+    fail("no row \"$text\"; focus on ${focused()?.label()}")
+    return this
+}
+
+/** Presses UP until the focused row shows [text]. */
+fun AppDriver.upTo(text: String) = downTo(text, KeyEvent.KEYCODE_DPAD_UP)
+
+/** Presses CENTER on the row showing [text] and lets an opened page take the focus. */
+fun AppDriver.open(text: String): AppDriver = downTo(text).press(KeyEvent.KEYCODE_DPAD_CENTER).idle(400)
+
+/** The settings page open over the root screen. */
+fun AppDriver.page(): GridPage = (current as FragmentActivity).supportFragmentManager.findFragmentById(R.id.screen_container) as GridPage
+
+/** The texts the grid shows, in order. */
+fun AppDriver.rowTexts(): List<String> {
+    val open = (current as FragmentActivity).supportFragmentManager.backStackEntryCount > 0
+    val grid: ViewGroup = if (open) page().binding!!.grid else current.findViewById(R.id.grid)
+    return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).label() ?: (grid.getChildAt(it) as? TextView)?.text?.toString() }
+}
+
+/** The dialog shown last (an alert or a dialog fragment's). */
+fun latestDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+
+/** Presses [keyCode] in [dialog]'s window (a key press leaves touch mode, as on a device). */
+fun AppDriver.pressIn(dialog: Dialog, keyCode: Int): AppDriver {
+    val decor = dialog.window!!.decorView
+    if (decor.findFocus() == null) decor.requestFocusFromTouch()
+    decor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    decor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    return idle(100)
+}
