@@ -8,12 +8,19 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.settings.tasks.GridPage
 import com.olympusoft.iptvFLUTV.R
+import com.renvavo.nextvproject.RTX.UI.SplashRTX
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowDialog
 import support.AppDriver
 
 // Key paths through the settings, as a user takes them.
+
+/** Leaves the splash's server list as a new launch finds it (tests share the statics). */
+fun forgetServers() {
+    SplashRTX.rtxrebrand.clear()
+    SplashRTX.selectedDnsName = null
+}
 
 /** Launches the app and moves along the tabs to Settings. */
 fun launchSettings(): AppDriver = AppDriver.launch().apply {

@@ -22,6 +22,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,9 @@ import kotlin.time.Duration.Companion.minutes
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class SettingsPagesTest {
+    @After
+    fun servers() = forgetServers()
+
     @Before
     fun portal() = Portal.ensureRunning()
 
@@ -119,7 +123,6 @@ class SettingsPagesTest {
         val message = (app.current as FragmentActivity).supportFragmentManager.findFragmentByTag("message") as MessageDialogFragment
         assertEquals("Welcome to the test portal", message.binding!!.message.text.toString())
         assertEquals("Main", AppPreferencesStore.of(app.current).serverName)
-        SplashRTX.rtxrebrand.removeIf { it.DNSName == "Dead" }
         app.close()
     }
 

@@ -13,6 +13,7 @@ import fr.selleren.atv.scenes.settings.RootPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import store.AppPreferencesStore
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class SettingsRootTest {
+    @After
+    fun servers() = forgetServers()
+
     @Test
     fun interfaceAndPlayerSectionsOpenTheirPages() {
         val app = launchSettings()
