@@ -8,7 +8,7 @@ interface AppPreferences {
     val backendOption: BackendOption
     val playbackOption: PlaybackOption
 
-    /** The rows the Home section shows, in order. */
-    val homeRows: StateFlow<List<HomeRow>>
+    /** The rows chosen for the Home section, in order; null while none are chosen (Home shows its defaults). */
+    val homeRows: StateFlow<List<HomeRow>?>
     var epgSource: EpgSourceConfig
 }

@@ -2,7 +2,10 @@ package prefs
 
 import ic.ContentType
 
-/** A row of the Home section: the items of [type] (of one category when [categoryId] is set), titled [title]. */
+/**
+ * A row of the Home section, titled [title]: the items of category [categoryId] of [type], or
+ * without a category, the best rated items of [type].
+ */
 data class HomeRow(val type: ContentType, val categoryId: Long?, val title: String) {
     /** The row as one line of text, as it is stored. */
     val key: String get() = "${type.name}|${categoryId ?: ""}|$title"

@@ -2,13 +2,11 @@ package store
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.olympusoft.iptvFLUTV.R
 import common.EpgSourceConfig
 import kotlinx.coroutines.flow.StateFlow
 import prefs.AppPreferences
 import prefs.BackendOption
 import prefs.HomeRow
-import ic.ContentType
 import prefs.PlaybackOption
 import kotlin.reflect.KProperty
 import kotlin.time.Duration.Companion.milliseconds
@@ -28,19 +26,14 @@ class AppPreferencesStore private constructor(private val context: Context, priv
     val backend = PreferenceDelegate(prefs, PreferenceDelegate.ENUM, BackendOption.ExoPlayer)
 
     @JvmField
-    val homeItems = StoredList(
-        prefs, "homeItems",
-        // until other rows are chosen, Home shows all films and all series
-        listOf(HomeRow(ContentType.Movies, null, context.getString(R.string.home_movies)), HomeRow(ContentType.Series, null, context.getString(R.string.home_series))),
-        HomeRow::key, HomeRow::parse,
-    )
+    val homeItems = StoredList(prefs, "homeItems", HomeRow::key, HomeRow::parse)
 
     /** The name of the portal server chosen on the credentials page. */
     var serverName: String? by server
     var playlistFlag: Boolean by playlist
     override var backendOption: BackendOption by backend
     override val playbackOption: PlaybackOption get() = general.playbackOption
-    override val homeRows: StateFlow<List<HomeRow>> get() = homeItems.flow
+    override val homeRows: StateFlow<List<HomeRow>?> get() = homeItems.flow
 
     override var epgSource: EpgSourceConfig
         get() {

@@ -4,16 +4,18 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** A list kept in SharedPreferences under [key], one item a line (written with [encode], read with [decode]), published as a flow. */
-class StoredList<T>(
+/**
+ * A list kept in SharedPreferences under [key], one item a line (written with [encode], read with
+ * [decode]), published as a flow: null until a list is stored.
+ */
+class StoredList<T : Any>(
     private val prefs: SharedPreferences,
     private val key: String,
-    default: List<T>,
     private val encode: (T) -> String,
     private val decode: (String) -> T?,
 ) {
-    private val state = MutableStateFlow(prefs.getString(key, null)?.let(::read) ?: default)
-    val flow: StateFlow<List<T>> get() = state
+    private val state = MutableStateFlow<List<T>?>(prefs.getString(key, null)?.let(::read))
+    val flow: StateFlow<List<T>?> get() = state
 
     @Suppress("UNCHECKED_CAST")
     fun update(items: List<*>) {

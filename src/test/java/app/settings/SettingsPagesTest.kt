@@ -154,12 +154,14 @@ class SettingsPagesTest {
         app.open("Home")
         val page = app.page() as HomeUiPage
         assertTrue(app.waitFor({ app.rowTexts().contains("Action") }, 10_000))
-        val all = listOf(HomeRow(ContentType.Movies, null, "Films"), HomeRow(ContentType.Series, null, "Series"))
+        val top = HomeRow(ContentType.Movies, null, "Top films")
+        val categories = listOf(10L to "Action", 11L to "Comedy", 12L to "Documentary").map { HomeRow(ContentType.Movies, it.first, it.second) } +
+            listOf(20L to "Drama", 21L to "Animation").map { HomeRow(ContentType.Series, it.first, it.second) }
+        assertEquals("none chosen: Home's defaults", listOf(top) + categories, page.homeItems.value)
+        assertNull(AppPreferencesStore.of(app.current).homeRows.value)
         app.downTo("Action").center()
-        val chosen = all + HomeRow(ContentType.Movies, 10, "Action")
-        assertEquals(chosen, page.homeItems.value)
-        app.downTo("All series").center()
-        assertEquals(listOf(all[0], chosen[2]), page.homeItems.value)
+        app.downTo("Top series").center()
+        assertEquals(listOf(top) + categories.drop(1) + HomeRow(ContentType.Series, null, "Top series"), page.homeItems.value)
         assertEquals(page.homeItems.value, AppPreferencesStore.of(app.current).homeRows.value)
         app.close()
     }

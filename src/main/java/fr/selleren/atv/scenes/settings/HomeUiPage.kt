@@ -20,8 +20,9 @@ import prefs.HomeRow
 import store.AppPreferencesStore
 
 /**
- * The rows of the Home section: all films, all series, or one of their categories (from the
- * portal, once logged in). The rows switched on are stored in the order they were chosen.
+ * The rows of the Home section: the top films, the top series, and the categories of both (from
+ * the portal, once logged in). Until rows are chosen, Home shows the top films and every category;
+ * the rows switched on are then stored in the order they were chosen.
  */
 class HomeUiPage : GridPage() {
     @JvmField
@@ -38,26 +39,28 @@ class HomeUiPage : GridPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        homeItems.value = preferences.value.homeRows.value
-        offered.value = TYPES.associateWith { listOf(HomeRow(it, null, title(it))) }
+        val stored = preferences.value.homeRows.value
+        offered.value = TYPES.associateWith { listOf(top(it)) }
+        homeItems.value = stored ?: listOf(top(ContentType.Movies))
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { combine(homeItems, offered) { chosen, choices -> rows(chosen, choices) }.collect(::showRows) }
         scope.launch {
-            offered.value = TYPES.associateWith { type ->
-                val categories = Sources.catalog.categories(type)
+            val categories = TYPES.associateWith { type ->
+                Sources.catalog.categories(type)
                     .onFailure { note = it.message }
                     .getOrDefault(emptyList())
-                listOf(HomeRow(type, null, title(type))) + categories.map { HomeRow(type, it.id, it.name) }
+                    .map { HomeRow(type, it.id, it.name) }
             }
+            offered.value = TYPES.associateWith { listOf(top(it)) + categories.getValue(it) }
+            if (stored == null) homeItems.value = listOf(top(ContentType.Movies)) + categories.values.flatten()
         }
     }
 
     private fun rows(chosen: List<HomeRow>, choices: Map<ContentType, List<HomeRow>>): List<Any> = buildList {
         for ((type, rows) in choices) {
-            add(SectionHeader(title(type)))
+            add(SectionHeader(getString(if (type == ContentType.Movies) R.string.home_movies else R.string.home_series)))
             for (row in rows) {
-                val label = if (row.categoryId == null) getString(if (type == ContentType.Movies) R.string.home_all_movies else R.string.home_all_series) else row.title
-                add(ToggleRow(label, chosen.any { it.sameAs(row) }).apply { onToggle = { on -> choose(row, on) } })
+                add(ToggleRow(row.title, chosen.any { it.sameAs(row) }).apply { onToggle = { on -> choose(row, on) } })
             }
         }
         note?.let { add(CaptionRow(it)) }
@@ -73,7 +76,8 @@ class HomeUiPage : GridPage() {
 
     private fun HomeRow.sameAs(other: HomeRow) = type == other.type && categoryId == other.categoryId
 
-    private fun title(type: ContentType) = getString(if (type == ContentType.Movies) R.string.home_movies else R.string.home_series)
+    /** The best rated items of [type]. */
+    private fun top(type: ContentType) = HomeRow(type, null, getString(if (type == ContentType.Movies) R.string.home_top_movies else R.string.home_top_series))
 
     private companion object {
         val TYPES = listOf(ContentType.Movies, ContentType.Series)
