@@ -1,6 +1,8 @@
 package units
 
 import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 /**
  * Java code holds a kotlin.time.Duration as its raw long. These functions take or give that raw
@@ -32,4 +34,12 @@ object Durations {
     /** The Duration of a raw value, for Kotlin code that gets it from Java. */
     @JvmStatic
     fun fromRaw(raw: Long): Duration = box.invoke(null, raw) as Duration
+
+    @JvmStatic
+    @JvmName("plus")
+    fun plus(a: Duration, b: Duration): Duration = a + b
+
+    @JvmStatic
+    @JvmName("toDuration")
+    fun toDuration(value: Int, unit: DurationUnit): Duration = value.toDuration(unit)
 }

@@ -11,6 +11,7 @@ import auth.util.FirebaseAuthHelper
 import com.olympusoft.iptvFLUTV.R
 import fr.selleren.atv.scenes.live.LiveTvFragment
 import fr.selleren.atv.scenes.root.replay.ReplayFragment
+import fr.selleren.atv.scenes.settings.RootPage
 import ic.ContentType
 
 /**
@@ -24,7 +25,7 @@ class TvActivity : FragmentActivity() {
         R.string.live_tv to { LiveTvFragment() },
         R.string.vod to { FirebaseAuthHelper.createWithType(ContentType.Movies) },
         R.string.replay to { ReplayFragment() },
-        R.string.settings to { Fragment() },
+        R.string.settings to { RootPage() },
     )
 
     var selectedSection = -1
