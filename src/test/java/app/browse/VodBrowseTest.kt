@@ -24,8 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import routes.DetailsDestination
-import routes.ItemRoute
+import vod.details.VodDetailsFragment
 import support.AppDriver
 import support.Tv
 import uistate.CategoryItem
@@ -107,7 +106,9 @@ class VodBrowseTest {
         val app = vod().press(KEYCODE_DPAD_DOWN).press(KEYCODE_DPAD_RIGHT)
         val card = app.focused()
         app.press(KEYCODE_DPAD_CENTER)
-        assertEquals(ItemRoute(ContentType.Movies, 1002), (screen(app) as DetailsDestination).route)
+        val details = (screen(app) as VodDetailsFragment).requireArguments()
+        assertEquals(ContentType.Movies, details.getSerializable("kind"))
+        assertEquals(1002L, details.getLong("id"))
         app.press(KEYCODE_BACK)
         assertNull(screen(app))
         assertEquals(card, app.focused())
