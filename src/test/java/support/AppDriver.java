@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     public Activity current;
+    /** The intents the app started that name no activity of its own (e.g. the package installer's). */
+    public final List<Intent> otherIntents = new ArrayList<>();
 
     /** Starts the activity the package manager names for MAIN + LAUNCHER. */
     public static AppDriver launch() {
@@ -81,6 +83,7 @@ public final class AppDriver {
     private void follow() {
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next != null && next.getComponent() != null) start(next);
+        else if (next != null) otherIntents.add(next);
     }
 
     /**

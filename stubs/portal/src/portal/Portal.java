@@ -26,7 +26,9 @@ import java.util.concurrent.Executors;
  * Stands for the IPTV provider's Xtream Codes portal, which can't be had here. It serves the data
  * file beside it (portal.json: accounts, live channels with a daily EPG and catch-up, films,
  * series) through the Xtream player API (player_api.php) and the Xtream stream URL shapes, with
- * the placeholder media and images of media/ and images/.
+ * the placeholder media and images of media/ and images/. It also stands for the app's update
+ * server: /update/version.json (the newest version, from update/version.json) and the update
+ * file it names.
  * Run it alone: {@code java stubs/portal/src/portal/Portal.java [port...]} (default 8089 and 8090, the
  * servers of assets/rtx.json); tests call {@link #ensureRunning()}.
  */
@@ -95,6 +97,9 @@ public final class Portal {
                 file(ex, dir.resolve("images").resolve(Paths.get(parts[1]).getFileName()), "image/png");
             } else if (parts.length == 4 && (parts[0].equals("live") || parts[0].equals("movie") || parts[0].equals("series"))) {
                 stream(ex, parts[0], parts[1], parts[2], parts[3], base);
+            } else if (parts[0].equals("update") && parts.length == 2) {
+                Path file = dir.resolve("update").resolve(Paths.get(parts[1]).getFileName());
+                file(ex, file, parts[1].endsWith(".json") ? "application/json" : "application/vnd.android.package-archive");
             } else if (parts.length == 6 && parts[0].equals("timeshift")) {
                 timeshift(ex, parts);
             } else {

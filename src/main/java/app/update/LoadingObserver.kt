@@ -1,9 +1,9 @@
 package app.update
 
 import fr.selleren.atv.scenes.update.UpdateFragment
-import util.withMain
+import app.ui.dialog2.runOnMain as withMain
 
 internal suspend fun UpdateFragment.observeLoading() {
     // Each isDownloading change is rendered on the main thread.
-    yh.l(isDownloading) { withMain { showLoading(it) } }
+    isDownloading.collect { withMain { showLoading(it) } }
 }

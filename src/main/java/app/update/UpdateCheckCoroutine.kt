@@ -1,12 +1,12 @@
 package app.update
 
 import fr.selleren.atv.scenes.update.UpdateFragment
-import util.withMain
+import app.ui.dialog2.runOnMain as withMain
 
 internal suspend fun UpdateFragment.checkForUpdate() {
     val checkResult = updater.value
         .fetchUpdate()
     // A failed check only shows an error; availableUpdate keeps its previous value.
     if (checkResult.isFailure) withMain { showCheckError(this@checkForUpdate) }
-    else availableUpdate.l(checkResult.getOrThrow())
+    else availableUpdate.value = checkResult.getOrThrow()
 }

@@ -2,9 +2,8 @@ package app.update
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import com.olympusoft.iptvFLUTV.R
-import databinding.FragmentUpdateBinding
+import fr.selleren.atv.databinding.FragmentUpdateBinding
 
 /**
  * Matches the three-argument inflate shape, so it can be passed wherever an inflater function is
@@ -16,6 +15,6 @@ object UpdateInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentU
         view: ViewGroup?,
         attach: Boolean
     ): FragmentUpdateBinding {
-        return DataBindingUtil.inflate(inflater, R.layout.fragment_update, view, attach)
+        return FragmentUpdateBinding.inflate(inflater, view, attach)
     }
 }

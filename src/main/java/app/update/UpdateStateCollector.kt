@@ -1,11 +1,12 @@
 package app.update
 
-import databinding.FragmentUpdateBinding
+import fr.selleren.atv.databinding.FragmentUpdateBinding
+import kotlinx.coroutines.flow.filterNotNull
 import fr.selleren.atv.scenes.update.UpdateFragment
-import util.withMain
+import app.ui.dialog2.runOnMain as withMain
 
 internal suspend fun UpdateFragment.collectUpdateState() {
-    yh.l(yh.w(availableUpdate)) {
-        (binding as FragmentUpdateBinding? ?: return@l).apply { withMain { showUpdate(it, this@collectUpdateState) } }
+    availableUpdate.filterNotNull().collect {
+        (binding as FragmentUpdateBinding? ?: return@collect).apply { withMain { showUpdate(it, this@collectUpdateState) } }
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import app.settings.tasks.ActionRow
 import app.settings.tasks.CaptionRow
 import app.settings.tasks.GridPage
 import app.settings.tasks.InterfaceTabsLoader
@@ -19,6 +20,7 @@ import app.settings.tasks.SectionHeader
 import app.settings.tasks.ToggleRow
 import app.settings.tasks.showChoiceDialog
 import com.olympusoft.iptvFLUTV.R
+import fr.selleren.atv.scenes.update.UpdateFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -87,6 +89,7 @@ class RootPage : GridPage() {
                 onToggle = { checked -> launchTask(RootFlagToggle(this@RootPage, checked, null) as suspend () -> Unit) }
             },
             changed?.let { CaptionRow(getString(R.string.settings_last_change, TIME.format(java.time.Instant.ofEpochMilli(it.toEpochMilliseconds())))) },
+            ActionRow(getString(R.string.check_updates)).apply { onClick = { UpdateFragment().show(parentFragmentManager, "update") } },
         )
     }
 
