@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import model.HeaderItem
 import paging.PageData
+import store.AppPreferencesStore
 import tasks.CategoryBuilder
 import ui.BaseCatchupFragment
 import uistate.CategoryItem
@@ -135,9 +136,9 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
     private fun showHome(saved: Int?) {
         bridge.setAdapter(pageAdapter)
         viewLifecycleOwner.lifecycleScope.launch {
-            HomeRows.chosen.collectLatest { chosen ->
+            AppPreferencesStore.of(requireContext()).homeRows.collectLatest { chosen ->
                 try {
-                    val data = chosen ?: HomeRows.defaults(requireContext())
+                    val data = chosen?.map(HomeRows::itemOf) ?: HomeRows.defaults(requireContext())
                     val categories = ArrayList<Category>()
                     runOnMain(CategoryBuilder(categories, data, ScopeContext(HomeLoader(this)), ItemScope(), null))
                     val rows = categories.map { HomeRow(it) }

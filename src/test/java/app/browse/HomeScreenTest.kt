@@ -26,6 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.robolectric.RuntimeEnvironment
+import prefs.HomeRow as StoredRow
+import store.AppPreferencesStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,6 +87,21 @@ class HomeScreenTest {
         assertEquals(1, row.grid.columnCountFlow.value)
         assertEquals("1", card().rank.text.toString())
         assertEquals(top[0], app.focusedCard())
+    }
+
+    @Test
+    fun homeShowsTheRowsChosenOnTheSettingsPage() {
+        AppPreferencesStore.of(RuntimeEnvironment.getApplication()).homeItems.update(
+            listOf(StoredRow(ContentType.Series, null, "Top series"), StoredRow(ContentType.Movies, 11, "Comedy")))
+        val app = tv.start()
+        val home = Tv.browse(app)
+        assertTrue(app.waitFor({ home.pageAdapter.size() == 2 && (home.pageAdapter[1] as HomeRow).adapter[0] is RowItem }, 10_000))
+        val rows = (0 until 2).map { home.pageAdapter[it] as HomeRow }
+        assertEquals(listOf("Top series", "Comedy"), rows.map { it.category.title })
+        val top = (0 until rows[0].adapter.size()).map { rows[0].adapter[it] as RowItem }
+        assertEquals(listOf(ContentType.Series), top.map { it.entry.type }.distinct())
+        assertEquals(1, top[0].rank)
+        assertEquals(listOf("The Wrong Door", "Uncle Bob Moves In"), (0 until 2).map { (rows[1].adapter[it] as RowItem).entry.name })
     }
 
     @Test

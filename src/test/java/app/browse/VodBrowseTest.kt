@@ -14,6 +14,7 @@ import com.olympusoft.iptvFLUTV.R
 import ec.RowItem
 import fr.selleren.atv.app.TvActivity
 import fr.selleren.atv.databinding.ElevatedButtonBinding
+import fr.selleren.atv.databinding.RegularVodCardBinding
 import fr.selleren.atv.scenes.vod.VodDialog
 import ic.ContentType
 import org.junit.Assert.assertEquals
@@ -38,7 +39,8 @@ class VodBrowseTest {
     /** The app on the VOD section, its first category shown. */
     private fun vod(): AppDriver {
         val app = tv.start().press(KEYCODE_DPAD_RIGHT).press(KEYCODE_DPAD_RIGHT)
-        val ok = app.waitFor({ Tv.browse(app).binding!!.grid.childCount == 3 }, 10_000)
+        val grid = { Tv.browse(app).binding!!.grid }
+        val ok = app.waitFor({ grid().childCount == 3 && (0 until 3).all { RegularVodCardBinding.bind(grid().getChildAt(it)).name.text.isNotEmpty() } }, 10_000)
         assertTrue("error: ${org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text}", ok)
         return app
     }

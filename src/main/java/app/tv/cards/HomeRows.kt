@@ -22,17 +22,17 @@ import ic.ContentType
 import items.ItemData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
+import prefs.HomeRow as StoredRow
 
 /**
- * The rows of the Home section. Each row is an [ItemData]: its id names the row's source,
+ * The rows of the Home section: those chosen on the home settings page ([prefs.AppPreferences.homeRows]),
+ * or [defaults] while none are chosen. Each row is an [ItemData]: its id names the row's source,
  * "<type>/top" (the ten best rated films or series, ranked) or "<type>/<category id>" (the items of
  * a category), <type> being a [ContentType] name; its title is the row's title.
  */
 object HomeRows {
-    /** The rows chosen on the home settings page; null while none are chosen: Home shows [defaults]. */
-    @JvmField
-    val chosen = MutableStateFlow<List<ItemData>?>(null)
+    /** A row chosen on the home settings page. */
+    fun itemOf(row: StoredRow): ItemData = ItemData(row.categoryId?.let { idOf(row.type, it) } ?: topOf(row.type), row.title)
 
     /** The best rated films (ranked), then every film category, then every series category. */
     suspend fun defaults(context: Context): List<ItemData> {
