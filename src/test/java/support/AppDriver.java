@@ -3,6 +3,7 @@ package support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app the way its users do: from the launcher activity, then with D-pad keys. The main
@@ -87,21 +89,36 @@ public final class AppDriver {
     }
 
     /**
-     * Presses and releases a key. A D-pad key that no view takes moves the focus the way the
-     * window would: to the view that {@code focusSearch} finds in that direction.
+     * Presses and releases a key in the window in front (a dialog while one shows, else the
+     * activity). A D-pad key that no view takes moves the focus the way the window would: to the
+     * view that {@code focusSearch} finds in that direction.
      */
     public AppDriver press(int keyCode) {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        if (dialog != null && root.findFocus() == null) root.requestFocusFromTouch();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-        boolean handled = current.dispatchKeyEvent(down);
-        current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+        boolean handled = dialog != null ? dialog.dispatchKeyEvent(down) : current.dispatchKeyEvent(down);
+        if (dialog != null) dialog.dispatchKeyEvent(up);
+        else current.dispatchKeyEvent(up);
         int direction = direction(keyCode);
-        View focused = focused();
+        View focused = root.findFocus();
         if (!handled && direction != 0 && focused != null) {
             View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
-        if (!handled && keyCode == KeyEvent.KEYCODE_BACK) current.onBackPressed();
+        if (!handled && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (dialog != null) dialog.onBackPressed();
+            else current.onBackPressed();
+        }
         return idle(100);
+    }
+
+    /** The dialog shown last, while it shows. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private static int direction(int keyCode) {
@@ -115,14 +132,22 @@ public final class AppDriver {
     }
 
     public View focused() {
-        return current.getWindow().getDecorView().findFocus();
+        Dialog dialog = dialog();
+        return (dialog != null ? dialog.getWindow() : current.getWindow()).getDecorView().findFocus();
     }
 
     /** Writes what the screen shows as a PNG. */
     public File screenshot(File out) throws IOException {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -46,7 +46,7 @@ import player.AspectRatio
 import player.Track
 import portal.Portal
 import support.AppDriver
-import support.Login
+import support.Accounts
 import units.Durations
 
 /** Replay from the app's start: Replay tab → channel → day and programme → time info → catch-up player. */
@@ -70,9 +70,9 @@ class ReplayTest {
 
     /** Launches the app, logs in and opens the Replay tab, once its cards are there. */
     private fun replay(): ReplayFragment {
+        Accounts.demo()
         app = AppDriver.launch()
         app.idle(5000)
-        Login.demo()
         keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
         val replay = screen(ReplayFragment::class.java)!!
         await("channels shown") { replay.rowsAdapter.size() > 0 }

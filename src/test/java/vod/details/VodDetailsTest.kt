@@ -5,12 +5,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.media.CatalogEntry
 import app.media.CatalogQuery
-import app.media.Credentials
 import app.media.Sources
-import com.renvavo.nextvproject.RTX.RTX
 import com.renvavo.nextvproject.RTX.UI.SplashRTX
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,10 +28,7 @@ class VodDetailsTest {
 
     /** From the launcher: DOWN into Home's rows, the [keys], [before], then OK opens the card's details. */
     private fun start(vararg keys: Int, before: () -> Unit = {}): Pair<AppDriver, VodDetailsFragment> {
-        portal.Portal.ensureRunning()
-        RTX.pushDNS(SplashRTX.rtxrebrand, """{"dnsList":[{"dnsname":"Main","rtxurl":"http://127.0.0.1:8089"}]}""")
-        SplashRTX.selectedDnsName = "Main"
-        runBlocking { Sources.profiles.create(Credentials("demo", "demo")).getOrThrow() }
+        support.Accounts.demo()
         val app = AppDriver.launch().idle(5000)
         app.waitFor({ false }, 1500)
         app.press(KeyEvent.KEYCODE_DPAD_DOWN)
@@ -53,7 +47,7 @@ class VodDetailsTest {
         val (app, details) = start()
         assertTrue(app.waitFor({ details.itemsAdapter.size() == 2 && details.binding!!.coverImage.drawable != null }, 10000))
         val header = details.itemsAdapter.get(0) as DetailsHeader
-        assertEquals("Deep Reef", header.name)
+        assertEquals("Harbour Seals", header.name)
         assertTrue(details.itemsAdapter.get(1) is DetailsFooter)
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = player(app)

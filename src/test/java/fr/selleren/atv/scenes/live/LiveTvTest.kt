@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import playback.PlaybackState
-import portal.Portal
 import support.Accounts
 import support.AppDriver
 import ui.livetv.BottomPaneFragment
@@ -52,9 +51,8 @@ class LiveTvTest {
 
     /** Launches the app, logs in, goes to the Live TV tab and DOWN into the channel list. */
     private fun toChannelList() {
+        Accounts.demo()
         app = AppDriver.launch().idle(5000)
-        Portal.ensureRunning()
-        Accounts.logIn("Main", "demo", "demo")
         app.press(KEYCODE_DPAD_RIGHT)
         assertTrue("${viewModel.channels.value}", app.waitFor({ screen.binding!!.channels.childCount == 5 }, 10_000))
         app.press(KEYCODE_DPAD_DOWN)
