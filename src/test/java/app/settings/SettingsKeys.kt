@@ -22,10 +22,13 @@ fun forgetServers() {
     SplashRTX.selectedDnsName = null
 }
 
-/** Launches the app and moves along the tabs to Settings. */
+/** Launches the app and moves along the tabs to Settings, closing each tab's alert while no account is in use. */
 fun launchSettings(): AppDriver = AppDriver.launch().apply {
     idle(5000)
-    repeat(4) { press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+    repeat(5) {
+        while (dialog() != null) press(KeyEvent.KEYCODE_DPAD_CENTER)
+        if (it < 4) press(KeyEvent.KEYCODE_DPAD_RIGHT)
+    }
 }
 
 /** The text of a view: its own, or the `title` of its row (rows made of several views). */
