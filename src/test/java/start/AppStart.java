@@ -15,7 +15,7 @@ import support.AppDriver;
  * splash's 5 s pass, then presses the keys given in -Dkeys (e.g. -Dkeys=RIGHT,DOWN,CENTER,BACK).
  * After each step it prints the activity and the focused view and writes a PNG of the screen to
  * -Dshots (default target/screens). It checks nothing: it is how a person runs the app.
- * LOGIN=user:password among the keys logs in to the stub portal's server "Main" (e.g. LOGIN=demo:demo).
+ * LOGIN=user:password among the keys logs in to the stub portal's server "Main" before the launch (e.g. LOGIN=demo:demo).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,13 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         portal.Portal.ensureRunning();
+        String keys = System.getProperty("keys", "");
+        for (String key : keys.split(",")) {
+            if (!key.trim().startsWith("LOGIN=")) continue;
+            // LOGIN=user:password logs in to the server "Main" through the data layer
+            String[] account = key.trim().substring(6).split(":", 2);
+            support.Accounts.demo(account[0], account[1]);
+        }
         File shots = new File(System.getProperty("shots", "target/screens"));
         AppDriver app = AppDriver.launch();
         int step = 0;
@@ -31,16 +38,8 @@ public class AppStart {
         app.idle(5000);
         app.waitFor(() -> false, Long.getLong("settle", 1500));
         report(app, shots, step++, "after 5 s");
-        String keys = System.getProperty("keys", "");
         for (String key : keys.split(",")) {
-            if (key.isBlank()) continue;
-            if (key.trim().startsWith("LOGIN=")) {
-                // LOGIN=user:password logs in to the server "Main" through the data layer
-                String[] account = key.trim().substring(6).split(":", 2);
-                support.Accounts.logIn("Main", account[0], account[1]);
-                report(app, shots, step++, "login");
-                continue;
-            }
+            if (key.isBlank() || key.trim().startsWith("LOGIN=")) continue;
             String name = key.trim().toUpperCase();
             int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + alias(name));
             app.press(code);

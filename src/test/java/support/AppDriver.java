@@ -41,6 +41,8 @@ public final class AppDriver {
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
         AppDriver driver = new AppDriver();
+        // a TV's D-pad: the windows are not in touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         driver.start(main.setClassName(context, found.get(0).activityInfo.name));
         return driver;
     }
