@@ -312,11 +312,7 @@ public final class Portal {
     // ---- streams
 
     private void stream(HttpExchange ex, String kind, String user, String password, String file, String base) throws IOException {
-        Map<String, Object> account = account(user, password);
-        if (account == null || !status(account).equals("Active")) {
-            send(ex, 401, "text/plain", "access denied".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+        if (denied(ex, user, password)) return;
         int dot = file.lastIndexOf('.');
         String id = dot < 0 ? file : file.substring(0, dot);
         String ext = dot < 0 ? "" : file.substring(dot + 1);
@@ -343,6 +339,14 @@ public final class Portal {
         else send(ex, 404, "text/plain", "no such stream".getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Answers 401 and says so unless the account exists and is active. */
+    private boolean denied(HttpExchange ex, String user, String password) throws IOException {
+        Map<String, Object> account = account(user, password);
+        if (account != null && status(account).equals("Active")) return false;
+        send(ex, 401, "text/plain", "access denied".getBytes(StandardCharsets.UTF_8));
+        return true;
+    }
+
     private boolean episodeExists(String id) {
         if (!id.matches("\\d{4,}")) return false;
         long n = Long.parseLong(id);
@@ -353,11 +357,7 @@ public final class Portal {
 
     /** /timeshift/user/password/minutes/yyyy-MM-dd:HH-mm/id.ts: a past programme of a channel with catch-up. */
     private void timeshift(HttpExchange ex, String[] parts) throws IOException {
-        Map<String, Object> account = account(parts[1], parts[2]);
-        if (account == null || !status(account).equals("Active")) {
-            send(ex, 401, "text/plain", "access denied".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+        if (denied(ex, parts[1], parts[2])) return;
         Map<String, Object> channel = find("live_streams", "stream_id", parts[5].replaceFirst("\\.ts$", ""));
         long start;
         try {

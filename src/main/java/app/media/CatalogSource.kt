@@ -99,11 +99,10 @@ class CatalogSource(private val profiles: ProfileSource) {
     @JvmName("streamUrl")
     suspend fun streamUrl(item: Playable): Result<String> = runCatching {
         val profile = current()
-        val base = "${profile.url}/%s/${profile.userName}/${profile.password}/"
         when (item) {
-            is Channel -> base.format("live") + "${item.id}.${liveFormat(profile)}"
-            is Movie -> base.format("movie") + "${item.id}.${item.extension}"
-            is Episode -> base.format("series") + "${item.id}.${item.model.format ?: "mp4"}"
+            is Channel -> profile.path("live") + "${item.id}.${liveFormat(profile)}"
+            is Movie -> profile.path("movie") + "${item.id}.${item.extension}"
+            is Episode -> profile.path("series") + "${item.id}.${item.model.format ?: "mp4"}"
         }
     }
 
@@ -118,8 +117,11 @@ class CatalogSource(private val profiles: ProfileSource) {
         val zone = profile.timeZone?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneOffset.UTC
         val start = SHIFT_TIME.format(Instant.ofEpochMilli(programme.start).atZone(zone))
         val minutes = (programme.end - programme.start + 59_999) / 60_000
-        "${profile.url}/timeshift/${profile.userName}/${profile.password}/$minutes/$start/${programme.channel.id}.ts"
+        profile.path("timeshift") + "$minutes/$start/${programme.channel.id}.ts"
     }
+
+    /** The start of the account's stream URLs of that kind (live, movie, series, timeshift). */
+    private fun RealmProfile.path(kind: String) = "$url/$kind/$userName/$password/"
 
     internal suspend fun all(type: ContentType, categoryId: Long?): List<CatalogEntry> {
         val action = when (type) {
@@ -198,7 +200,7 @@ class CatalogSource(private val profiles: ProfileSource) {
             xc_codec = video.text("codec_name")
             xc_height = video.long("height")
         }
-        return Episode(model, e.text("title").orEmpty(), info.long("duration_secs")?.times(1000))
+        return Episode(model, e.text("title").orEmpty())
     }
 
     private fun parse(type: ContentType, o: JSONObject): CatalogEntry = when (type) {
@@ -211,7 +213,6 @@ class CatalogSource(private val profiles: ProfileSource) {
                 add_date = o.long("added")?.times(1000)
             },
             o.long("category_id") ?: 0,
-            o.text("epg_channel_id"),
             if (o.long("tv_archive") == 1L) (o.long("tv_archive_duration") ?: 0).toInt() else 0,
         )
         ContentType.Movies -> Movie(

@@ -71,7 +71,6 @@ sealed interface Details
 class Channel(
     val model: RealmChannel,
     override val categoryId: Long,
-    val epgChannelId: String?,
     /** Days of catch-up the portal keeps (tv_archive_duration); 0 without catch-up. */
     val archiveDays: Int,
 ) : CatalogEntry(ContentType.Live), Playable {
@@ -106,7 +105,7 @@ class MovieInfo(val movie: Movie, val model: RealmMovieDetails, val cast: String
 /** A series' details and its episodes by season number (in order). */
 class SeriesInfo(val series: Series, val model: RealmSeriesDetails, val releaseDate: String?, val seasons: Map<Long, List<Episode>>) : Details
 
-class Episode(val model: RealmEpisode, val title: String, val durationMs: Long?) : Playable {
+class Episode(val model: RealmEpisode, val title: String) : Playable {
     val id get() = model.id
 }
 

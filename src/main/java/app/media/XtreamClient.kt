@@ -17,22 +17,20 @@ internal class XtreamClient(private val base: String, private val user: String, 
 
     suspend fun array(action: String, vararg params: Pair<String, Any?>): JSONArray {
         val body = get(action, *params)
-        refused(body)
+        if (body.trimStart().startsWith("{")) refused(JSONObject(body))
         return if (body.trimStart().startsWith("[")) JSONArray(body) else JSONArray()
     }
 
     /** An object answer; the portal answers [] for an unknown id. */
     suspend fun obj(action: String, vararg params: Pair<String, Any?>): JSONObject {
         val body = get(action, *params)
-        refused(body)
         if (!body.trimStart().startsWith("{")) throw NoSuchElementException("Not on the portal: $action ${params.toList()}")
-        return JSONObject(body)
+        return JSONObject(body).also(::refused)
     }
 
     /** Xtream answers an action of a refused account with user_info.auth = 0. */
-    private fun refused(body: String) {
-        if (!body.trimStart().startsWith("{")) return
-        val info = JSONObject(body).optJSONObject("user_info") ?: return
+    private fun refused(answer: JSONObject) {
+        val info = answer.optJSONObject("user_info") ?: return
         if (info.optInt("auth", 1) == 0) throw AccountRefused(AccountRefused.Reason.Inactive, "The portal refused the account")
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import support.LookupKey
 
 /** Loads the details of the film's or a series' details from the portal into [details]; a failure goes to [onError]. */
 class VodDetailsLoader(
@@ -23,8 +24,9 @@ class VodDetailsLoader(
 
     /** Loads the details again; the job is the load. */
     fun refresh(): Job = scope.launch {
-        val result = runCatching { Sources.catalog.all(kind, null).first { it.id == id } }.mapCatching { entry ->
+        val result = Sources.catalog.entry(LookupKey(kind, id)).mapCatching { entry ->
             when (entry) {
+                null -> throw NoSuchElementException("No ${kind.name} $id on the portal")
                 is Movie -> Sources.catalog.fetchDetails(entry).getOrThrow()
                 is Series -> Sources.catalog.fetchDetails(entry).getOrThrow()
                 else -> throw IllegalArgumentException("${entry.name} has no details")
