@@ -200,10 +200,7 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
 
     /** Loads the category's items from the portal and keeps them in the view model. */
     private suspend fun load(category: CategoryItem): PageData {
-        val entries = when (category.type) {
-            ContentType.Series -> Sources.catalog.fetch(CatalogQuery.series(category.id))
-            else -> Sources.catalog.fetch(CatalogQuery.movies(category.id))
-        }.getOrThrow()
+        val entries = Sources.catalog.fetch(CatalogQuery.of(category.type, category.id)).getOrThrow()
         val page = PageData(category, entries.map { RowItem(it) })
         @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
         flowOf(page).collect(EmitItemJob(viewModel, null) as suspend (PageData) -> Unit)

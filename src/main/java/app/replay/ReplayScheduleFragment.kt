@@ -9,6 +9,9 @@ import app.media.Channel
 import app.media.Programme
 import app.media.Sources
 import app.ui.dialog2.UiUtils
+import app.ui.dialog2.asFlow
+import app.ui.dialog2.focusWithin
+import app.ui.dialog2.selectedHolders
 import app.ui.dialog2.runOnMain
 import com.olympusoft.iptvFLUTV.R
 import fr.selleren.atv.databinding.FragmentReplayScheduleBinding
@@ -87,7 +90,7 @@ class ReplayScheduleFragment : BaseCatchupFragment<FragmentReplayScheduleBinding
         }
         scope.launch {
             val record = FocusedPositionLambda(this@ReplayScheduleFragment, null).asSuspend<ItemBridgeAdapter.ViewHolder, Unit>()
-            binding.programmesGrid.selectedHolders().filterNotNull().collect { record(it) }
+            binding.programmesGrid.asFlow().collect { record(it) }
         }
         scope.launch {
             // The programmes hide while the days list has the focus on its heading (LocalDate.MIN).

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.OnChildViewHolderSelectedListener
-import androidx.recyclerview.widget.RecyclerView
 import app.media.SeriesInfo
+import app.ui.dialog2.asFlow
+import app.ui.dialog2.focusWithin
 import app.ui.dialog2.runOnMain
 import fr.selleren.atv.databinding.EpisodesBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.filterNotNull
 import listing.SectionHeader
 import model.Episode
 import streams.ValueStream
@@ -38,8 +37,6 @@ class EpisodesFragment : Fragment() {
     @JvmField
     val selectedHeader = MutableStateFlow<SectionHeader?>(null)
 
-    private val selectedHolder = MutableStateFlow<ItemBridgeAdapter.ViewHolder?>(null)
-
     private val owner get() = requireParentFragment().requireParentFragment() as VodDetailsFragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -51,17 +48,10 @@ class EpisodesFragment : Fragment() {
         val owner = owner
         binding.headersGrid.adapter = ItemBridgeAdapter(headersAdapter)
         binding.episodesGrid.adapter = ItemBridgeAdapter(episodesAdapter)
-        binding.headersGrid.setOnChildViewHolderSelectedListener(object : OnChildViewHolderSelectedListener() {
-            override fun onChildViewHolderSelected(parent: RecyclerView, child: RecyclerView.ViewHolder?, position: Int, subposition: Int) {
-                selectedHolder.value = child as ItemBridgeAdapter.ViewHolder?
-            }
-        })
-        binding.episodesPanel.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
-            gridBinding?.let { owner.viewModel.episodesFocused.value = it.episodesPanel.hasFocus() }
-        }
+        owner.collect(binding.episodesPanel.focusWithin()) { owner.viewModel.episodesFocused.value = it }
         val details = owner.viewModel.loader!!.details.filterIsInstance<SeriesInfo>()
         owner.collect(IndexedFlowMapper(ValueStream.of(details), this, 0)) { runOnMain(SectionGroupingJob(it as List<*>, this@EpisodesFragment, null)) }
-        owner.collect(selectedHolder.filterNotNull()) { (RowSelectionJob(this@EpisodesFragment, null) as suspend (Any) -> Any?)(it) }
+        owner.collect(binding.headersGrid.asFlow()) { (RowSelectionJob(this@EpisodesFragment, null) as suspend (Any) -> Any?)(it) }
         owner.collect(IndexedFlowMapper(ValueStream.of(selectedHeader), this, 1)) { runOnMain(SelectPositionJob(this@EpisodesFragment, it as Int, null)) }
     }
 

@@ -58,10 +58,8 @@ object HomeRows {
         return entries(type, which.toLong()).map { RowItem(it) }
     }
 
-    private suspend fun entries(type: ContentType, categoryId: Long?): List<CatalogEntry> = when (type) {
-        ContentType.Series -> Sources.catalog.fetch(CatalogQuery.series(categoryId)).getOrThrow()
-        else -> Sources.catalog.fetch(CatalogQuery.movies(categoryId)).getOrThrow()
-    }
+    private suspend fun entries(type: ContentType, categoryId: Long?): List<CatalogEntry> =
+        Sources.catalog.fetch(CatalogQuery.of(type, categoryId)).getOrThrow()
 
     private fun ratingOf(entry: CatalogEntry): Double? = when (entry) {
         is Movie -> entry.model.rating

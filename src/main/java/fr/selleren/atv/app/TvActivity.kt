@@ -49,7 +49,7 @@ class TvActivity : FragmentActivity() {
         // The view last focused in the root screen takes the focus again when the screens over it close.
         var lastFocus: View? = null
         root.viewTreeObserver.addOnGlobalFocusChangeListener { _, now ->
-            if (generateSequence(now) { it.parent as? View }.any { it === root }) lastFocus = now
+            if (root.hasFocus()) lastFocus = now
         }
         supportFragmentManager.addOnBackStackChangedListener {
             val restore = lastFocus

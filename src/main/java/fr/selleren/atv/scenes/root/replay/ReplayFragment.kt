@@ -15,7 +15,7 @@ import app.replay.ReplayScheduleFragment
 import app.replay.TextItemPresenter
 import app.replay.ToggleFilterLambda
 import app.replay.asSuspend
-import app.replay.selectedHolders
+import app.ui.dialog2.asFlow
 import app.ui.dialog2.runOnMain
 import com.olympusoft.iptvFLUTV.R
 import fr.selleren.atv.databinding.FragmentReplayBinding
@@ -79,7 +79,7 @@ class ReplayFragment : BaseCatchupFragment<FragmentReplayBinding>(FragmentReplay
         }
         scope.launch {
             val publish = ColumnIndexLambda(binding.grid, this@ReplayFragment, null).asSuspend<ItemBridgeAdapter.ViewHolder, Unit>()
-            binding.grid.selectedHolders().filterNotNull().collect { publish(it) }
+            binding.grid.asFlow().collect { publish(it) }
         }
         scope.launch {
             hasFullRow.collect { past -> binding.header.visibility = if (past) View.GONE else View.VISIBLE }
