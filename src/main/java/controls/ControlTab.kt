@@ -1,4 +1,9 @@
 package controls
 
-/** The option menus of the players; None means no menu is open. */
-enum class ControlTab { None, Subtitles, Audio, AspectRatio }
+import androidx.annotation.StringRes
+import com.olympusoft.iptvFLUTV.R
+
+/** The option menus of the players and the title of each; None means no menu is open. */
+enum class ControlTab(@StringRes val label: Int?) {
+    None(null), Subtitles(R.string.subtitles), Audio(R.string.audio), AspectRatio(R.string.aspect_ratio)
+}

@@ -35,6 +35,9 @@ class AppPreferencesStore private constructor(private val context: Context, priv
     override val playbackOption: PlaybackOption get() = general.playbackOption
     override val homeRows: StateFlow<List<HomeRow>?> get() = homeItems.flow
 
+    /** The update server's URL when one is set (`update_url`). */
+    val updateUrl: String? get() = prefs.getString("update_url", null)
+
     override var epgSource: EpgSourceConfig
         get() {
             val default = EpgSourceConfig()

@@ -140,7 +140,7 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
             tabState.collect { tab ->
                 bridge.setAdapter(if (tab == ControlTab.AspectRatio) listAdapter else rowsAdapter)
                 val open = tab != ControlTab.None
-                runOnMain(TabSelectionCoroutine(this@CatchupPlayerFragment, tab, labelOf(tab), open, open, null))
+                runOnMain(TabSelectionCoroutine(this@CatchupPlayerFragment, tab, tab.label?.let(::getString).orEmpty(), open, open, null))
                 showControls()
             }
         }
@@ -190,13 +190,6 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
     @Suppress("UNCHECKED_CAST")
     private fun options(source: Flow<*>, variant: Int): Flow<List<PlayerOption>> =
         FlowCollectorWrapper(source, this, variant) as Flow<List<PlayerOption>>
-
-    private fun labelOf(tab: ControlTab) = when (tab) {
-        ControlTab.Subtitles -> getString(R.string.subtitles)
-        ControlTab.Audio -> getString(R.string.audio)
-        ControlTab.AspectRatio -> getString(R.string.aspect_ratio)
-        ControlTab.None -> ""
-    }
 
     private fun optionPresenter() = TextItemPresenter(
         label = { (it as PlayerOption).label },

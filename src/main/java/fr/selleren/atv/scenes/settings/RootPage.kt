@@ -2,9 +2,6 @@ package fr.selleren.atv.scenes.settings
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.settings.tasks.ActionRow
 import app.settings.tasks.CaptionRow
@@ -59,15 +56,6 @@ class RootPage : GridPage() {
         scope.launch {
             combine(interfaceEntries, playerEntries, lastChange) { _, _, _ -> }.collect { showRows(allRows()) }
         }
-        // the page a row opened has closed: the focus comes back to the rows
-        val screens = parentFragmentManager
-        val back = FragmentManager.OnBackStackChangedListener {
-            if (screens.backStackEntryCount == 0) binding?.grid?.requestFocus()
-        }
-        screens.addOnBackStackChangedListener(back)
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) screens.removeOnBackStackChangedListener(back)
-        })
     }
 
     private fun allRows() = interfaceEntries.value + playerEntries.value + generalRows(lastChange.value) + playlistRows()

@@ -141,7 +141,7 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
         collect(state.aspectRatio) { binding.playerView.resizeMode = it.resizeMode }
         collect(viewModel.selectedMenu) { menu ->
             binding.optionPanelFocus.adapter = ItemBridgeAdapter(if (menu == ControlTab.AspectRatio) itemsAdapter else rowsAdapter)
-            runOnMain(OptionButtonsUpdate(this@VodPlayerFragment, menu, menuLabel(menu), menu != ControlTab.None, menu != ControlTab.None, null))
+            runOnMain(OptionButtonsUpdate(this@VodPlayerFragment, menu, menu.label?.let(::getString).orEmpty(), menu != ControlTab.None, menu != ControlTab.None, null))
         }
         collect(menuRows) { runOnMain(BindRowsAction(this@VodPlayerFragment, it as List<*>, null)) }
         collect(IndexedFlowCollector(SharedStream.of(state.aspectRatio), this, 2)) { runOnMain(SubmitListAction(this@VodPlayerFragment, it as List<*>, null)) }
@@ -166,13 +166,6 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
                 flow.collect { action(it) }
             }
         }
-    }
-
-    private fun menuLabel(menu: ControlTab) = when (menu) {
-        ControlTab.None -> ""
-        ControlTab.Subtitles -> getString(R.string.subtitles)
-        ControlTab.Audio -> getString(R.string.audio)
-        ControlTab.AspectRatio -> getString(R.string.aspect_ratio)
     }
 
     private fun label(row: Any) = (row as OptionRow).let { if (it.selected) "✓ ${it.label}" else it.label }
