@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.settings.tasks.GridPage
 import com.olympusoft.iptvFLUTV.R
 import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowDialog
@@ -58,17 +59,14 @@ fun AppDriver.page(): GridPage = (current as FragmentActivity).supportFragmentMa
 fun AppDriver.rowTexts(): List<String> {
     val open = (current as FragmentActivity).supportFragmentManager.backStackEntryCount > 0
     val grid: ViewGroup = if (open) page().binding!!.grid else current.findViewById(R.id.grid)
-    return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).label() ?: (grid.getChildAt(it) as? TextView)?.text?.toString() }
+    return (0 until grid.childCount).mapNotNull { grid.getChildAt(it).label() }
 }
 
 /** The dialog shown last (an alert or a dialog fragment's). */
 fun latestDialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
 
-/** Presses [keyCode] in [dialog]'s window (a key press leaves touch mode, as on a device). */
+/** Presses [keyCode] in [dialog]'s window, the one in front. */
 fun AppDriver.pressIn(dialog: Dialog, keyCode: Int): AppDriver {
-    val decor = dialog.window!!.decorView
-    if (decor.findFocus() == null) decor.requestFocusFromTouch()
-    decor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-    decor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-    return idle(100)
+    assertSame(dialog, dialog())
+    return press(keyCode)
 }

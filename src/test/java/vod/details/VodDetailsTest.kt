@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import app.media.CatalogEntry
 import app.media.CatalogQuery
 import app.media.Sources
-import com.renvavo.nextvproject.RTX.UI.SplashRTX
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,14 +21,12 @@ import viewnav.ViewNav
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class VodDetailsTest {
-    /** The servers pushed for the login stay in the launcher's static list otherwise. */
-    @org.junit.After
-    fun forgetServers() = SplashRTX.rtxrebrand.clear()
+    @get:org.junit.Rule
+    val tv = support.Tv()
 
     /** From the launcher: DOWN into Home's rows, the [keys], [before], then OK opens the card's details. */
     private fun start(vararg keys: Int, before: () -> Unit = {}): Pair<AppDriver, VodDetailsFragment> {
-        support.Accounts.demo()
-        val app = AppDriver.launch().idle(5000)
+        val app = tv.start()
         app.waitFor({ false }, 1500)
         app.press(KeyEvent.KEYCODE_DPAD_DOWN)
         keys.forEach { app.press(it) }

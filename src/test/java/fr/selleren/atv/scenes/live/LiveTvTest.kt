@@ -16,7 +16,7 @@ import fb.Pane
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import playback.PlaybackState
-import support.Accounts
+import support.Tv
 import support.AppDriver
 import ui.livetv.BottomPaneFragment
 import units.Durations
@@ -37,10 +37,10 @@ import units.Durations
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class LiveTvTest {
-    private lateinit var app: AppDriver
+    @get:Rule
+    val tv = Tv()
 
-    @After
-    fun close() = app.close()
+    private lateinit var app: AppDriver
 
     private val activity get() = app.current as FragmentActivity
     private val screen get() = activity.supportFragmentManager.fragments.filterIsInstance<LiveTvFragment>().single()
@@ -51,8 +51,7 @@ class LiveTvTest {
 
     /** Launches the app, logs in, goes to the Live TV tab and DOWN into the channel list. */
     private fun toChannelList() {
-        Accounts.demo()
-        app = AppDriver.launch().idle(5000)
+        app = tv.start()
         app.press(KEYCODE_DPAD_RIGHT)
         assertTrue("${viewModel.channels.value}", app.waitFor({ screen.binding!!.channels.childCount == 5 }, 10_000))
         app.press(KEYCODE_DPAD_DOWN)
