@@ -9,11 +9,9 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import common.SubtitleState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import playback.PlaybackSession
@@ -45,7 +43,6 @@ class PlayerState internal constructor() {
     internal val positionFlow = MutableStateFlow(Duration.ZERO)
     internal val durationFlow = MutableStateFlow(Duration.ZERO)
     internal val tracksFlow = MutableStateFlow(emptyList<Track>())
-    internal val subtitleFlow = MutableStateFlow<SubtitleState?>(null)
     internal val errorFlow = MutableStateFlow<Throwable?>(null)
     internal val aspectRatioFlow = MutableStateFlow(AspectRatio.Fit)
 
@@ -53,14 +50,13 @@ class PlayerState internal constructor() {
     val position: StateFlow<Duration> = positionFlow
     val duration: StateFlow<Duration> = durationFlow
     val tracks: StateFlow<List<Track>> = tracksFlow
-    val subtitle: StateFlow<SubtitleState?> = subtitleFlow
     val error: StateFlow<Throwable?> = errorFlow
     val aspectRatio: StateFlow<AspectRatio> = aspectRatioFlow
 }
 
 /**
  * The app's one player controller (live TV, VOD and catch-up), over ExoPlayer 2. Use it on the
- * main thread. [state] publishes status, position, duration, tracks, subtitle cue and error.
+ * main thread. [state] publishes status, position, duration, tracks, aspect ratio and error.
  */
 class PlayerController(context: Context) {
     private val trackSelector = DefaultTrackSelector(context)
@@ -87,13 +83,6 @@ class PlayerController(context: Context) {
             updateStatus()
         }
         override fun onTracksChanged(groups: TrackGroupArray, selections: TrackSelectionArray) = updateTracks()
-        override fun onCues(cues: List<Cue>) {
-            state.subtitleFlow.value = when (cues.size) {
-                0 -> null
-                1 -> SubtitleState(cues[0])
-                else -> SubtitleState(Cue.Builder().setText(cues.joinToString("\n") { it.text ?: "" }).build())
-            }
-        }
     }
 
     init {

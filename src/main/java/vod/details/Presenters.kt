@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import com.google.android.material.button.MaterialButton
+import com.olympusoft.iptvFLUTV.R
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
@@ -80,6 +81,8 @@ class DetailsRowPresenter(private val onAction: (String) -> Unit) : PresenterSel
             val date = DATE.format(java.time.Instant.ofEpochMilli(row.lastModificationDate.toEpochMilliseconds()).atZone(ZoneOffset.UTC))
             view.addView(text(view, "Updated $date", 14f))
             view.isFocusable = true
+            // DOWN leads on to a series' seasons, below the rows.
+            view.nextFocusDownId = R.id.headers_grid
         }
 
         override fun onUnbindViewHolder(holder: ViewHolder) = (holder.view as LinearLayout).removeAllViews()

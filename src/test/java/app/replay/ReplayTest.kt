@@ -21,7 +21,6 @@ import app.media.Sources
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.olympusoft.iptvFLUTV.R
-import common.SubtitleState
 import controls.ControlTab
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment
 import fr.selleren.atv.scenes.catchup_player.PlayerOption
@@ -90,9 +89,9 @@ class ReplayTest {
 
     /** From the schedule: the first programme of the default day, then Watch. */
     private fun player(): CatchupPlayerFragment {
-        schedule()
+        val first = items<Programme>(schedule().programmes)[0]
         keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_CENTER)
-        return screen(CatchupPlayerFragment::class.java)!!
+        return screen(CatchupPlayerFragment::class.java)!!.also { assertEquals(first, it.programme) }
     }
 
     private fun <T> items(adapter: androidx.leanback.widget.ArrayObjectAdapter): List<T> =
@@ -169,12 +168,16 @@ class ReplayTest {
     }
 
     @Test
-    fun catchUpPlayerPlaysWithItsControlsKeysAndOptionLists() {
+    fun catchUpPlayerPlaysTheChosenProgrammeWithItsControlsAndKeys() {
         val player = player()
         val controller = player.playerController!!
         val ui = player.binding!!
         val window = app.current.window
         await("playing") { controller.state.status.value == playback.PlaybackState.Playing }
+        val programme = player.programme!!
+        val start = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm").format(Instant.ofEpochMilli(programme.start).atZone(ZoneId.of("Europe/Paris")))
+        val minutes = (programme.end - programme.start) / 60_000
+        assertEquals("http://127.0.0.1:8089/timeshift/demo/demo/$minutes/$start/${programme.channel.id}.ts", controller.session!!.url)
         assertTrue(window.attributes.flags and FLAG_KEEP_SCREEN_ON != 0)
         assertEquals(R.drawable.ic_pause, shadowOf(DrawableCompat.unwrap<Drawable>(ui.playButton.icon)).createdFromResId)
         await("ended") { controller.state.status.value == playback.PlaybackState.Ended }
@@ -191,6 +194,22 @@ class ReplayTest {
         assertEquals(View.VISIBLE, ui.controls.visibility)
         assertEquals(R.id.play_button, app.focused()!!.id)
 
+        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        assertEquals(R.id.restart_button, app.focused()!!.id)
+        await("playing again") { controller.state.status.value == playback.PlaybackState.Playing }
+        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        assertEquals(null, controller.session)
+        assertTrue(screen(CatchupPlayerFragment::class.java) == null && screen(TimeInfoFragment::class.java) != null)
+        app.close()
+    }
+
+    @Test
+    fun catchUpOptionMenusStepBetweenTheirEndsAndApplyTheChoice() {
+        val player = player()
+        val controller = player.playerController!!
+        val ui = player.binding!!
+        await("tracks") { controller.state.tracks.value.isNotEmpty() }
+        // Play, Restart, Stop, then the slider: DOWN leads to the option buttons
         keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
         assertEquals(ControlTab.Subtitles, player.tabState.value)
         assertEquals(listOf(4, 0, 0), listOf(ui.subtitlesButton, ui.audioButton, ui.aspectRatioButton).map { it.strokeWidth })
@@ -203,42 +222,32 @@ class ReplayTest {
         assertEquals(ControlTab.Audio, player.tabState.value)
         val audio = controller.state.tracks.value.filter { it.type == com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO }
         assertEquals(audio.map { PlayerOption(it.label, it.selected, it) }, items<PlayerOption>(player.rowsAdapter))
-        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
-        assertEquals(ControlTab.AspectRatio, player.tabState.value)
+        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
+        assertEquals("RIGHT stops at the last menu", ControlTab.AspectRatio, player.tabState.value)
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
         assertEquals(listOf(0, 0, 4), listOf(ui.subtitlesButton, ui.audioButton, ui.aspectRatioButton).map { it.strokeWidth })
         assertEquals(AspectRatio.Fill, controller.state.aspectRatio.value)
         assertEquals(listOf(false, true, false), items<PlayerOption>(player.listAdapter).map { it.selected })
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, ui.playerView.resizeMode)
 
         keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT)
-        assertEquals(ControlTab.None, player.tabState.value)
-        assertEquals(View.GONE, ui.optionPanel.visibility)
-        assertEquals(R.id.play_button, app.focused()!!.id)
-
-        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
-        assertEquals(R.id.restart_button, app.focused()!!.id)
-        await("playing again") { controller.state.status.value == playback.PlaybackState.Playing }
-        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
-        assertEquals(null, controller.session)
-        assertTrue(screen(CatchupPlayerFragment::class.java) == null && screen(TimeInfoFragment::class.java) != null)
+        assertEquals("LEFT stops at the first menu", ControlTab.Subtitles, player.tabState.value)
+        assertEquals(View.VISIBLE, ui.optionPanel.visibility)
         app.close()
     }
 
     @Test
-    fun subtitlesShowTheCueAndRiseWhileTheControlsShow() {
+    fun aCueIsDrawnOnceInThePlayerViewThatRisesWhileTheControlsShow() {
         val player = player()
         val ui = player.binding!!
-        val controller = player.playerController!!
-        controller.state.subtitleFlow.value = SubtitleState(Cue.Builder().setText("Hello there").build())
+        // the player hands its cues to the player view's subtitle view, as ExoPlayer's text output does
+        ui.playerView.subtitleView!!.onCues(listOf(Cue.Builder().setText("Hello there").build()))
         app.idle(500)
-        assertEquals(View.VISIBLE, ui.subtitleContainer.visibility)
-        assertEquals("Hello there", ui.subtitleText.text.toString())
+        assertEquals("no second copy", View.GONE, ui.subtitleContainer.visibility)
+        assertEquals("", ui.subtitleText.text.toString())
         assertEquals(-120f, ui.playerView.subtitleView!!.translationY)
         app.idle(5000)
         assertEquals(0f, ui.playerView.subtitleView!!.translationY)
-        controller.state.subtitleFlow.value = null
-        app.idle(200)
-        assertEquals(View.GONE, ui.subtitleContainer.visibility)
         app.close()
     }
 

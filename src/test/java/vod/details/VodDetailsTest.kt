@@ -9,6 +9,7 @@ import app.media.Sources
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import playback.PlaybackState
 import support.AppDriver
-import viewnav.ViewNav
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -59,45 +59,74 @@ class VodDetailsTest {
         assertEquals("00:01", binding.durationText.text.toString())
         assertEquals("00:01", binding.positionText.text.toString())
         assertTrue(app.current.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
-        // The option menus: RIGHT from the play button to Subtitles, OK opens its panel.
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        binding.subtitlesButton.requestFocus()
+        // The option menus: RIGHT from Play to the slider, DOWN to Subtitles, OK opens its panel.
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertSame(binding.subtitlesButton, app.focused())
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(View.VISIBLE, binding.optionPanel.visibility)
         assertEquals("Subtitles", binding.optionLabel.text.toString())
         assertEquals(4, binding.subtitlesButton.strokeWidth)
         assertTrue(binding.optionPanelFocus.hasFocus())
+        app.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals("LEFT on the first menu keeps it", "Subtitles", binding.optionLabel.text.toString())
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals("Audio", binding.optionLabel.text.toString())
         assertEquals(1, player.rowsAdapter.size())
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        // OK on the audio track plays it
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val selector = player.controller!!.player.trackSelector as com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+        val audio = (0 until selector.currentMappedTrackInfo!!.rendererCount).first { selector.currentMappedTrackInfo!!.getRendererType(it) == com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO }
+        assertTrue(selector.parameters.hasSelectionOverride(audio, selector.currentMappedTrackInfo!!.getTrackGroups(audio)))
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("RIGHT on the last menu keeps it", "Aspect ratio", binding.optionLabel.text.toString())
         assertEquals(3, player.itemsAdapter.size())
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL, binding.playerView.resizeMode)
         app.close()
     }
 
+    /** The item of the focused row of [grid], or null when the focus is elsewhere. */
+    private fun focusedIn(app: AppDriver, grid: androidx.recyclerview.widget.RecyclerView): Any? =
+        app.focused()?.takeIf { it.parent === grid }?.let { (grid.getChildViewHolder(it) as androidx.leanback.widget.ItemBridgeAdapter.ViewHolder).item }
+
     @Test
-    fun episodesBySeasonAndPlayerEpisodeBlock() {
-        // Home's rows hold films: the series is opened through the route a series card takes.
-        val (app, _) = start()
-        ViewNav.findNavigator(app.current.findViewById(android.R.id.content)).navigate(routes.ItemRoute(ic.ContentType.Series, 501), routes.RouteOptions.DEFAULT)
-        app.idle(100)
+    fun seriesEpisodesReachedWithKeysAndPlayedWithTheirBlock() {
+        // VOD, its categories dialog switched to Series, the first series' details
+        val app = tv.start().press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(app.waitFor({ support.Tv.browse(app).binding!!.grid.childCount > 0 }, 10000))
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(app.waitFor({ (app.focused() as? android.view.ViewGroup)?.let { fr.selleren.atv.databinding.ElevatedButtonBinding.bind(it).title.text.isNotEmpty() } == true }, 5000))
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.waitFor({ support.Tv.browse(app).binding?.title?.text.toString() == "Drama" && support.Tv.browse(app).binding!!.grid.let { it.childCount > 0 && fr.selleren.atv.databinding.RegularVodCardBinding.bind(it.getChildAt(0)).name.text.isNotEmpty() } }, 10000))
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
         val details = (app.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VodDetailsFragment>().first()
-        assertTrue(app.waitFor({ details.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull() is EpisodesFragment }, 10000))
-        val episodes = details.childFragmentManager.fragments.first().childFragmentManager.fragments.first() as EpisodesFragment
-        assertTrue(app.waitFor({ episodes.headersAdapter.size() > 1 && episodes.initialSelectionDone }, 10000))
-        val seasons = (0 until episodes.headersAdapter.size()).map { episodes.headersAdapter.get(it) as listing.SectionHeader }
+        val episodes = { details.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull() as? EpisodesFragment }
+        assertTrue(app.waitFor({ episodes()?.let { it.headersAdapter.size() > 1 && it.initialSelectionDone } == true }, 10000))
+        val list = episodes()!!
+        val seasons = (0 until list.headersAdapter.size()).map { list.headersAdapter.get(it) as listing.SectionHeader }
         assertEquals(0, seasons[0].range.first)
         assertEquals(seasons[0].range.last + 1, seasons[1].range.first)
-        val grid = episodes.gridBinding!!
-        grid.headersGrid.requestFocus()
+        val grid = list.gridBinding!!
+
+        // Play, the last details row, then the seasons; moving along them moves the episodes
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(seasons[0], focusedIn(app, grid.headersGrid))
         app.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertEquals(seasons[1], episodes.selectedHeader.value)
+        assertEquals(seasons[1], list.selectedHeader.value)
         assertEquals(seasons[1].range.first, grid.episodesGrid.selectedPosition)
         assertTrue(app.waitFor({ details.binding!!.coverOverlay.alpha == 1f && details.binding!!.coverShade.alpha == 0f }, 3000))
-        grid.episodesGrid.requestFocus()
+        app.press(KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue("back on the details rows", focusedIn(app, details.childFragmentManager.fragments.filterIsInstance<DetailsPage>().first().hostBinding!!.grid) is DetailsFooter)
+
+        // down again to the second season, RIGHT to its first episode, OK plays it
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val episode = focusedIn(app, grid.episodesGrid) as model.Episode
+        assertEquals(2, episode.season)
+        assertEquals(1L, episode.number)
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val binding = player(app)!!.binding!!
         assertEquals(View.VISIBLE, binding.episodeInfo.visibility)
+        assertEquals("Season 2 · Episode 1 · ${episode.entry.title}", binding.episodeInfo.text.toString())
         assertTrue(binding.titleText.text.toString().startsWith("Lighthouse Keepers · S2 E1"))
         app.close()
     }

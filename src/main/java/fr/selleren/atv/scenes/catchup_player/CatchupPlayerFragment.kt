@@ -15,8 +15,6 @@ import app.catchup.player.ListUpdateCoroutine
 import app.catchup.player.PlayIconCoroutine
 import app.catchup.player.ProgressUpdateCoroutine
 import app.catchup.player.SubtitleOffsetCoroutine
-import app.catchup.player.SubtitleTextCoroutine
-import app.catchup.player.SubtitleVisibilityCoroutine
 import app.catchup.player.TabSelectionCoroutine
 import app.catchup.player.TimeRangeCoroutine
 import app.catchup.player.WindowFlagsCoroutine
@@ -56,9 +54,9 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
     /** The programme played; set before the screen opens. */
     var programme: Programme? = null
 
-    /** The option list open (None: no list). */
+    /** The option list open (null: no list). */
     @JvmField
-    val tabState = MutableStateFlow(ControlTab.None)
+    val tabState = MutableStateFlow<ControlTab?>(null)
 
     @JvmField
     val controlsVisible = MutableStateFlow(true)
@@ -96,8 +94,6 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
         binding.focusTarget.setOnClickListener(CatchupControlClickListener(this, 5))
         binding.playButton.setOnClickListener { controller.togglePlayPause() }
         binding.slider.onSeek = { controller.seekTo(it) }
-        // LEFT/RIGHT drag the slider, so DOWN leads on from it to the option buttons.
-        binding.slider.nextFocusDownId = binding.subtitlesButton.id
         val keys = CatchupKeyListener(this)
         binding.root.keyHandler = keys
         binding.optionPanelFocus.setOnUnhandledKeyListener(keys)
@@ -123,12 +119,6 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
             }
         }
         scope.launch {
-            state.subtitle.collect { subtitle ->
-                runOnMain(SubtitleVisibilityCoroutine(this@CatchupPlayerFragment, subtitle, null))
-                if (subtitle != null) runOnMain(SubtitleTextCoroutine(this@CatchupPlayerFragment, subtitle, null))
-            }
-        }
-        scope.launch {
             controlsVisible.collect { visible ->
                 binding.controls.visibility = if (visible) View.VISIBLE else View.GONE
                 if (!visible) binding.focusTarget.requestFocus()
@@ -139,8 +129,8 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
         scope.launch {
             tabState.collect { tab ->
                 bridge.setAdapter(if (tab == ControlTab.AspectRatio) listAdapter else rowsAdapter)
-                val open = tab != ControlTab.None
-                runOnMain(TabSelectionCoroutine(this@CatchupPlayerFragment, tab, tab.label?.let(::getString).orEmpty(), open, open, null))
+                val open = tab != null
+                runOnMain(TabSelectionCoroutine(this@CatchupPlayerFragment, tab, tab?.let { getString(it.label) }.orEmpty(), open, open, null))
                 showControls()
             }
         }
@@ -178,7 +168,7 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
         hiding?.cancel()
         hiding = viewLifecycleOwner.lifecycleScope.launch {
             delay(HIDE_AFTER_MS)
-            if (tabState.value == ControlTab.None) controlsVisible.value = false
+            if (tabState.value == null) controlsVisible.value = false
         }
     }
 

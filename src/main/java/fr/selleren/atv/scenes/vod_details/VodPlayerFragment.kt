@@ -54,9 +54,9 @@ import vod.details.VisibilityUpdate
 
 /** The VOD player's state: the open option menu and recent key activity. */
 class VodPlayerViewModel : ViewModel() {
-    /** The open option menu (None: the panel is hidden). */
+    /** The open option menu (null: the panel is hidden). */
     @JvmField
-    val selectedMenu = MutableStateFlow(ControlTab.None)
+    val selectedMenu = MutableStateFlow<ControlTab?>(null)
 
     private val active = MutableStateFlow(true)
     private var hide: Job? = null
@@ -119,12 +119,13 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
         binding.aspectRatioButton.setOnClickListener { viewModel.selectedMenu.value = ControlTab.AspectRatio }
         binding.slider.onSeek = { controller.seekTo(it) }
         binding.playButton.requestFocus()
-        val menuRows = viewModel.selectedMenu.flatMapLatest { menu: ControlTab ->
+        val menuRows = viewModel.selectedMenu.flatMapLatest { menu: ControlTab? ->
             IndexedFlowCollector(SharedStream.of(state.tracks), this, if (menu == ControlTab.Audio) 1 else 0)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             runOnMain(TitleTextUpdate(this@VodPlayerFragment, item, null))
             runOnMain(VisibilityUpdate(this@VodPlayerFragment, episode, null))
+            episode?.let { binding.episodeInfo.text = getString(R.string.episode_info, it.season, it.number, it.entry.title) }
             runOnMain(SubtitleViewSetup(this@VodPlayerFragment, SubtitlesListAdapter(SUBTITLE_SCALE), null))
             Sources.catalog.streamUrl(item.playable)
                 .onSuccess { controller.play(it) }
@@ -141,7 +142,7 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
         collect(state.aspectRatio) { binding.playerView.resizeMode = it.resizeMode }
         collect(viewModel.selectedMenu) { menu ->
             binding.optionPanelFocus.adapter = ItemBridgeAdapter(if (menu == ControlTab.AspectRatio) itemsAdapter else rowsAdapter)
-            runOnMain(OptionButtonsUpdate(this@VodPlayerFragment, menu, menu.label?.let(::getString).orEmpty(), menu != ControlTab.None, menu != ControlTab.None, null))
+            runOnMain(OptionButtonsUpdate(this@VodPlayerFragment, menu, menu?.let { getString(it.label) }.orEmpty(), menu != null, menu != null, null))
         }
         collect(menuRows) { runOnMain(BindRowsAction(this@VodPlayerFragment, it as List<*>, null)) }
         collect(IndexedFlowCollector(SharedStream.of(state.aspectRatio), this, 2)) { runOnMain(SubmitListAction(this@VodPlayerFragment, it as List<*>, null)) }
