@@ -28,10 +28,10 @@ internal class XtreamClient(private val base: String, private val user: String, 
         return JSONObject(body).also(::refused)
     }
 
-    /** Xtream answers an action of a refused account with user_info.auth = 0. */
+    /** Xtream answers an action of an account that has expired since login with user_info.auth = 0. */
     private fun refused(answer: JSONObject) {
         val info = answer.optJSONObject("user_info") ?: return
-        if (info.optInt("auth", 1) == 0) throw AccountRefused(AccountRefused.Reason.Inactive, "The portal refused the account")
+        if (info.optInt("auth", 1) == 0) throw AccountRefused(AccountRefused.Reason.Expired, "The account $user has expired")
     }
 
     private suspend fun get(action: String?, vararg params: Pair<String, Any?>): String = withContext(Dispatchers.IO) {

@@ -1,9 +1,9 @@
 package ui.livetv
 
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.ui.dialog2.PreviousKeyListener
 import fr.selleren.atv.databinding.FragmentBottomPaneBinding
 import fr.selleren.atv.scenes.live.LiveTvFragment
 import fr.selleren.atv.scenes.live.LiveTvViewModel
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlin.jvm.internal.Ref
 import ui.BaseCatchupFragment
 
 /** What BACK does in the bottom pane. */
@@ -37,9 +38,8 @@ class BottomPaneFragment : BaseCatchupFragment<FragmentBottomPaneBinding>(Bottom
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
-        val keys = keyEventHandler(this)
-        // The handler acts once per key press; it takes both events of every key.
-        binding.info.setOnKeyListener { _, _, event -> event.action != KeyEvent.ACTION_DOWN || keys(event) }
+        // The handler acts once per key press: the filter hands it a key's up after its down.
+        binding.info.setOnKeyListener(PreviousKeyListener(keyEventHandler(this), Ref.ObjectRef()))
         val seek = liveTvSeekHandler(this)
         binding.slider.onSeek = { position ->
             if (binding.slider.isEnabled) {

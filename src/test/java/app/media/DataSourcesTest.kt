@@ -84,6 +84,11 @@ class DataSourcesTest {
         demo.expirationDate = System.currentTimeMillis() - 1000
         assertEquals(AccountRefused.Reason.Expired, (profiles.current().exceptionOrNull() as AccountRefused).reason)
         assertTrue(CatalogSource(profiles).categories(ContentType.Live).isFailure)
+
+        // the portal refuses an account that has expired there since its login
+        profiles.create(Credentials("demo", "demo")).getOrThrow().apply { userName = "expired"; password = "expired" }
+        val refused = CatalogSource(profiles).categories(ContentType.Live).exceptionOrNull() as AccountRefused
+        assertEquals(AccountRefused.Reason.Expired, refused.reason)
     }
 
     @Test

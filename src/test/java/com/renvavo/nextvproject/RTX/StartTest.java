@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowVideoView;
 import support.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,19 +82,26 @@ public class StartTest {
     public void introVideoIsCopiedOnceThenPlayed() throws Exception {
         File copy = new File(context.getCacheDir(), "intro.mp4");
         copy.delete();
-        RTXVideo video = new RTXVideo(context);
+        RTXVideo video = copied(new RTXVideo(context));
+        byte[] asset = context.getAssets().open("intro.mp4").readAllBytes();
+        assertEquals(asset.length, copy.length());
+        assertEquals(copy.getAbsolutePath(), shadowOf(video).getVideoPath());
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertEquals("the video starts once prepared", ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+
+        Files.write(copy.toPath(), new byte[] {1, 2, 3});
+        RTXVideo again = copied(new RTXVideo(context));
+        assertEquals(copy.getAbsolutePath(), shadowOf(again).getVideoPath());
+        assertEquals("an existing copy is kept", 3, copy.length());
+    }
+
+    /** The video once its background copy task has run (it sets the path when done). */
+    private static RTXVideo copied(RTXVideo video) throws InterruptedException {
         for (int i = 0; i < 200 && shadowOf(video).getVideoPath() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        byte[] asset = context.getAssets().open("intro.mp4").readAllBytes();
-        assertEquals(asset.length, copy.length());
-        assertEquals(copy.getAbsolutePath(), shadowOf(video).getVideoPath());
-
-        Files.write(copy.toPath(), new byte[] {1, 2, 3});
-        new RTXVideo(context);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("an existing copy is kept", 3, copy.length());
+        return video;
     }
 
     @Test
