@@ -26,9 +26,9 @@ import java.util.concurrent.Executors;
  * Stands for the IPTV provider's Xtream Codes portal, which can't be had here. It serves the data
  * file beside it (portal.json: accounts, live channels with a daily EPG and catch-up, films,
  * series) through the Xtream player API (player_api.php) and the Xtream stream URL shapes, with
- * the placeholder media and images of media/ and images/. It also stands for the app's update
- * server: /update/version.json (the newest version, from update/version.json) and the update
- * file it names.
+ * the placeholder media and images of media/ and images/, and an XMLTV guide (xmltv.php). It also
+ * stands for the app's update server: /update/version.json (the newest version, from
+ * update/version.json) and the update file it names.
  * Run it alone: {@code java stubs/portal/src/portal/Portal.java [port...]} (default 8089 and 8090, the
  * servers of assets/rtx.json); tests call {@link #ensureRunning()}.
  */
@@ -36,6 +36,7 @@ public final class Portal {
     public static final int[] DEFAULT_PORTS = {8089, 8090};
     private static final DateTimeFormatter EPG_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter SHIFT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm");
+    private static final DateTimeFormatter XMLTV_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
     private static final List<HttpServer> started = new ArrayList<>();
 
     private final Path dir;
@@ -93,6 +94,8 @@ public final class Portal {
             String[] parts = path.substring(1).split("/");
             if (path.equals("/player_api.php")) {
                 json(ex, api(query(ex.getRequestURI().getRawQuery()), base, ex.getLocalAddress().getPort()));
+            } else if (path.equals("/xmltv.php")) {
+                xmltv(ex, query(ex.getRequestURI().getRawQuery()));
             } else if (parts[0].equals("images") && parts.length == 2) {
                 file(ex, dir.resolve("images").resolve(Paths.get(parts[1]).getFileName()), "image/png");
             } else if (parts.length == 4 && (parts[0].equals("live") || parts[0].equals("movie") || parts[0].equals("series"))) {
@@ -254,39 +257,81 @@ public final class Portal {
         Map<String, Object> channel = find("live_streams", "stream_id", streamId);
         List<Object> listings = new ArrayList<>();
         if (channel == null || !map(data.get("epg")).containsKey(streamId)) return Map.of("epg_listings", listings);
-        List<Object> schedule = list(map(data.get("epg")).get(streamId));
-        long cycle = 0;
-        for (Object p : schedule) cycle += ((Number) list(p).get(2)).longValue() * 60;
         long now = Instant.now().getEpochSecond();
         int archiveDays = ((Number) channel.get("tv_archive_duration")).intValue();
         boolean archive = ((Number) channel.get("tv_archive")).intValue() == 1;
         long from = table ? now - 86400L * Math.max(1, archiveDays) : now;
         long until = table ? now + 86400L : Long.MAX_VALUE;
-        long start = from - Math.floorMod(from, cycle);
-        for (int i = 0; listings.size() < limit && start < until; i = (i + 1) % schedule.size()) {
-            List<Object> p = list(schedule.get(i));
-            long end = start + ((Number) p.get(2)).longValue() * 60;
-            if (end > from) {
-                Map<String, Object> e = new LinkedHashMap<>();
-                e.put("id", String.valueOf(start / 60 * 1000 + Long.parseLong(streamId) % 1000));
-                e.put("epg_id", streamId);
-                e.put("title", base64(str(p.get(0))));
-                e.put("lang", "en");
-                e.put("start", EPG_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(start), zone)));
-                e.put("end", EPG_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(end), zone)));
-                e.put("description", base64(str(p.get(1))));
-                e.put("channel_id", channel.get("epg_channel_id"));
-                e.put("start_timestamp", String.valueOf(start));
-                e.put("stop_timestamp", String.valueOf(end));
-                if (table) {
-                    e.put("now_playing", start <= now && now < end ? 1 : 0);
-                    e.put("has_archive", archive && end <= now && start >= now - 86400L * archiveDays ? 1 : 0);
-                }
-                listings.add(e);
+        for (Object[] slot : slots(list(map(data.get("epg")).get(streamId)), from, until, limit)) {
+            long start = (Long) slot[0], end = (Long) slot[1];
+            List<Object> p = list(slot[2]);
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("id", String.valueOf(start / 60 * 1000 + Long.parseLong(streamId) % 1000));
+            e.put("epg_id", streamId);
+            e.put("title", base64(str(p.get(0))));
+            e.put("lang", "en");
+            e.put("start", EPG_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(start), zone)));
+            e.put("end", EPG_TIME.format(LocalDateTime.ofInstant(Instant.ofEpochSecond(end), zone)));
+            e.put("description", base64(str(p.get(1))));
+            e.put("channel_id", channel.get("epg_channel_id"));
+            e.put("start_timestamp", String.valueOf(start));
+            e.put("stop_timestamp", String.valueOf(end));
+            if (table) {
+                e.put("now_playing", start <= now && now < end ? 1 : 0);
+                e.put("has_archive", archive && end <= now && start >= now - 86400L * archiveDays ? 1 : 0);
             }
-            start = end;
+            listings.add(e);
         }
         return Map.of("epg_listings", listings);
+    }
+
+    /**
+     * The programmes of a schedule that repeats from midnight UTC (title, description, minutes),
+     * from the one on air at {@code from} to {@code until}, at most {@code limit}: start, end (epoch
+     * seconds) and the entry.
+     */
+    private static List<Object[]> slots(List<Object> schedule, long from, long until, int limit) {
+        long cycle = 0;
+        for (Object p : schedule) cycle += ((Number) list(p).get(2)).longValue() * 60;
+        List<Object[]> slots = new ArrayList<>();
+        long start = from - Math.floorMod(from, cycle);
+        for (int i = 0; slots.size() < limit && start < until; i = (i + 1) % schedule.size()) {
+            long end = start + ((Number) list(schedule.get(i)).get(2)).longValue() * 60;
+            if (end > from) slots.add(new Object[] {start, end, schedule.get(i)});
+            start = end;
+        }
+        return slots;
+    }
+
+    /**
+     * xmltv.php: the XMLTV guide of the channels by their epg_channel_id, from the data file's
+     * xmltv schedules (another provider's listings) over the days get_simple_data_table covers,
+     * in the server's time zone.
+     */
+    private void xmltv(HttpExchange ex, Map<String, String> q) throws IOException {
+        if (denied(ex, q.get("username"), q.get("password"))) return;
+        StringBuilder tv = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv generator-info-name=\"stub portal\">\n");
+        long now = Instant.now().getEpochSecond();
+        for (Object o : list(data.get("live_streams"))) {
+            Map<String, Object> channel = map(o);
+            String id = xml(str(channel.get("epg_channel_id")));
+            tv.append(" <channel id=\"").append(id).append("\"><display-name>").append(xml(str(channel.get("name")))).append("</display-name></channel>\n");
+            List<Object> schedule = list(map(data.get("xmltv")).get(str(channel.get("epg_channel_id"))));
+            if (schedule == null) continue;
+            long from = now - 86400L * Math.max(1, ((Number) channel.get("tv_archive_duration")).intValue());
+            for (Object[] slot : slots(schedule, from, now + 86400L, Integer.MAX_VALUE)) {
+                List<Object> p = list(slot[2]);
+                tv.append(" <programme start=\"").append(XMLTV_TIME.format(Instant.ofEpochSecond((Long) slot[0]).atZone(zone)))
+                        .append("\" stop=\"").append(XMLTV_TIME.format(Instant.ofEpochSecond((Long) slot[1]).atZone(zone)))
+                        .append("\" channel=\"").append(id).append("\"><title>").append(xml(str(p.get(0))))
+                        .append("</title><desc>").append(xml(str(p.get(1)))).append("</desc></programme>\n");
+            }
+        }
+        send(ex, 200, "application/xml", tv.append("</tv>\n").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String base64(String text) {
