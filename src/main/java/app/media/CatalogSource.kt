@@ -10,6 +10,7 @@ import fr.selleren.realmdb.migration.RealmProfile
 import fr.selleren.realmdb.migration.RealmSeries
 import fr.selleren.realmdb.migration.RealmSeriesDetails
 import fr.selleren.realmdb.migration.RealmCategory
+import common.EpgSourceConfig
 import ic.ContentType
 import java.time.Instant
 import java.time.LocalDate
@@ -26,6 +27,9 @@ import support.LookupKey
  */
 class CatalogSource(private val profiles: ProfileSource) {
     private val cache = ConcurrentHashMap<String, Any>()
+
+    /** The XMLTV guides loaded, by URL. */
+    private val guides = ConcurrentHashMap<String, Map<String, List<Pair<Long, RealmEpg>>>>()
 
     @JvmName("categories")
     suspend fun categories(type: ContentType): Result<List<RealmCategory>> = runCatching {
@@ -83,16 +87,26 @@ class CatalogSource(private val profiles: ProfileSource) {
         )
     }
 
-    /** The programmes of a channel from the one on air: the short EPG ([limit] programmes). */
+    /**
+     * The programmes of a channel in the guide of [source] from the one on air ([limit] programmes),
+     * taken from the whole guide: moved by an offset, the one on air can be one the short EPG has left.
+     */
     @JvmName("guide")
-    suspend fun guide(channel: Channel, limit: Int = 4): Result<List<Programme>> = runCatching {
-        programmes(channel, client(current()).obj("get_short_epg", "stream_id" to channel.id, "limit" to limit))
+    suspend fun guide(channel: Channel, source: EpgSourceConfig, limit: Int = 4): Result<List<Programme>> = runCatching {
+        val now = System.currentTimeMillis()
+        programmes(channel, source).filter { it.end > now }.take(limit)
     }
 
-    /** The whole guide of a channel: its catch-up days before now and a day after. */
+    /** The whole guide of a channel in the guide of [source]: the portal's covers its catch-up days before now and a day after. */
     @JvmName("archive")
-    suspend fun archive(channel: Channel): Result<List<Programme>> = runCatching {
-        programmes(channel, client(current()).obj("get_simple_data_table", "stream_id" to channel.id))
+    suspend fun archive(channel: Channel, source: EpgSourceConfig): Result<List<Programme>> = runCatching {
+        programmes(channel, source)
+    }
+
+    /** Loads the guide of [source] again: the XMLTV document of its URL (the portal's own guide has none to load). */
+    @JvmName("loadGuide")
+    suspend fun loadGuide(source: EpgSourceConfig): Result<Unit> = runCatching {
+        source.url?.let { guides[it] = Xmltv.load(it) }
     }
 
     /** The URL that plays a channel, a film or an episode. */
@@ -113,9 +127,9 @@ class CatalogSource(private val profiles: ProfileSource) {
         val now = System.currentTimeMillis()
         val oldest = now - programme.channel.archiveDays * DAY
         require(programme.channel.hasArchive) { "${programme.channel.name} has no catch-up" }
-        require(programme.start >= oldest && programme.end <= now) { "${programme.title} is not in the catch-up of ${programme.channel.name}" }
+        require(programme.ownStart >= oldest && programme.model.end <= now) { "${programme.title} is not in the catch-up of ${programme.channel.name}" }
         val zone = profile.timeZone?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneOffset.UTC
-        val start = SHIFT_TIME.format(Instant.ofEpochMilli(programme.start).atZone(zone))
+        val start = SHIFT_TIME.format(Instant.ofEpochMilli(programme.ownStart).atZone(zone))
         val minutes = (programme.end - programme.start + 59_999) / 60_000
         profile.path("timeshift") + "$minutes/$start/${programme.channel.id}.ts"
     }
@@ -213,6 +227,7 @@ class CatalogSource(private val profiles: ProfileSource) {
                 add_date = o.long("added")?.times(1000)
             },
             o.long("category_id") ?: 0,
+            o.text("epg_channel_id"),
             if (o.long("tv_archive") == 1L) (o.long("tv_archive_duration") ?: 0).toInt() else 0,
         )
         ContentType.Movies -> Movie(
@@ -245,19 +260,32 @@ class CatalogSource(private val profiles: ProfileSource) {
         )
     }
 
-    private fun programmes(channel: Channel, answer: JSONObject): List<Programme> {
+    /**
+     * The channel's programmes in the guide of [source], moved by its offset: the XMLTV document of
+     * its URL (the channel's by its EPG id; loaded on first use), else the portal's table.
+     */
+    private suspend fun programmes(channel: Channel, source: EpgSourceConfig): List<Programme> {
         val now = System.currentTimeMillis()
-        return answer.optJSONArray("epg_listings")?.objects().orEmpty().map { p ->
-            val start = (p.long("start_timestamp") ?: 0) * 1000
-            val model = RealmEpg().apply {
-                id = p.long("id") ?: 0
-                end = (p.long("stop_timestamp") ?: 0) * 1000
-                title = p.text("title")?.let(::decode)
-                description = p.text("description")?.let(::decode)
+        val url = source.url
+        val listed = if (url != null) {
+            val guide = guides[url] ?: Xmltv.load(url).also { guides[url] = it }
+            channel.epgChannelId?.let { guide[it] }.orEmpty().map { (start, model) -> Triple(start, model, null) }
+        } else {
+            val answer = client(current()).obj("get_simple_data_table", "stream_id" to channel.id)
+            answer.optJSONArray("epg_listings")?.objects().orEmpty().map { p ->
+                val start = (p.long("start_timestamp") ?: 0) * 1000
+                val model = RealmEpg().apply {
+                    id = p.long("id") ?: 0
+                    end = (p.long("stop_timestamp") ?: 0) * 1000
+                    title = p.text("title")?.let(::decode)
+                    description = p.text("description")?.let(::decode)
+                }
+                Triple(start, model, p.long("has_archive")?.let { it == 1L })
             }
-            val archived = p.long("has_archive")?.let { it == 1L }
-                ?: (channel.hasArchive && model.end <= now && start >= now - channel.archiveDays * DAY)
-            Programme(model, channel, start, archived)
+        }
+        return listed.map { (start, model, archived) ->
+            val archive = archived ?: (channel.hasArchive && model.end <= now && start >= now - channel.archiveDays * DAY)
+            Programme(model, channel, start, archive, source.offset.inWholeMilliseconds)
         }
     }
 

@@ -71,6 +71,8 @@ sealed interface Details
 class Channel(
     val model: RealmChannel,
     override val categoryId: Long,
+    /** The channel's id in XMLTV guides (epg_channel_id). */
+    val epgChannelId: String?,
     /** Days of catch-up the portal keeps (tv_archive_duration); 0 without catch-up. */
     val archiveDays: Int,
 ) : CatalogEntry(ContentType.Live), Playable {
@@ -109,10 +111,14 @@ class Episode(val model: RealmEpisode, val title: String) : Playable {
     val id get() = model.id
 }
 
-/** A programme of a channel's guide; [hasArchive] when it can be watched again (catch-up). */
-class Programme(val model: RealmEpg, val channel: Channel, val start: Long, val hasArchive: Boolean) {
+/**
+ * A programme of a channel's guide; [hasArchive] when it can be watched again (catch-up). [start]
+ * and [end] are moved by the EPG source's [offset]; [ownStart] and the model's end are the guide's own.
+ */
+class Programme(val model: RealmEpg, val channel: Channel, val ownStart: Long, val hasArchive: Boolean, val offset: Long) {
     val title get() = model.title.orEmpty()
-    val end get() = model.end
+    val start get() = ownStart + offset
+    val end get() = model.end + offset
     fun isOnAir(now: Long = System.currentTimeMillis()) = now in start until end
 }
 

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import store.AppPreferencesStore
 import ui.BaseCatchupFragment
 import viewnav.ViewNav
 
@@ -103,7 +104,7 @@ class ReplayScheduleFragment : BaseCatchupFragment<FragmentReplayScheduleBinding
 
     /** Loads the channel's guide and keeps the programmes that can be watched again, by day. */
     private suspend fun load(channel: Channel) {
-        Sources.catalog.archive(channel).onSuccess { guide ->
+        Sources.catalog.archive(channel, AppPreferencesStore.of(requireContext()).epgSource).onSuccess { guide ->
             byDay.value = guide.filter { it.hasArchive }
                 .sortedBy { it.start }
                 .groupBy { day(it) }

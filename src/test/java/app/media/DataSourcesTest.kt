@@ -4,6 +4,7 @@ import com.renvavo.nextvproject.RTX.RTX
 import com.renvavo.nextvproject.RTX.RTXArry
 import com.renvavo.nextvproject.RTX.RTXModle
 import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import common.EpgSourceConfig
 import ic.ContentType
 import java.net.HttpURLConnection
 import java.net.URL
@@ -124,7 +125,7 @@ class DataSourcesTest {
     fun guideStreamsAndCatchup() = runBlocking {
         val catalog = CatalogSource(loggedIn())
         val (wire, city) = catalog.fetch(CatalogQuery.live(1)).getOrThrow()
-        val guide = catalog.guide(wire, 2).getOrThrow()
+        val guide = catalog.guide(wire, EpgSourceConfig(), 2).getOrThrow()
         assertEquals(2, guide.size)
         assertTrue(guide[0].isOnAir())
         assertEquals(guide[0].end, guide[1].start)
@@ -139,12 +140,12 @@ class DataSourcesTest {
             assertEquals(url, 200, status(url))
         }
 
-        val past = catalog.archive(wire).getOrThrow().last { it.hasArchive }
+        val past = catalog.archive(wire, EpgSourceConfig()).getOrThrow().last { it.hasArchive }
         val catchup = catalog.catchupUrl(past).getOrThrow()
         assertTrue(catchup, catchup.matches(Regex("http://127.0.0.1:8089/timeshift/demo/demo/\\d+/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/101.ts")))
         assertEquals(200, status(catchup))
         assertTrue("on air", catalog.catchupUrl(guide[0]).isFailure)
-        assertTrue("no catch-up", catalog.catchupUrl(catalog.archive(city).getOrThrow().first()).isFailure)
+        assertTrue("no catch-up", catalog.catchupUrl(catalog.archive(city, EpgSourceConfig()).getOrThrow().first()).isFailure)
     }
 
     @Test

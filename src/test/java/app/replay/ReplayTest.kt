@@ -21,6 +21,7 @@ import app.media.Sources
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.olympusoft.iptvFLUTV.R
+import common.EpgSourceConfig
 import common.SubtitleState
 import controls.ControlTab
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment
@@ -126,7 +127,7 @@ class ReplayTest {
     fun scheduleListsTheDaysAfterTheHeadingChoosesTheLatestAndShowsItsProgrammes() {
         val schedule = schedule()
         val channel = schedule.channel!!
-        val guide = runBlocking { Sources.catalog.archive(channel).getOrThrow() }.filter { it.hasArchive }
+        val guide = runBlocking { Sources.catalog.archive(channel, EpgSourceConfig()).getOrThrow() }.filter { it.hasArchive }
         fun day(p: Programme) = Instant.ofEpochMilli(p.start).atZone(ZoneId.systemDefault()).toLocalDate()
         fun shown() = items<Programme>(schedule.programmes).map { it.start to it.title }
         fun of(day: LocalDate) = guide.filter { day(it) == day }.map { it.start to it.title }

@@ -17,6 +17,7 @@ import fb.Pane
 import fr.selleren.atv.databinding.FragmentLiveTvBinding
 import kotlinx.coroutines.launch
 import player.PlayerController
+import store.AppPreferencesStore
 import ui.BaseCatchupFragment
 import ui.livetv.BackHandler
 
@@ -43,7 +44,7 @@ class LiveTvFragment : BaseCatchupFragment<FragmentLiveTvBinding>(FragmentLiveTv
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
         binding.playerView.player = player?.player
-        val adapter = ChannelAdapter(viewModel::select)
+        val adapter = ChannelAdapter { viewModel.select(it, AppPreferencesStore.of(requireContext()).epgSource) }
         binding.channels.adapter = adapter
         binding.focusTarget.setOnKeyListener { _, keyCode, event ->
             val opens = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_DOWN

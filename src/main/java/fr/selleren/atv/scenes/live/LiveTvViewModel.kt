@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.media.CatalogQuery
 import app.media.Channel
 import app.media.Sources
+import common.EpgSourceConfig
 import fb.LoadResult
 import fb.Pane
 import ic.Program
@@ -52,8 +53,8 @@ class LiveTvViewModel : ViewModel() {
         viewModelScope.launch { channels.value = Sources.catalog.fetch(CatalogQuery.live()) }
     }
 
-    /** Plays the channel and loads its programme on air from the EPG; shows the bottom pane. */
-    fun select(channel: Channel) {
+    /** Plays the channel and loads its programme on air from the EPG of [source]; shows the bottom pane. */
+    fun select(channel: Channel, source: EpgSourceConfig) {
         loading?.cancel()
         streams.a.value = LoadResult.Loading(channel)
         streams.b.value = channel.hasArchive
@@ -66,7 +67,7 @@ class LiveTvViewModel : ViewModel() {
                 return@launch
             }
             streamUrl.value = url
-            streams.a.value = Sources.catalog.guide(channel).fold(
+            streams.a.value = Sources.catalog.guide(channel, source).fold(
                 { guide -> LoadResult.Loaded(channel, guide.firstOrNull { it.isOnAir() }?.let(::Program)) },
                 { LoadResult.Failed(channel, it) },
             )

@@ -3,6 +3,7 @@ package fr.selleren.atv.scenes.settings
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.media.Sources
 import app.settings.tasks.ActionRow
 import app.settings.tasks.CaptionRow
 import app.settings.tasks.DismissiblePage
@@ -13,22 +14,17 @@ import app.settings.tasks.SplitRow
 import app.ui.dialog2.runOnMain
 import com.olympusoft.iptvFLUTV.R
 import common.EpgSourceConfig
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import store.AppPreferencesStore
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
  * The programme guide's source: its URL (none: the portal's own guide) and the time offset of its
- * programmes. Save refreshes the source (its URL must answer) and stores it: that closes the page,
- * or shows why it failed.
+ * programmes. Save refreshes the source (loads the guide of its URL) and stores it: that closes the
+ * page, or shows why it failed and keeps the guide in use.
  */
 class EpgSourcePage : DismissiblePage() {
     @JvmField
@@ -69,19 +65,9 @@ class EpgSourcePage : DismissiblePage() {
         runOnMain(EpgSourceResultNotifier(result.unboxed(), this, null))
     }
 
-    /** Fetches the source (when it has a URL) and stores it, stamped with the time of the refresh. */
+    /** Loads the guide of the source and stores the source, stamped with the time of the refresh. */
     private suspend fun refresh(): Result<EpgSourceConfig> = runCatching {
-        source.url?.let { url ->
-            withContext(Dispatchers.IO) {
-                val connection = URL(url).openConnection() as HttpURLConnection
-                try {
-                    if (connection.responseCode != HttpURLConnection.HTTP_OK) throw IOException("$url: HTTP ${connection.responseCode}")
-                    connection.inputStream.use { it.readBytes() }
-                } finally {
-                    connection.disconnect()
-                }
-            }
-        }
+        Sources.catalog.loadGuide(source).getOrThrow()
         source.copy(lastRefresh = Clock.System.now()).also {
             AppPreferencesStore.of(requireContext()).epgSource = it
             sourceState.value = it

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.media.Channel
 import app.media.Sources
+import common.EpgSourceConfig
 import fb.LoadResult
 import fb.Pane
 import kotlin.math.abs
@@ -65,7 +66,7 @@ class LiveTvTest {
         return viewModel.streams.a.value!!
     }
 
-    private fun onAir(channel: Channel) = runBlocking { Sources.catalog.guide(channel).getOrThrow().first { it.isOnAir() } }
+    private fun onAir(channel: Channel) = runBlocking { Sources.catalog.guide(channel, EpgSourceConfig()).getOrThrow().first { it.isOnAir() } }
 
     @Test
     fun choosingAChannelPlaysItsLiveStreamWithItsProgrammeOnAir() {
