@@ -10,6 +10,7 @@ import fb.LoadResult
 import fb.Pane
 import ic.Program
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -53,7 +54,7 @@ class LiveTvViewModel : ViewModel() {
         viewModelScope.launch { channels.value = Sources.catalog.fetch(CatalogQuery.live()) }
     }
 
-    /** Plays the channel and loads its programme on air from the EPG of [source]; shows the bottom pane. */
+    /** Plays the channel and loads its programme on air from the EPG of [source], the next one as each ends; shows the bottom pane. */
     fun select(channel: Channel, source: EpgSourceConfig) {
         loading?.cancel()
         streams.a.value = LoadResult.Loading(channel)
@@ -67,10 +68,12 @@ class LiveTvViewModel : ViewModel() {
                 return@launch
             }
             streamUrl.value = url
-            streams.a.value = Sources.catalog.guide(channel, source).fold(
-                { guide -> LoadResult.Loaded(channel, guide.firstOrNull { it.isOnAir() }?.let(::Program)) },
-                { LoadResult.Failed(channel, it) },
-            )
+            do {
+                val guide = Sources.catalog.guide(channel, source)
+                val onAir = guide.getOrNull()?.firstOrNull { it.isOnAir() }
+                streams.a.value = guide.fold({ LoadResult.Loaded(channel, onAir?.let(::Program)) }, { LoadResult.Failed(channel, it) })
+                if (onAir != null) delay(onAir.end - System.currentTimeMillis())
+            } while (onAir != null)
         }
     }
 
