@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.settings.tasks.GridPage
+import app.ui.dialog2.ValueDialogFragment
 import com.olympusoft.iptvFLUTV.R
 import com.renvavo.nextvproject.RTX.UI.SplashRTX
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -51,6 +53,20 @@ fun AppDriver.upTo(text: String) = downTo(text, KeyEvent.KEYCODE_DPAD_UP)
 
 /** Presses CENTER on the row showing [text] and lets an opened page take the focus. */
 fun AppDriver.open(text: String): AppDriver = downTo(text).press(KeyEvent.KEYCODE_DPAD_CENTER).idle(400)
+
+/** Opens the value dialog of the focused row, types [text] and presses its OK button. */
+fun AppDriver.enter(text: String) {
+    val row = focused()!!.label()
+    press(KeyEvent.KEYCODE_DPAD_CENTER)
+    val binding = (page().childFragmentManager.fragments.last() as ValueDialogFragment).binding!!
+    assertEquals("the dialog shows the row's title", row, binding.title.text.toString())
+    binding.value.setText(text)
+    binding.actionButton.performClick()
+    idle(100)
+}
+
+/** Presses the page's Save (right of Cancel). */
+fun AppDriver.save() = downTo("Cancel").press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER)
 
 /** The settings page open over the root screen. */
 fun AppDriver.page(): GridPage = (current as FragmentActivity).supportFragmentManager.findFragmentById(R.id.screen_container) as GridPage

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import app.media.Credentials
 import app.media.Sources
 import app.ui.dialog2.MessageDialogFragment
-import app.ui.dialog2.ValueDialogFragment
 import com.olympusoft.iptvFLUTV.R
 import com.renvavo.nextvproject.RTX.RTXModle
 import com.renvavo.nextvproject.RTX.UI.SplashRTX
@@ -49,18 +48,6 @@ class SettingsPagesTest {
 
     private fun AppDriver.center() = press(KeyEvent.KEYCODE_DPAD_CENTER)
 
-    /** Opens the value dialog of the focused row, types [text] and presses its OK button. */
-    private fun AppDriver.enter(text: String) {
-        val row = focused()!!.label()
-        center()
-        val dialog = page().childFragmentManager.fragments.last() as ValueDialogFragment
-        val binding = dialog.binding!!
-        assertEquals("the dialog shows the row's title", row, binding.title.text.toString())
-        binding.value.setText(text)
-        binding.actionButton.performClick()
-        idle(100)
-    }
-
     @Test
     fun optionPagesStoreTheirThreeFlagsAndTwoNumbers() {
         val app = launchSettings()
@@ -84,8 +71,6 @@ class SettingsPagesTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         return alert.findViewById<TextView>(android.R.id.message)?.text?.toString().also { alert.dismiss() }
     }
-
-    private fun AppDriver.save() = downTo("Cancel").press(KeyEvent.KEYCODE_DPAD_RIGHT).center()
 
     @Test
     fun xtreamCredentialsLogInOrShowWhyNot() {

@@ -7,13 +7,24 @@ import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.media.Channel
 import app.media.Sources
+import app.replay.ReplayScheduleFragment
+import app.settings.downTo
+import app.settings.enter
+import app.settings.open
+import app.settings.save
+import app.settings.upTo
 import common.EpgSourceConfig
 import fb.LoadResult
 import fb.Pane
+import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.runBlocking
@@ -54,6 +65,11 @@ class LiveTvTest {
     private fun toChannelList() {
         app = tv.start()
         app.press(KEYCODE_DPAD_RIGHT)
+        channelList()
+    }
+
+    /** On the Live TV tab: DOWN into the channel list once it is there. */
+    private fun channelList() {
         assertTrue("${viewModel.channels.value}", app.waitFor({ screen.binding!!.channels.childCount == 5 }, 10_000))
         app.press(KEYCODE_DPAD_DOWN)
     }
@@ -66,7 +82,30 @@ class LiveTvTest {
         return viewModel.streams.a.value!!
     }
 
-    private fun onAir(channel: Channel) = runBlocking { Sources.catalog.guide(channel, EpgSourceConfig()).getOrThrow().first { it.isOnAir() } }
+    private fun onAir(channel: Channel, source: EpgSourceConfig = EpgSourceConfig(), now: Long = System.currentTimeMillis()) =
+        runBlocking { Sources.catalog.archive(channel, source).getOrThrow().first { it.isOnAir(now) } }
+
+    /**
+     * Launches the app, logs in and on Settings → EPG source presses +15 minutes [quarters] times,
+     * enters [url] (when given) and saves; returns the error shown, if any, once closed. Then closes
+     * the app and starts it again into Live TV's channel list.
+     */
+    private fun saveEpgSource(url: String?, quarters: Int = 0): String? {
+        app = tv.start()
+        repeat(4) { app.press(KEYCODE_DPAD_RIGHT) }
+        app.open("EPG source")
+        repeat(quarters) { app.downTo("+15 minutes").press(KEYCODE_DPAD_CENTER) }
+        if (url != null) app.upTo("EPG URL (empty: the portal's guide)").enter(url)
+        app.save()
+        assertTrue(app.waitFor({ activity.supportFragmentManager.backStackEntryCount == 0 || app.dialog() != null }, 10_000))
+        val error = app.dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        while (app.dialog() != null) app.press(KEYCODE_DPAD_CENTER)
+        app.close()
+        toChannelList()
+        return error
+    }
+
+    private fun times(start: Long, end: Long) = listOf(start, end).joinToString(" – ") { TIME.format(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault())) }
 
     @Test
     fun choosingAChannelPlaysItsLiveStreamWithItsProgrammeOnAir() {
@@ -166,5 +205,59 @@ class LiveTvTest {
         assertFalse(pane.playPauseButton.isEnabled || pane.slider.isEnabled)
         assertSame(pane.info, app.focused())
         assertEquals(View.VISIBLE, pane.root.visibility)
+    }
+
+    @Test
+    fun theEpgOffsetMovesTheTimesLiveTvAndReplayShowButNotTheCatchUpUrl() {
+        saveEpgSource(null, quarters = 1)
+        val later = 15 * 60_000L
+        val portal = runBlocking { Sources.catalog.archive(channels[0], EpgSourceConfig()).getOrThrow() }
+        val programme = onAir(channels[0], now = System.currentTimeMillis() - later)
+        choose()
+        assertEquals(times(programme.start + later, programme.end + later), pane.timesText.text.toString())
+
+        app.close()
+        app = tv.start()
+        for (key in listOf(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)) app.press(key)
+        val schedule = activity.supportFragmentManager.fragments.filterIsInstance<ReplayScheduleFragment>().single()
+        assertTrue(app.waitFor({ schedule.programmes.size() > 0 }, 10_000))
+        val shown = (app.press(KEYCODE_DPAD_RIGHT).focused() as TextView).text.toString()
+        app.press(KEYCODE_DPAD_CENTER).press(KEYCODE_DPAD_CENTER)
+        val catchup = activity.supportFragmentManager.fragments.filterIsInstance<CatchupPlayerFragment>().single()
+        assertTrue(app.waitFor({ catchup.playerController?.session != null }, 10_000))
+        val url = catchup.playerController!!.session!!.url
+        // the schedule shows the programme 15 min later; the catch-up URL asks for its own start
+        assertTrue("$shown $url", portal.any {
+            TIME.format(Instant.ofEpochMilli(it.start + later).atZone(ZoneId.systemDefault())) + "  " + it.title == shown &&
+                url.contains("/" + SHIFT_TIME.format(Instant.ofEpochMilli(it.start).atZone(PORTAL_ZONE)) + "/")
+        })
+    }
+
+    @Test
+    fun anXmltvGuideSavedAsTheEpgUrlGivesTheProgrammesLiveTvShows() {
+        val url = "http://127.0.0.1:8089/xmltv.php?username=demo&password=demo"
+        saveEpgSource(url)
+        choose()
+        val programme = onAir(channels[0], EpgSourceConfig(url = url))
+        assertTrue(programme.title in setOf("Wire Bulletin", "Wire Interview"))
+        assertEquals(programme.title, pane.programmeText.text.toString())
+        assertEquals(times(programme.start, programme.end), pane.timesText.text.toString())
+    }
+
+    @Test
+    fun aBadEpgUrlShowsItsErrorAndChangesNothing() {
+        val url = "http://127.0.0.1:8089/xmltv.php?username=demo&password=wrong"
+        assertEquals("$url: HTTP 401", saveEpgSource(url, quarters = 1))
+        choose()
+        val programme = onAir(channels[0])
+        assertTrue(programme.title in setOf("Headlines", "World Desk", "Weather"))
+        assertEquals(programme.title, pane.programmeText.text.toString())
+        assertEquals(times(programme.start, programme.end), pane.timesText.text.toString())
+    }
+
+    private companion object {
+        val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+        val SHIFT_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm")
+        val PORTAL_ZONE: ZoneId = ZoneId.of("Europe/Paris")
     }
 }
