@@ -21,6 +21,7 @@ import app.media.Sources
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.olympusoft.iptvFLUTV.R
+import common.EpgSourceConfig
 import controls.ControlTab
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment
 import fr.selleren.atv.scenes.catchup_player.PlayerOption
@@ -125,7 +126,7 @@ class ReplayTest {
     fun scheduleListsTheDaysAfterTheHeadingChoosesTheLatestAndShowsItsProgrammes() {
         val schedule = schedule()
         val channel = schedule.channel!!
-        val guide = runBlocking { Sources.catalog.archive(channel).getOrThrow() }.filter { it.hasArchive }
+        val guide = runBlocking { Sources.catalog.archive(channel, EpgSourceConfig()).getOrThrow() }.filter { it.hasArchive }
         fun day(p: Programme) = Instant.ofEpochMilli(p.start).atZone(ZoneId.systemDefault()).toLocalDate()
         fun shown() = items<Programme>(schedule.programmes).map { it.start to it.title }
         fun of(day: LocalDate) = guide.filter { day(it) == day }.map { it.start to it.title }
@@ -175,7 +176,7 @@ class ReplayTest {
         val window = app.current.window
         await("playing") { controller.state.status.value == playback.PlaybackState.Playing }
         val programme = player.programme!!
-        val start = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm").format(Instant.ofEpochMilli(programme.start).atZone(ZoneId.of("Europe/Paris")))
+        val start = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm").format(Instant.ofEpochMilli(programme.ownStart).atZone(ZoneId.of("Europe/Paris")))
         val minutes = (programme.end - programme.start) / 60_000
         assertEquals("http://127.0.0.1:8089/timeshift/demo/demo/$minutes/$start/${programme.channel.id}.ts", controller.session!!.url)
         assertTrue(window.attributes.flags and FLAG_KEEP_SCREEN_ON != 0)

@@ -97,7 +97,7 @@ class VodDetailsTest {
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertTrue(app.waitFor({ (app.focused() as? android.view.ViewGroup)?.let { fr.selleren.atv.databinding.ElevatedButtonBinding.bind(it).title.text.isNotEmpty() } == true }, 5000))
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(app.waitFor({ support.Tv.browse(app).binding?.title?.text.toString() == "Drama" && support.Tv.browse(app).binding!!.grid.let { it.childCount > 0 && fr.selleren.atv.databinding.RegularVodCardBinding.bind(it.getChildAt(0)).name.text.isNotEmpty() } }, 10000))
+        assertTrue(app.waitFor({ support.Tv.browse(app).binding?.title?.text.toString() == "Drama" && support.Tv.browse(app).binding!!.grid.let { it.childCount > 0 && it.getChildAt(0) is com.google.android.material.card.MaterialCardView && fr.selleren.atv.databinding.RegularVodCardBinding.bind(it.getChildAt(0)).name.text.isNotEmpty() } }, 10000))
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
         val details = (app.current as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<VodDetailsFragment>().first()
         val episodes = { details.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull() as? EpisodesFragment }
