@@ -218,7 +218,10 @@ class LiveTvTest {
 
         app.close()
         app = tv.start()
-        for (key in listOf(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)) app.press(key)
+        app.press(KEYCODE_DPAD_RIGHT).press(KEYCODE_DPAD_RIGHT).press(KEYCODE_DPAD_RIGHT)
+        val replay = activity.supportFragmentManager.fragments.filterIsInstance<fr.selleren.atv.scenes.root.replay.ReplayFragment>().single()
+        assertTrue(app.waitFor({ replay.rowsAdapter.size() > 0 }, 10_000))
+        app.press(KEYCODE_DPAD_DOWN).press(KEYCODE_DPAD_DOWN).press(KEYCODE_DPAD_CENTER)
         val schedule = activity.supportFragmentManager.fragments.filterIsInstance<ReplayScheduleFragment>().single()
         assertTrue(app.waitFor({ schedule.programmes.size() > 0 }, 10_000))
         val shown = (app.press(KEYCODE_DPAD_RIGHT).focused() as TextView).text.toString()
