@@ -3,15 +3,18 @@ package app.settings
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import com.olympusoft.iptvFLUTV.R
+import fr.selleren.atv.app.TvActivity
 import fr.selleren.atv.scenes.settings.HomeUiPage
 import fr.selleren.atv.scenes.settings.OptionsPage
 import fr.selleren.atv.scenes.settings.RootPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -46,6 +49,16 @@ class SettingsRootTest {
             app.press(KeyEvent.KEYCODE_BACK)
             assertEquals("the focus is back on the link", if (i % 2 == 0) "Live TV" else "VOD", app.focused()?.label())
         }
+        app.close()
+    }
+
+    @Test
+    fun upFromTheFirstRowReturnsToTheSettingsTab() {
+        val app = launchSettings()
+        assertEquals("Home", app.press(KeyEvent.KEYCODE_DPAD_DOWN).focused()?.label())
+        app.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertSame(app.current.findViewById<ViewGroup>(R.id.tabs).getChildAt(4), app.focused())
+        assertEquals(4, (app.current as TvActivity).selectedSection)
         app.close()
     }
 

@@ -7,6 +7,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -18,9 +19,12 @@ import app.settings.enter
 import app.settings.open
 import app.settings.save
 import app.settings.upTo
+import com.google.android.exoplayer2.Player
+import com.olympusoft.iptvFLUTV.R
 import common.EpgSourceConfig
 import fb.LoadResult
 import fb.Pane
+import fr.selleren.atv.app.TvActivity
 import fr.selleren.atv.scenes.catchup_player.CatchupPlayerFragment
 import java.time.Instant
 import java.time.ZoneId
@@ -122,6 +126,16 @@ class LiveTvTest {
     }
 
     @Test
+    fun upFromTheFirstChannelReturnsToTheLiveTvTab() {
+        toChannelList()
+        assertEquals("1 Morning Wire", (app.focused() as TextView).text.toString())
+        app.press(KEYCODE_DPAD_UP)
+        val tabs = activity.findViewById<ViewGroup>(R.id.tabs)
+        assertSame(tabs.getChildAt(1), app.focused())
+        assertEquals(1, (activity as TvActivity).selectedSection)
+    }
+
+    @Test
     fun paneShowsTheLoadResultAndItsTwoFlags() {
         toChannelList()
         choose()
@@ -187,10 +201,21 @@ class LiveTvTest {
         assertFalse("a seek leaves live", pane.liveBadge.isShown)
         // the programme is far past the 0.8 s placeholder stream: the seek lands at its end
         val end = player.state.position.value.inWholeMilliseconds
-        assertTrue(app.waitFor({ pane.slider.shownPosition.inWholeMilliseconds == end }, 10_000))
+        assertTrue(app.waitFor({ pane.slider.shownPosition.inWholeMilliseconds == end && player.state.status.value == PlaybackState.Ended }, 10_000))
+        // the short stream may play to its end again at once: what the seek back does is recorded as it happens
+        val seeks = mutableListOf<Long>()
+        val statuses = mutableListOf<PlaybackState>()
+        player.player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs
+            }
+            override fun onPlaybackStateChanged(state: Int) {
+                statuses += player.state.status.value
+            }
+        })
         app.press(KEYCODE_DPAD_LEFT)
-        assertTrue(player.player.currentPosition < end)
-        assertNotEquals(PlaybackState.Ended, player.state.status.value)
+        assertTrue("$seeks", seeks.isNotEmpty() && seeks.all { it < end })
+        assertNotEquals(PlaybackState.Ended, statuses.first())
     }
 
     @Test
