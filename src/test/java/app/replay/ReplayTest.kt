@@ -3,6 +3,7 @@ package app.replay
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.text.format.DateUtils
+import android.view.KeyEvent.KEYCODE_BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
@@ -234,6 +235,14 @@ class ReplayTest {
         keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT)
         assertEquals("LEFT stops at the first menu", ControlTab.Subtitles, player.tabState.value)
         assertEquals(View.VISIBLE, ui.optionPanel.visibility)
+
+        // BACK closes the list, a second BACK leaves the player
+        keys(KEYCODE_BACK)
+        assertEquals(null, player.tabState.value)
+        assertEquals(View.GONE, ui.optionPanel.visibility)
+        assertEquals(R.id.play_button, app.focused()!!.id)
+        keys(KEYCODE_BACK)
+        assertTrue(screen(CatchupPlayerFragment::class.java) == null && screen(TimeInfoFragment::class.java) != null)
         app.close()
     }
 

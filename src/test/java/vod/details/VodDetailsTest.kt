@@ -82,6 +82,16 @@ class VodDetailsTest {
         assertEquals(3, player.itemsAdapter.size())
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL, binding.playerView.resizeMode)
+        // the open panel stands above the control row; BACK closes it, a second BACK leaves the player
+        val panel = IntArray(2).also { binding.optionPanel.getLocationOnScreen(it) }
+        val row = IntArray(2).also { binding.controls.getLocationOnScreen(it) }
+        assertTrue("${panel[1]} + ${binding.optionPanel.height} > ${row[1]}", panel[1] + binding.optionPanel.height <= row[1])
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(null, player.viewModel.selectedMenu.value)
+        assertEquals(View.GONE, binding.optionPanel.visibility)
+        assertSame(binding.playButton, app.focused())
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(null, player(app))
         app.close()
     }
 

@@ -3,6 +3,7 @@ package fr.selleren.atv.scenes.catchup_player
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +49,7 @@ import viewnav.ViewNav
 /**
  * The catch-up player: plays a past programme from its timeshift URL on the shared player screen.
  * Any key shows the controls (they hide after a while); Subtitles, Audio and Aspect ratio open
- * their option list, LEFT/RIGHT in it move between them; Restart, and Stop, which goes back.
+ * their option list, LEFT/RIGHT in it move between them and BACK closes it; Restart, and Stop, which goes back.
  */
 class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerControlsBinding::inflate) {
     /** The programme played; set before the screen opens. */
@@ -74,6 +75,14 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
     val listAdapter = ArrayObjectAdapter(optionPresenter())
 
     private val bridge = ItemBridgeAdapter()
+
+    /** BACK with an option list open closes it; with none open, BACK leaves the player. */
+    private val closeList = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            tabState.value = null
+        }
+    }
+
     private var hiding: Job? = null
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -98,6 +107,7 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
         binding.root.keyHandler = keys
         binding.optionPanelFocus.setOnUnhandledKeyListener(keys)
         binding.optionPanelFocus.adapter = bridge
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeList)
 
         val state = controller.state
         val scope = viewLifecycleOwner.lifecycleScope
@@ -130,6 +140,7 @@ class CatchupPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerC
             tabState.collect { tab ->
                 bridge.setAdapter(if (tab == ControlTab.AspectRatio) listAdapter else rowsAdapter)
                 val open = tab != null
+                closeList.isEnabled = open
                 runOnMain(TabSelectionCoroutine(this@CatchupPlayerFragment, tab, tab?.let { getString(it.label) }.orEmpty(), open, open, null))
                 showControls()
             }

@@ -3,6 +3,7 @@ package fr.selleren.atv.scenes.vod_details
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -103,6 +104,13 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
     @JvmField
     val itemsAdapter = ArrayObjectAdapter(TextRowPresenter(::label, ::choose))
 
+    /** BACK with a menu open closes it; with none open, BACK leaves the player. */
+    private val closeMenu = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            viewModel.selectedMenu.value = null
+        }
+    }
+
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding!!
@@ -118,6 +126,7 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
         binding.audioButton.setOnClickListener { viewModel.selectedMenu.value = ControlTab.Audio }
         binding.aspectRatioButton.setOnClickListener { viewModel.selectedMenu.value = ControlTab.AspectRatio }
         binding.slider.onSeek = { controller.seekTo(it) }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeMenu)
         binding.playButton.requestFocus()
         val menuRows = viewModel.selectedMenu.flatMapLatest { menu: ControlTab? ->
             IndexedFlowCollector(SharedStream.of(state.tracks), this, if (menu == ControlTab.Audio) 1 else 0)
@@ -141,6 +150,7 @@ class VodPlayerFragment : BaseCatchupFragment<PlayerControlsBinding>(PlayerContr
         collect(state.error) { runOnMain(ShowErrorAction(this@VodPlayerFragment, it, null)) }
         collect(state.aspectRatio) { binding.playerView.resizeMode = it.resizeMode }
         collect(viewModel.selectedMenu) { menu ->
+            closeMenu.isEnabled = menu != null
             binding.optionPanelFocus.adapter = ItemBridgeAdapter(if (menu == ControlTab.AspectRatio) itemsAdapter else rowsAdapter)
             runOnMain(OptionButtonsUpdate(this@VodPlayerFragment, menu, menu?.let { getString(it.label) }.orEmpty(), menu != null, menu != null, null))
         }
