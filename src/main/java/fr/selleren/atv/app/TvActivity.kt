@@ -35,20 +35,27 @@ class TvActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tv)
         val tabs = findViewById<ViewGroup>(R.id.tabs)
+        val section = findViewById<ViewGroup>(R.id.section_container)
+        // Focus coming back to the tab row (e.g. UP from a section) lands on the selected tab,
+        // whichever tab lies nearest to where it came from.
+        var fromSection = false
         sections.forEachIndexed { index, (title, _) ->
             val tab = layoutInflater.inflate(R.layout.view_tab, tabs, false) as TextView
             tab.setText(title)
-            tab.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showSection(index) }
+            tab.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus && fromSection) tabs.getChildAt(selectedSection).requestFocus()
+                else if (hasFocus) showSection(index)
+            }
             tabs.addView(tab)
         }
-        // Focus coming back to the tab row (e.g. UP from a section) lands on the selected tab.
         tabs.isFocusable = true
         tabs.isFocusableInTouchMode = true
         tabs.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) tabs.getChildAt(selectedSection).requestFocus() }
         val root = findViewById<View>(R.id.root_screen)
         // The view last focused in the root screen takes the focus again when the screens over it close.
         var lastFocus: View? = null
-        root.viewTreeObserver.addOnGlobalFocusChangeListener { _, now ->
+        root.viewTreeObserver.addOnGlobalFocusChangeListener { old, now ->
+            fromSection = generateSequence(old?.parent) { it.parent }.any { it === section }
             if (root.hasFocus()) lastFocus = now
         }
         supportFragmentManager.addOnBackStackChangedListener {

@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import playback.PlaybackState
 import support.Tv
 import support.AppDriver
@@ -126,6 +127,7 @@ class LiveTvTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths: the Home tab lies nearer the channel list than Live TV's
     fun upFromTheFirstChannelReturnsToTheLiveTvTab() {
         toChannelList()
         assertEquals("1 Morning Wire", (app.focused() as TextView).text.toString())
