@@ -199,12 +199,7 @@ class LiveTvTest {
         assertTrue(app.waitFor({ player.state.status.value == PlaybackState.Ended }, 10_000))
         app.press(KEYCODE_DPAD_DOWN).press(KEYCODE_DPAD_DOWN)
         assertSame(pane.slider, app.focused())
-        app.press(KEYCODE_DPAD_LEFT)
-        assertFalse("a seek leaves live", pane.liveBadge.isShown)
-        // the programme is far past the 0.8 s placeholder stream: the seek lands at its end
-        val end = player.state.position.value.inWholeMilliseconds
-        assertTrue(app.waitFor({ pane.slider.shownPosition.inWholeMilliseconds == end && player.state.status.value == PlaybackState.Ended }, 10_000))
-        // the short stream may play to its end again at once: what the seek back does is recorded as it happens
+        // what each seek does is recorded as it happens: the player takes it at once, then carries it out
         val seeks = mutableListOf<Long>()
         val statuses = mutableListOf<PlaybackState>()
         player.player.addListener(object : Player.Listener {
@@ -215,6 +210,19 @@ class LiveTvTest {
                 statuses += player.state.status.value
             }
         })
+        app.press(KEYCODE_DPAD_LEFT)
+        assertFalse("a seek leaves live", pane.liveBadge.isShown)
+        // the programme is far past the 0.8 s placeholder stream: the seek ends it again, and the
+        // slider shows where the player stands then (not the live clock, nor the position dragged to)
+        val followed = app.waitFor({
+            statuses.lastOrNull() == PlaybackState.Ended &&
+                pane.slider.shownPosition.inWholeMilliseconds == player.state.position.value.inWholeMilliseconds
+        }, 10_000)
+        val end = player.state.position.value.inWholeMilliseconds
+        assertTrue("seeks $seeks, statuses $statuses, slider ${pane.slider.shownPosition}, player ${player.state.position.value}",
+            seeks.isNotEmpty() && followed)
+        seeks.clear()
+        statuses.clear()
         app.press(KEYCODE_DPAD_LEFT)
         assertTrue("$seeks", seeks.isNotEmpty() && seeks.all { it < end })
         assertNotEquals(PlaybackState.Ended, statuses.first())
