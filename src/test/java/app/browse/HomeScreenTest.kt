@@ -50,6 +50,16 @@ class HomeScreenTest {
         return (grid.getChildViewHolder(card) as ItemBridgeAdapter.ViewHolder).item as? RowItem
     }
 
+    /** Waits until Home shows [count] rows, each holding its loaded cards (no placeholder); fails naming those that do not. */
+    private fun AppDriver.waitForLoadedRows(home: BrowseFragment, count: Int): List<HomeRow> {
+        val rows = { (0 until home.pageAdapter.size()).map { home.pageAdapter[it] as HomeRow } }
+        val loading = { rows().filter { row -> row.adapter.size() == 0 || (0 until row.adapter.size()).any { row.adapter[it] is Placeholder } } }
+        val loaded = waitFor({ home.pageAdapter.size() == count && loading().isEmpty() }, 10_000)
+        assertTrue("${home.pageAdapter.size()} rows of $count; rows still holding placeholders (or nothing): " +
+            loading().joinToString { row -> "${row.category.title} (${(0 until row.adapter.size()).count { row.adapter[it] is Placeholder }} of ${row.adapter.size()})" }, loaded)
+        return rows()
+    }
+
     @Test
     fun tabsShowTheSectionsAndUpFromContentReturnsToTheTabs() {
         val app = tv.start()
@@ -71,8 +81,7 @@ class HomeScreenTest {
     fun homeShowsRankedAndRegularRowsBuiltFromTheCategories() {
         val app = tv.start()
         val home = Tv.browse(app)
-        assertTrue(app.waitFor({ home.pageAdapter.size() == 6 && (home.pageAdapter[5] as HomeRow).adapter[0] is RowItem }, 10_000))
-        val rows = (0 until 6).map { home.pageAdapter[it] as HomeRow }
+        val rows = app.waitForLoadedRows(home, 6)
         assertEquals(listOf("Top films", "Action", "Comedy", "Documentary", "Drama", "Animation"), rows.map { it.category.title })
         val top = (0 until rows[0].adapter.size()).map { rows[0].adapter[it] as RowItem }
         assertEquals((1..top.size).toList(), top.map { it.rank })
@@ -95,8 +104,7 @@ class HomeScreenTest {
             listOf(StoredRow(ContentType.Series, null, "Top series"), StoredRow(ContentType.Movies, 11, "Comedy")))
         val app = tv.start()
         val home = Tv.browse(app)
-        assertTrue(app.waitFor({ home.pageAdapter.size() == 2 && (home.pageAdapter[1] as HomeRow).adapter[0] is RowItem }, 10_000))
-        val rows = (0 until 2).map { home.pageAdapter[it] as HomeRow }
+        val rows = app.waitForLoadedRows(home, 2)
         assertEquals(listOf("Top series", "Comedy"), rows.map { it.category.title })
         val top = (0 until rows[0].adapter.size()).map { rows[0].adapter[it] as RowItem }
         assertEquals(listOf(ContentType.Series), top.map { it.entry.type }.distinct())
