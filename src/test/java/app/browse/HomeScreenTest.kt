@@ -53,10 +53,11 @@ class HomeScreenTest {
     /** Waits until Home shows [count] rows, each holding its loaded cards (no placeholder); fails naming those that do not. */
     private fun AppDriver.waitForLoadedRows(home: BrowseFragment, count: Int): List<HomeRow> {
         val rows = { (0 until home.pageAdapter.size()).map { home.pageAdapter[it] as HomeRow } }
-        val loading = { rows().filter { row -> row.adapter.size() == 0 || (0 until row.adapter.size()).any { row.adapter[it] is Placeholder } } }
+        val placeholders = { row: HomeRow -> (0 until row.adapter.size()).count { row.adapter[it] is Placeholder } }
+        val loading = { rows().filter { row -> row.adapter.size() == 0 || placeholders(row) > 0 } }
         val loaded = waitFor({ home.pageAdapter.size() == count && loading().isEmpty() }, 10_000)
         assertTrue("${home.pageAdapter.size()} rows of $count; rows still holding placeholders (or nothing): " +
-            loading().joinToString { row -> "${row.category.title} (${(0 until row.adapter.size()).count { row.adapter[it] is Placeholder }} of ${row.adapter.size()})" }, loaded)
+            loading().joinToString { row -> "${row.category.title} (${placeholders(row)} of ${row.adapter.size()})" }, loaded)
         return rows()
     }
 
