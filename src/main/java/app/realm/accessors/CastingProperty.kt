@@ -46,21 +46,24 @@ public object CastingProperty : n_2(RealmSeriesDetails::class.java, "casting", "
 				throw IllegalArgumentException("Cannot update primary key property '${ref.className}.${propertyName}'")
 			}
 			val allocator = io.realm.kotlin.internal.interop.n_2()
-			val objectPointer = ref.objectPointer
-			if (casting == null) {
-				val realmValue = allocator.i()
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				// Reads the interop class's static state before the native call
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else {
-				val realmValue = allocator.k(casting)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+			try {
+ 			val objectPointer = ref.objectPointer
+ 			if (casting == null) {
+ 				val realmValue = allocator.i()
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				// Reads the interop class's static state before the native call
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else {
+ 				val realmValue = allocator.k(casting)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			}
+			} finally {
+ 			// Frees the allocator's values after the write, also when the native call throws.
+ 			allocator.g()
 			}
-			// Frees the allocator's values after the write; skipped if the native call throws.
-			allocator.g()
 		}
 	}
 

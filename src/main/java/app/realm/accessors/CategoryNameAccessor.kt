@@ -45,14 +45,17 @@ class CategoryNameAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // No null branch exists because name is always non-null at this point.
-            val transport = allocator.k(name)
-            val objectPointer = reference.e
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            // Releases native memory after the write; skipped if the write throws.
-            allocator.g()
+            try {
+                // No null branch exists because name is always non-null at this point.
+                val transport = allocator.k(name)
+                val objectPointer = reference.e
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                io.realm.kotlin.internal.interop.o0_2.a
+                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            } finally {
+                // Releases native memory after the write, also when the write throws.
+                allocator.g()
+            }
         }
     }
 

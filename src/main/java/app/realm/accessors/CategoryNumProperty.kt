@@ -41,28 +41,31 @@ class CategoryNumProperty : kotlin.jvm.internal.n_2(RealmCategory::class.java, "
                 throw IllegalArgumentException("Cannot update primary key property '${objRef.className}.${primaryKeyPropertyInfo.name}'")
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = objRef.objectPointer
-            // Because num is a Long here, the Long path below is the one taken for every value
-            // that reaches this point.
-            if ((num as Any) is String) {
-                val realmValue = allocator.k((num as Any) as String)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                // loads the interop class before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else if ((num as Any) is ByteArray) {
-                val realmValue = allocator.c((num as Any) as ByteArray)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else {
-                val realmValue = allocator.h(num)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+            try {
+                val objectPointer = objRef.objectPointer
+                // Because num is a Long here, the Long path below is the one taken for every value
+                // that reaches this point.
+                if ((num as Any) is String) {
+                    val realmValue = allocator.k((num as Any) as String)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    // loads the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else if ((num as Any) is ByteArray) {
+                    val realmValue = allocator.c((num as Any) as ByteArray)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else {
+                    val realmValue = allocator.h(num)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                }
+            } finally {
+                // Runs once per attached write, after the value has been set.
+                allocator.g()
             }
-            // Runs once per attached write, after the value has been set.
-            allocator.g()
         }
     }
 

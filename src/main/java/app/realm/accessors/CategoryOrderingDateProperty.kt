@@ -73,28 +73,31 @@ public object CategoryOrderingDateProperty : n_2(RealmCategoryOrderingData::clas
           throw IllegalArgumentException("Cannot update primary key property '${`it`.className}.${primaryKeyProperty.name}'")
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        val dstPointer = `it`.nativePointer
-        // realmValue always holds a Long here, so only the last branch runs.
-        when (realmValue) {
-          is String -> allocator.k(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+        try {
+          val dstPointer = `it`.nativePointer
+          // realmValue always holds a Long here, so only the last branch runs.
+          when (realmValue) {
+            is String -> allocator.k(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is ByteArray -> allocator.c(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            else -> allocator.h(longValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
           }
-          is ByteArray -> allocator.c(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          else -> allocator.h(longValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Called after the write on every path that gets here, also when realm_set_value
+          // throws.
+          allocator.g()
         }
-        // Called after the write on every path that gets here; a throw from realm_set_value skips
-        // it.
-        allocator.g()
       }
     }
   }

@@ -53,39 +53,42 @@ class ChannelAddDateAccessor : MutablePropertyReference1Impl(
                     }
                 }
 
-                // Transports must stay alive through realm_set_value; free follows the call and is
-                // skipped if it throws.
+                // Transports must stay alive through realm_set_value; free follows the call,
+                // also when it throws.
                 val alloc = ValueAllocator()
-                val boxedValue: Any? = newValue
-                // null is tested first so that the else branch can pass a non-null Long; the
-                // String and ByteArray branches cannot match a Long.
-                when {
-                    newValue == null -> {
-                        val transport = alloc.nullTransport()
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    val boxedValue: Any? = newValue
+                    // null is tested first so that the else branch can pass a non-null Long; the
+                    // String and ByteArray branches cannot match a Long.
+                    when {
+                        newValue == null -> {
+                            val transport = alloc.nullTransport()
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is String -> {
+                            val transport = alloc.stringTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is ByteArray -> {
+                            val transport = alloc.byteArrayTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.longTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    boxedValue is String -> {
-                        val transport = alloc.stringTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    boxedValue is ByteArray -> {
-                        val transport = alloc.byteArrayTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    else -> {
-                        val transport = alloc.longTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

@@ -63,27 +63,30 @@ class ChannelCategoryIdProperty : kotlin.jvm.internal.n_2(RealmChannelUserData::
                 throw IllegalArgumentException("Cannot update primary key property '${objRef.className}.${primaryKeyPropertyInfo.name}'")
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = objRef.objectPointer
-            // categoryId is already a Long, so the Long branch below handles every call in
-            // practice.
-            if ((categoryId as Any) is String) {
-                val realmValue = allocator.k((categoryId as Any) as String)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else if ((categoryId as Any) is ByteArray) {
-                val realmValue = allocator.c((categoryId as Any) as ByteArray)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else {
-                val realmValue = allocator.h(categoryId)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+            try {
+                val objectPointer = objRef.objectPointer
+                // categoryId is already a Long, so the Long branch below handles every call in
+                // practice.
+                if ((categoryId as Any) is String) {
+                    val realmValue = allocator.k((categoryId as Any) as String)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else if ((categoryId as Any) is ByteArray) {
+                    val realmValue = allocator.c((categoryId as Any) as ByteArray)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else {
+                    val realmValue = allocator.h(categoryId)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                }
+            } finally {
+                // Called after the single set, but skipped when a check above throws.
+                allocator.g()
             }
-            // Called after the single set, but skipped when a check above throws.
-            allocator.g()
         }
     }
 

@@ -37,16 +37,19 @@ public object ChannelIconProperty : n_2(
      throw IllegalArgumentException("Cannot update primary key property '${obj.a}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
-    val ptrWrapper = obj.e
-    // Null is accepted here, since the cast to String? allows it, and is stored as a native null.
-    if (value == null) {
-     val realmValue = realmValueArgs.i()
-     realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else {
-     val realmValue = realmValueArgs.k(value as String)
-     realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    try {
+     val ptrWrapper = obj.e
+     // Null is accepted here, since the cast to String? allows it, and is stored as a native null.
+     if (value == null) {
+      val realmValue = realmValueArgs.i()
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else {
+      val realmValue = realmValueArgs.k(value as String)
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     }
+    } finally {
+     realmValueArgs.g()
     }
-    realmValueArgs.g()
    }
   }
 

@@ -46,19 +46,22 @@ object ChannelNameProperty :
         // The string transport belongs to this allocator and is released by free() after the
         // native write.
         val allocator = JvmMemTrackingAllocator()
-        val transport = allocator.stringTransport(value)
-        val objectPointer = reference.objectPointer
-        val pointer = (objectPointer as LongPointerWrapper).ptr
-        // Read only for its class-initialization side effect
-        RealmInterop.initToken
-        realmcJNI.realm_set_value(
-            pointer,
-            key,
-            realm_value_t.getCPtr(transport),
-            transport.value,
-            /* is_default: */ false
-        )
-        allocator.free()
+        try {
+            val transport = allocator.stringTransport(value)
+            val objectPointer = reference.objectPointer
+            val pointer = (objectPointer as LongPointerWrapper).ptr
+            // Read only for its class-initialization side effect
+            RealmInterop.initToken
+            realmcJNI.realm_set_value(
+                pointer,
+                key,
+                realm_value_t.getCPtr(transport),
+                transport.value,
+                /* is_default: */ false
+            )
+        } finally {
+            allocator.free()
+        }
         return
     }
 

@@ -43,15 +43,18 @@ internal object ChannelNumAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val pointer = realmObjectReference.objectPointer
-            val realmValue = allocator.h(setValue)
-            val nativePointer = (pointer as LongPointerWrapper).ptr
-            // loads the interop class before the native call
-            io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-            // The native value was built by this allocator, so it is released only after
-            // realm_set_value returns.
-            allocator.g()
+            try {
+                val pointer = realmObjectReference.objectPointer
+                val realmValue = allocator.h(setValue)
+                val nativePointer = (pointer as LongPointerWrapper).ptr
+                // loads the interop class before the native call
+                io.realm.kotlin.internal.interop.o0_2.a
+                realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+            } finally {
+                // The native value was built by this allocator, so it is released only after
+                // realm_set_value returns or throws.
+                allocator.g()
+            }
         }
     }
 

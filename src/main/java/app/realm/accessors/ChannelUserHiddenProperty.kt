@@ -39,33 +39,36 @@ public object ChannelUserHiddenProperty : n_2(RealmChannelUserData::class.java, 
           throw IllegalArgumentException("Cannot update primary key property '${`it`.className}.${primaryKeyProperty.name}'")
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        val dstPointer = `it`.nativePointer
-        // realmValue is always a Boolean, so only the else branch writes; the other branches
-        // cannot match.
-        when (realmValue) {
-          is String -> allocator.k(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+        try {
+          val dstPointer = `it`.nativePointer
+          // realmValue is always a Boolean, so only the else branch writes; the other branches
+          // cannot match.
+          when (realmValue) {
+            is String -> allocator.k(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is ByteArray -> allocator.c(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is Long -> allocator.h(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            else -> allocator.b(booleanValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
           }
-          is ByteArray -> allocator.c(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          is Long -> allocator.h(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          else -> allocator.b(booleanValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Called once after the native write, whichever branch ran.
+          allocator.g()
         }
-        // Called once after the native write, whichever branch ran.
-        allocator.g()
       }
     }
   }

@@ -36,28 +36,31 @@ public object CloudSyncEnabledProperty : n_2(RealmProfile::class.java, "is_cloud
               classInfo.propertyByKey(primaryKeyColumn.a)!!.name + '\'')
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        // Only the else branch can match a Boolean. The String, ByteArray and Long branches are
-        // never taken here.
-        when (val boxed: Any = `value`) {
-          is String -> allocator.k(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+        try {
+          // Only the else branch can match a Boolean. The String, ByteArray and Long branches are
+          // never taken here.
+          when (val boxed: Any = `value`) {
+            is String -> allocator.k(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            is ByteArray -> allocator.c(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            is Long -> allocator.h(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            else -> allocator.b(`value`).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
-          is ByteArray -> allocator.c(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
-          is Long -> allocator.h(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
-          else -> allocator.b(`value`).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Frees the allocator's native memory once the write has finished.
+          allocator.g()
         }
-        // Frees the allocator's native memory once the write has finished.
-        allocator.g()
       }
     }
   }

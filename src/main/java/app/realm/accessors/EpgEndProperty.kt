@@ -90,30 +90,33 @@ object EpgEndProperty : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // boxedValue is always a Long here, so only the final else branch runs; the String and
-            // ByteArray branches are never taken.
-            val isString = (boxedValue as Any) is String
-            val objectPointer = managedValue.objectPointer
-            if (isString) {
-                val nativeValue = allocator.k(boxedValue as Any as String)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                // reads the interop class constant before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else if ((boxedValue as Any) is ByteArray) {
-                val nativeValue = allocator.c(boxedValue as Any as ByteArray)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else {
-                val nativeValue = allocator.h(boxedValue)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+            try {
+                // boxedValue is always a Long here, so only the final else branch runs; the String and
+                // ByteArray branches are never taken.
+                val isString = (boxedValue as Any) is String
+                val objectPointer = managedValue.objectPointer
+                if (isString) {
+                    val nativeValue = allocator.k(boxedValue as Any as String)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    // reads the interop class constant before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else if ((boxedValue as Any) is ByteArray) {
+                    val nativeValue = allocator.c(boxedValue as Any as ByteArray)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.h(boxedValue)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+            } finally {
+                // The allocator is released only after the native write, also when realm_set_value
+                // throws.
+                allocator.g()
             }
-            // The allocator is released only after the native write; if realm_set_value throws,
-            // this line is skipped.
-            allocator.g()
         }
     }
 }

@@ -88,23 +88,26 @@ object EpgTitleProperty : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = managedValue.objectPointer
-            // Null is written as a native null, clearing any stored title.
-            if (value == null) {
-                val nativeValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                // reads the interop class constant before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else {
-                val nativeValue = allocator.k(value)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+            try {
+                val objectPointer = managedValue.objectPointer
+                // Null is written as a native null, clearing any stored title.
+                if (value == null) {
+                    val nativeValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    // reads the interop class constant before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.k(value)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+            } finally {
+                // The allocator is freed after realm_set_value, also when that call
+                // throws.
+                allocator.g()
             }
-            // The allocator is freed after realm_set_value; an exception from that call skips this
-            // line.
-            allocator.g()
         }
     }
 }

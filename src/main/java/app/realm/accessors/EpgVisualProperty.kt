@@ -47,36 +47,39 @@ object EpgVisualProperty :
             )
         }
         val allocator = JvmMemTrackingAllocator()
-        val objectPointer = reference.objectPointer
-        // Null is written through a null transport so the column reads back as null, not as an
-        // empty string.
-        if (value == null) {
-            val transport = allocator.nullTransport()
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            // Read only for its class-initialization side effect
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
-        } else {
-            val transport = allocator.stringTransport(value)
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
+        try {
+            val objectPointer = reference.objectPointer
+            // Null is written through a null transport so the column reads back as null, not as an
+            // empty string.
+            if (value == null) {
+                val transport = allocator.nullTransport()
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                // Read only for its class-initialization side effect
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            } else {
+                val transport = allocator.stringTransport(value)
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            }
+        } finally {
+            // Releases every transport made by this allocator; it runs whether realm_set_value
+            // returns or throws.
+            allocator.free()
         }
-        // Releases every transport made by this allocator; it runs only when realm_set_value
-        // returns normally.
-        allocator.free()
         return
     }
 

@@ -39,17 +39,20 @@ object EpisodeAspectRatioProperty : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.objectPointer
-            // Null becomes a native null transport, and any other value is passed as a string.
-            val transport = if (aspectRatio == null) {
-                allocator.i()
-            } else {
-                allocator.k(aspectRatio)
+            try {
+                val objectPointer = reference.objectPointer
+                // Null becomes a native null transport, and any other value is passed as a string.
+                val transport = if (aspectRatio == null) {
+                    allocator.i()
+                } else {
+                    allocator.k(aspectRatio)
+                }
+                val objectPtr = (objectPointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                // Releases the native transport allocated above.
+                allocator.g()
             }
-            val objectPtr = (objectPointer as LongPointerWrapper).ptr
-            realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
-            // Releases the native transport allocated above.
-            allocator.g()
         }
     }
 

@@ -36,18 +36,21 @@ public object EpisodeCodecAccessor : n_2(RealmEpisode::class.java, "xc_codec", "
         throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${property.name}'")
       }
       val allocator = io.realm.kotlin.internal.interop.n_2()
-      val pointer = realmObjectReference.objectPointer
-      // There are only two cases here. Null goes through i(), and every non-null string goes
-      // through k().
-      if (codec == null) {
-        val realmValue: realm_value_t = allocator.i()
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-      } else {
-        val realmValue: realm_value_t = allocator.k(codec)
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+      try {
+        val pointer = realmObjectReference.objectPointer
+        // There are only two cases here. Null goes through i(), and every non-null string goes
+        // through k().
+        if (codec == null) {
+          val realmValue: realm_value_t = allocator.i()
+          realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+        } else {
+          val realmValue: realm_value_t = allocator.k(codec)
+          realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+        }
+      } finally {
+        // Called once per managed write, after either branch.
+        allocator.g()
       }
-      // Called once per managed write, after either branch.
-      allocator.g()
     }
   }
 

@@ -80,26 +80,29 @@ object EpisodeCoverProperty : kotlin.jvm.internal.n_2(RealmEpisode::class.java, 
                     throw IllegalArgumentException("Cannot update primary key property '${`$obj`.className}.${`$pkProperty`.name}'")
                 } else {
                     io.realm.kotlin.internal.interop.n_2().let { `$alloc` ->
-                        val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
-                        // Null and non-null values are prepared by different calls. Both paths end
-                        // in the same realm_set_value call with the final argument false.
-                        when(value) {
-                            null -> {
-                                val `$value`: realm_value_t = `$alloc`.i()
-                                val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                // Touches the interop class so that it is initialized
-                                io.realm.kotlin.internal.interop.o0_2.a
-                                realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                        try {
+                            val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
+                            // Null and non-null values are prepared by different calls. Both paths end
+                            // in the same realm_set_value call with the final argument false.
+                            when(value) {
+                                null -> {
+                                    val `$value`: realm_value_t = `$alloc`.i()
+                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                    // Touches the interop class so that it is initialized
+                                    io.realm.kotlin.internal.interop.o0_2.a
+                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                }
+                                else -> {
+                                    val `$value`: realm_value_t = `$alloc`.k(value)
+                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                    io.realm.kotlin.internal.interop.o0_2.a
+                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                }
                             }
-                            else -> {
-                                val `$value`: realm_value_t = `$alloc`.k(value)
-                                val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                io.realm.kotlin.internal.interop.o0_2.a
-                                realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
-                            }
+                        } finally {
+                            // Runs after either branch, also when realm_set_value throws.
+                            `$alloc`.g()
                         }
-                        // Runs after either branch, but is skipped if realm_set_value throws.
-                        `$alloc`.g()
                     }
                 }
             }

@@ -49,15 +49,18 @@ public object EpisodeFormatProperty : MutablePropertyReference1Impl(RealmEpisode
         }
       }
           val allocator = n_2()
-          // Null and non-null strings are written through different allocator calls.
-          if (x == null) {
-              val realmValue = allocator.i()
-              io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-          } else {
-              val realmValue = allocator.k(x)
-              io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+          try {
+              // Null and non-null strings are written through different allocator calls.
+              if (x == null) {
+                  val realmValue = allocator.i()
+                  io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+              } else {
+                  val realmValue = allocator.k(x)
+                  io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+              }
+          } finally {
+              allocator.g()
           }
-          allocator.g()
       }
     }
 

@@ -49,26 +49,29 @@ class EpisodeLastModificationDateAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val isString = boxedDate is String
-            val objectPointer = reference.e
-            if (isString) {
-                val transport = allocator.k(boxedDate as String)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else if (boxedDate is ByteArray) {
-                val transport = allocator.c(boxedDate)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else {
-                val transport = allocator.h(date)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            try {
+                val isString = boxedDate is String
+                val objectPointer = reference.e
+                if (isString) {
+                    val transport = allocator.k(boxedDate as String)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else if (boxedDate is ByteArray) {
+                    val transport = allocator.c(boxedDate)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else {
+                    val transport = allocator.h(date)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                }
+            } finally {
+                // Native values are released after the write, also when the write throws.
+                allocator.g()
             }
-            // Native values are released after the write; an exception from the write skips this.
-            allocator.g()
         }
     }
 

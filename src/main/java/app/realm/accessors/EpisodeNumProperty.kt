@@ -47,33 +47,36 @@ public object EpisodeNumProperty : n_2(RealmEpisode::class.java, "num", "getNum(
 				throw IllegalArgumentException("Cannot update primary key property '${ref.className}.${propertyName}'")
 			}
 			val allocator = io.realm.kotlin.internal.interop.n_2()
-			val objectPointer = ref.objectPointer
-			val boxed: Any? = num
-			// The String and ByteArray branches cannot match a Long value
-			if (boxed == null) {
-				val realmValue = allocator.i()
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				// Reads the interop class's static state before the native call
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else if (boxed is String) {
-				val realmValue = allocator.k(boxed)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else if (boxed is ByteArray) {
-				val realmValue = allocator.c(boxed)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else {
-				val realmValue = allocator.h(num)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+			try {
+ 			val objectPointer = ref.objectPointer
+ 			val boxed: Any? = num
+ 			// The String and ByteArray branches cannot match a Long value
+ 			if (boxed == null) {
+ 				val realmValue = allocator.i()
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				// Reads the interop class's static state before the native call
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else if (boxed is String) {
+ 				val realmValue = allocator.k(boxed)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else if (boxed is ByteArray) {
+ 				val realmValue = allocator.c(boxed)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else {
+ 				val realmValue = allocator.h(num)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			}
+			} finally {
+ 			// Frees the allocator's values after the write, also when the native call throws.
+ 			allocator.g()
 			}
-			// Frees the allocator's values after the write; skipped if the native call throws.
-			allocator.g()
 		}
 	}
 

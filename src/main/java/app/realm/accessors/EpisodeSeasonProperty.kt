@@ -64,31 +64,34 @@ class EpisodeSeasonProperty : kotlin.jvm.internal.n_2(RealmEpisode::class.java, 
                 throw IllegalArgumentException("Cannot update primary key property '${objRef.className}.${primaryKeyPropertyInfo.name}'")
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = objRef.objectPointer
-            // Null must take its own path: it is stored as a NULL value, not as zero.
-            if (season == null) {
-                val realmValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else if ((season as Any) is String) {
-                val realmValue = allocator.k((season as Any) as String)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else if ((season as Any) is ByteArray) {
-                val realmValue = allocator.c((season as Any) as ByteArray)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else {
-                val realmValue = allocator.h(season)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+            try {
+                val objectPointer = objRef.objectPointer
+                // Null must take its own path: it is stored as a NULL value, not as zero.
+                if (season == null) {
+                    val realmValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else if ((season as Any) is String) {
+                    val realmValue = allocator.k((season as Any) as String)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else if ((season as Any) is ByteArray) {
+                    val realmValue = allocator.c((season as Any) as ByteArray)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else {
+                    val realmValue = allocator.h(season)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                }
+            } finally {
+                // Runs once, after the set from whichever branch was taken.
+                allocator.g()
             }
-            // Runs once, after the set from whichever branch was taken.
-            allocator.g()
         }
     }
 

@@ -55,23 +55,26 @@ public object EpisodeSeriesIdProperty : n_2(RealmEpisode::class.java, "series_id
               classInfo.propertyByKey(primaryKeyColumn.a)!!.name + '\'')
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        // seriesId is always a Long, so only the else branch is reachable.
-        when (val boxed: Any = seriesId) {
-          is String -> allocator.k(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+        try {
+          // seriesId is always a Long, so only the else branch is reachable.
+          when (val boxed: Any = seriesId) {
+            is String -> allocator.k(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            is ByteArray -> allocator.c(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            else -> allocator.h(seriesId).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
-          is ByteArray -> allocator.c(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
-          else -> allocator.h(seriesId).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Native memory is freed after the write, also when it throws.
+          allocator.g()
         }
-        // Native memory is freed only after the value has been written.
-        allocator.g()
       }
     }
   }

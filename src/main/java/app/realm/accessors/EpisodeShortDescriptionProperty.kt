@@ -64,23 +64,26 @@ public object EpisodeShortDescriptionProperty : n_2(RealmEpisode::class.java, "s
           throw IllegalArgumentException("Cannot update primary key property '${`it`.className}.${primaryKeyProperty.name}'")
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        val dstPointer = `it`.nativePointer
-        // Null is written as an explicit null value, not skipped, so an earlier text is cleared.
-        if (realmValue == null) {
-          allocator.i().also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+        try {
+          val dstPointer = `it`.nativePointer
+          // Null is written as an explicit null value, not skipped, so an earlier text is cleared.
+          if (realmValue == null) {
+            allocator.i().also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+          } else {
+            allocator.k(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
           }
-        } else {
-          allocator.k(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Runs once after either write branch.
+          allocator.g()
         }
-        // Runs once after either write branch.
-        allocator.g()
       }
     }
   }

@@ -55,38 +55,41 @@ class EpisodeXcHeightAccessor : MutablePropertyReference1Impl(
                 }
 
                 // The allocator owns transport memory until free, which must follow
-                // realm_set_value and is skipped on an exception.
+                // realm_set_value and runs also on an exception.
                 val alloc = ValueAllocator()
-                val boxedValue: Any? = newValue
-                // null is handled first so that longTransport only ever receives a non-null value;
-                // the String and ByteArray branches never match.
-                when {
-                    newValue == null -> {
-                        val transport = alloc.nullTransport()
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    val boxedValue: Any? = newValue
+                    // null is handled first so that longTransport only ever receives a non-null value;
+                    // the String and ByteArray branches never match.
+                    when {
+                        newValue == null -> {
+                            val transport = alloc.nullTransport()
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is String -> {
+                            val transport = alloc.stringTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is ByteArray -> {
+                            val transport = alloc.byteArrayTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.longTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    boxedValue is String -> {
-                        val transport = alloc.stringTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    boxedValue is ByteArray -> {
-                        val transport = alloc.byteArrayTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    else -> {
-                        val transport = alloc.longTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

@@ -38,15 +38,18 @@ internal object FavoriteAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val pointer = reference.objectPointer
-            val realmValue = allocator.b(_value)
-            val nativePointer = (pointer as LongPointerWrapper).ptr
-            // loads the interop class before the native call
-            io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-            // Releases the allocator's native memory only after the value has been handed to
-            // realm_set_value.
-            allocator.g()
+            try {
+                val pointer = reference.objectPointer
+                val realmValue = allocator.b(_value)
+                val nativePointer = (pointer as LongPointerWrapper).ptr
+                // loads the interop class before the native call
+                io.realm.kotlin.internal.interop.o0_2.a
+                realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+            } finally {
+                // Releases the allocator's native memory only after the value has been handed to
+                // realm_set_value.
+                allocator.g()
+            }
         }
     }
 

@@ -52,33 +52,36 @@ object FavoriteDateProperty : kotlin.jvm.internal.n_2(RealmFavorite::class.java,
             }
 
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // boxedValue is always a Long here, so only the final branch runs.
-            when (boxedValue) {
-                is String -> {
-                    val value1 = allocator.k(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+            try {
+                // boxedValue is always a Long here, so only the final branch runs.
+                when (boxedValue) {
+                    is String -> {
+                        val value1 = allocator.k(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is ByteArray -> {
+                        val value1 = allocator.c(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    else -> {
+                        val value1 = allocator.h(date)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
                 }
-                is ByteArray -> {
-                    val value1 = allocator.c(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                else -> {
-                    val value1 = allocator.h(date)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
+            } finally {
+                // Native values from the allocator are released once realm_set_value has copied
+                // them, and also when the set throws.
+                allocator.g()
             }
-            // Native values from the allocator are released only after realm_set_value has copied
-            // them. An exception thrown by the set skips this release.
-            allocator.g()
         }
     }
 }

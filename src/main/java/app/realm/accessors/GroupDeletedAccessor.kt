@@ -56,35 +56,38 @@ class GroupDeletedAccessor : MutablePropertyReference1Impl(
                 // Transport memory lives until free, which must come after realm_set_value and
                 // does not run if the call throws.
                 val alloc = ValueAllocator()
-                val boxedValue: Any = newValue
-                // boxedValue is always a Boolean, so every write goes through booleanTransport.
-                when {
-                    boxedValue is String -> {
-                        val transport = alloc.stringTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    val boxedValue: Any = newValue
+                    // boxedValue is always a Boolean, so every write goes through booleanTransport.
+                    when {
+                        boxedValue is String -> {
+                            val transport = alloc.stringTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is ByteArray -> {
+                            val transport = alloc.byteArrayTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is Long -> {
+                            val transport = alloc.longTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.booleanTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    boxedValue is ByteArray -> {
-                        val transport = alloc.byteArrayTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    boxedValue is Long -> {
-                        val transport = alloc.longTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    else -> {
-                        val transport = alloc.booleanTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

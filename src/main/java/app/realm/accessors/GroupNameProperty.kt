@@ -36,12 +36,15 @@ public object GroupNameProperty : n_2(
       throw IllegalArgumentException("Cannot update primary key property '${obj.a}.$name'")
      }
      val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
-     val realmValue = realmValueArgs.k(value)
-     val ptrWrapper = obj.e
-     realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-     // Releases the native argument memory after the write; an exception from realm_set_value
-     // skips this release.
-     realmValueArgs.g()
+     try {
+      val realmValue = realmValueArgs.k(value)
+      val ptrWrapper = obj.e
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } finally {
+      // Releases the native argument memory after the write, also when realm_set_value
+      // throws.
+      realmValueArgs.g()
+     }
     }
    }
   }

@@ -48,26 +48,29 @@ public object GroupOrderingDataDateProperty : MutablePropertyReference1Impl(Real
         }
       }
             val allocator = n_2()
-            // x is a Long, so only the else arm runs.
-            when {
-                (x as Any) is String -> {
-                    val realmValue = allocator.k(x as Any as String)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+            try {
+                  // x is a Long, so only the else arm runs.
+                  when {
+                      (x as Any) is String -> {
+                          val realmValue = allocator.k(x as Any as String)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                (x as Any) is kotlin.ByteArray -> {
-                    val realmValue = allocator.c(x as Any as kotlin.ByteArray)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+                      (x as Any) is kotlin.ByteArray -> {
+                          val realmValue = allocator.c(x as Any as kotlin.ByteArray)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                else -> {
-                    val realmValue = allocator.h(x)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+                      else -> {
+                          val realmValue = allocator.h(x)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
+                  }
+            } finally {
+                  // Called once, after the single realm_set_value call.
+                  allocator.g()
             }
-            // Called once, after the single realm_set_value call.
-            allocator.g()
       }
     }
 

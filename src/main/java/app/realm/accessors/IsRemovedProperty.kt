@@ -34,27 +34,30 @@ public object IsRemovedProperty : n_2(RealmChannelInGroup::class.java, "isRemove
               classInfo.propertyByKey(primaryKeyColumn.a)!!.name + '\'')
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        // For a Boolean, only the else branch, allocator.b, runs.
-        when (val boxed: Any = `value`) {
-          is String -> allocator.k(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+        try {
+          // For a Boolean, only the else branch, allocator.b, runs.
+          when (val boxed: Any = `value`) {
+            is String -> allocator.k(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            is ByteArray -> allocator.c(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            is Long -> allocator.h(boxed).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
+            else -> allocator.b(`value`).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
-          is ByteArray -> allocator.c(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
-          is Long -> allocator.h(boxed).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
-          else -> allocator.b(`value`).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Releases the allocator's native buffers after realm_set_value.
+          allocator.g()
         }
-        // Releases the allocator's native buffers after realm_set_value.
-        allocator.g()
       }
     }
   }

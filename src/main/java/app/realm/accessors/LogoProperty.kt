@@ -47,21 +47,24 @@ public object LogoProperty : n_2(RealmMovieDetails::class.java, "logo", "getLogo
 				throw IllegalArgumentException("Cannot update primary key property '${ref.className}.${propertyName}'")
 			}
 			val allocator = io.realm.kotlin.internal.interop.n_2()
-			val objectPointer = ref.objectPointer
-			if (logo == null) {
-				val realmValue = allocator.i()
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				// Reads the interop class's static state before the native call
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else {
-				val realmValue = allocator.k(logo)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+			try {
+ 			val objectPointer = ref.objectPointer
+ 			if (logo == null) {
+ 				val realmValue = allocator.i()
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				// Reads the interop class's static state before the native call
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else {
+ 				val realmValue = allocator.k(logo)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			}
+			} finally {
+ 			// Frees the native values after the write, also when the native call throws.
+ 			allocator.g()
 			}
-			// Frees the native values after the write; skipped if the native call throws.
-			allocator.g()
 		}
 	}
 

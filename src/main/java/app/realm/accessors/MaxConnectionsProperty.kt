@@ -38,32 +38,35 @@ public object MaxConnectionsProperty : n_2(RealmProfile::class.java, "maxConnect
               classInfo.propertyByKey(primaryKeyColumn.a)!!.name + '\'')
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        // A null Long is written to the column as a native null.
-        if (`value` == null) {
-          allocator.i().also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
-          }
-        }
-        else {
-          when (val boxed: Any = `value`) {
-            is String -> allocator.k(boxed).also {
-              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                  realm_value_t.b(it), it, false)
-            }
-            is ByteArray -> allocator.c(boxed).also {
-              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                  realm_value_t.b(it), it, false)
-            }
-            else -> allocator.h(`value`).also {
+        try {
+          // A null Long is written to the column as a native null.
+          if (`value` == null) {
+            allocator.i().also {
               realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
                   realm_value_t.b(it), it, false)
             }
           }
+          else {
+            when (val boxed: Any = `value`) {
+              is String -> allocator.k(boxed).also {
+                realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                    realm_value_t.b(it), it, false)
+              }
+              is ByteArray -> allocator.c(boxed).also {
+                realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                    realm_value_t.b(it), it, false)
+              }
+              else -> allocator.h(`value`).also {
+                realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                    realm_value_t.b(it), it, false)
+              }
+            }
+          }
+        } finally {
+          // Runs after the value has been set, so every allocation made by this allocator is
+          // released at the end. It also runs if the native call throws.
+          allocator.g()
         }
-        // Runs only after the value has been set, so every allocation made by this allocator is
-        // released at the end. It is skipped if the native call throws.
-        allocator.g()
       }
     }
   }

@@ -36,17 +36,20 @@ public object MovieAspectRatioAccessor : n_2(RealmMovieDetails::class.java, "xc_
         throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${property.name}'")
       }
       val allocator = io.realm.kotlin.internal.interop.n_2()
-      val pointer = realmObjectReference.objectPointer
-      // Null is written through i(), and every non-null string is written through k().
-      if (aspectRatio == null) {
-        val realmValue: realm_value_t = allocator.i()
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-      } else {
-        val realmValue: realm_value_t = allocator.k(aspectRatio)
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+      try {
+        val pointer = realmObjectReference.objectPointer
+        // Null is written through i(), and every non-null string is written through k().
+        if (aspectRatio == null) {
+          val realmValue: realm_value_t = allocator.i()
+          realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+        } else {
+          val realmValue: realm_value_t = allocator.k(aspectRatio)
+          realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+        }
+      } finally {
+        // Called once per managed write, after whichever branch wrote the value.
+        allocator.g()
       }
-      // Called once per managed write, after whichever branch wrote the value.
-      allocator.g()
     }
   }
 

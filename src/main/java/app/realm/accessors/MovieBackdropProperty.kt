@@ -54,21 +54,24 @@ public object MovieBackdropProperty : n_2(RealmMovieDetails::class.java, "backdr
               classInfo.propertyByKey(primaryKeyColumn.a)!!.name + '\'')
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        // The null branch exists because allocator.k cannot take a null String.
-        if (`value` == null) {
-          allocator.i().also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+        try {
+          // The null branch exists because allocator.k cannot take a null String.
+          if (`value` == null) {
+            allocator.i().also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
-        }
-        else {
-          allocator.k(`value`).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+          else {
+            allocator.k(`value`).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
+        } finally {
+          // The allocator's native memory is released once the write is done.
+          allocator.g()
         }
-        // The allocator's native memory is released once the write is done.
-        allocator.g()
       }
     }
   }

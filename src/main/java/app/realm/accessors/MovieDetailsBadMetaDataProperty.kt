@@ -46,78 +46,81 @@ object MovieDetailsBadMetaDataProperty :
             )
         }
         val allocator = JvmMemTrackingAllocator()
-        val objectPointer = reference.objectPointer
-        // Null is stored through a null transport.
-        if (value == null) {
-            val transport = allocator.nullTransport()
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            // Read only for its class-initialization side effect
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
-        } else {
-            val any: Any = value
-            // value is always a Boolean at this point, so the String, ByteArray and Long branches
-            // never match and only the else branch runs.
-            when (any) {
-                is String -> {
-                    val transport = allocator.stringTransport(any)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false
-                    )
-                }
-                is ByteArray -> {
-                    val transport = allocator.byteArrayTransport(any)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false
-                    )
-                }
-                is Long -> {
-                    val transport = allocator.longTransport(any)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false
-                    )
-                }
-                else -> {
-                    // The Boolean is written through a boolean transport.
-                    val transport = allocator.booleanTransport(value)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false
-                    )
+        try {
+            val objectPointer = reference.objectPointer
+            // Null is stored through a null transport.
+            if (value == null) {
+                val transport = allocator.nullTransport()
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                // Read only for its class-initialization side effect
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            } else {
+                val any: Any = value
+                // value is always a Boolean at this point, so the String, ByteArray and Long branches
+                // never match and only the else branch runs.
+                when (any) {
+                    is String -> {
+                        val transport = allocator.stringTransport(any)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false
+                        )
+                    }
+                    is ByteArray -> {
+                        val transport = allocator.byteArrayTransport(any)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false
+                        )
+                    }
+                    is Long -> {
+                        val transport = allocator.longTransport(any)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false
+                        )
+                    }
+                    else -> {
+                        // The Boolean is written through a boolean transport.
+                        val transport = allocator.booleanTransport(value)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false
+                        )
+                    }
                 }
             }
+        } finally {
+            // Frees every transport from this allocator after the write.
+            allocator.free()
         }
-        // Frees every transport from this allocator after the write.
-        allocator.free()
         return
     }
 

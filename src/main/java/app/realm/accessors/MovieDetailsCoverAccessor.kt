@@ -46,21 +46,24 @@ class MovieDetailsCoverAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
-            // A null cover is written as an explicit native null so an old cover is cleared.
-            if (cover == null) {
-                val transport = allocator.i()
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else {
-                val transport = allocator.k(cover)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            try {
+                val objectPointer = reference.e
+                // A null cover is written as an explicit native null so an old cover is cleared.
+                if (cover == null) {
+                    val transport = allocator.i()
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else {
+                    val transport = allocator.k(cover)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                }
+            } finally {
+                // Frees transport memory after the write, also when realm_set_value throws.
+                allocator.g()
             }
-            // Frees transport memory after the write; not reached if realm_set_value throws.
-            allocator.g()
         }
     }
 

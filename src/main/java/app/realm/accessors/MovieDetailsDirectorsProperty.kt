@@ -90,24 +90,27 @@ object MovieDetailsDirectorsProperty : n_2 (
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = managedValue.objectPointer
-            // Null is written as an explicit native null value rather than skipped, so an existing
-            // string is cleared.
-            if (value == null) {
-                val nativeValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                // reads the interop class constant before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else {
-                val nativeValue = allocator.k(value)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+            try {
+                val objectPointer = managedValue.objectPointer
+                // Null is written as an explicit native null value rather than skipped, so an existing
+                // string is cleared.
+                if (value == null) {
+                    val nativeValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    // reads the interop class constant before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.k(value)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+            } finally {
+                // The allocator is freed after the write, also when the native call
+                // throws.
+                allocator.g()
             }
-            // The allocator is freed after the write; an exception from the native call bypasses
-            // this.
-            allocator.g()
         }
     }
 }

@@ -38,25 +38,28 @@ public object MovieDetailsLastMetaDataFetchProperty : n_2(
      throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
-    val propertyInfo = primaryKeyInfo.e
-    // Null is stored as a native null value, which the getter later reports as null.
-    if (value == null) {
-     val realmValue = realmValueArgs.i()
-     realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else if (value as Any? is String) {
-     val realmValue = realmValueArgs.k(value as String)
-     realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else if (value as Any? is ByteArray) {
-     val bytes = value as ByteArray
-     val realmValue = realmValueArgs.c(bytes)
-     realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else {
-     val number = value
-     // The usual path: a non-null Long is written as a native integer.
-     var realmValue = realmValueArgs.h(number)
-     realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    try {
+     val propertyInfo = primaryKeyInfo.e
+     // Null is stored as a native null value, which the getter later reports as null.
+     if (value == null) {
+      val realmValue = realmValueArgs.i()
+      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else if (value as Any? is String) {
+      val realmValue = realmValueArgs.k(value as String)
+      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else if (value as Any? is ByteArray) {
+      val bytes = value as ByteArray
+      val realmValue = realmValueArgs.c(bytes)
+      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else {
+      val number = value
+      // The usual path: a non-null Long is written as a native integer.
+      var realmValue = realmValueArgs.h(number)
+      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     }
+    } finally {
+     realmValueArgs.g()
     }
-    realmValueArgs.g()
    }
   }
 

@@ -64,23 +64,26 @@ public object MovieDetailsLongDescriptionProperty : n_2(RealmMovieDetails::class
           throw IllegalArgumentException("Cannot update primary key property '${`it`.className}.${primaryKeyProperty.name}'")
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        val dstPointer = `it`.nativePointer
-        // Null is stored explicitly so an earlier description is cleared.
-        if (realmValue == null) {
-          allocator.i().also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+        try {
+          val dstPointer = `it`.nativePointer
+          // Null is stored explicitly so an earlier description is cleared.
+          if (realmValue == null) {
+            allocator.i().also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+          } else {
+            allocator.k(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
           }
-        } else {
-          allocator.k(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Runs once after whichever write was done.
+          allocator.g()
         }
-        // Runs once after whichever write was done.
-        allocator.g()
       }
     }
   }

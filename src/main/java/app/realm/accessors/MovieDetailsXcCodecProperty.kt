@@ -49,15 +49,18 @@ public object MovieDetailsXcCodecProperty : MutablePropertyReference1Impl(RealmM
         }
       }
           val allocator = n_2()
-          // Null is written through its own allocator call, and non-null strings through k.
-          if (x == null) {
-              val realmValue = allocator.i()
-              io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-          } else {
-              val realmValue = allocator.k(x)
-              io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+          try {
+              // Null is written through its own allocator call, and non-null strings through k.
+              if (x == null) {
+                  val realmValue = allocator.i()
+                  io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+              } else {
+                  val realmValue = allocator.k(x)
+                  io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+              }
+          } finally {
+              allocator.g()
           }
-          allocator.g()
       }
     }
 

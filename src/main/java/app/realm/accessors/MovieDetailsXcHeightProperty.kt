@@ -39,22 +39,25 @@ object MovieDetailsXcHeightProperty : n_2(
             // The allocator owns every native transport made below and is released by g() once the
             // write returns.
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.objectPointer
-            // wrap the value in a native transport matching its runtime type
-            val raw: Any? = height
-            // Since height is Long?, only the null and Long branches are reachable here.
-            val transport = when (raw) {
-                null -> allocator.i()
-                is String -> allocator.k(raw)
-                is ByteArray -> allocator.c(raw)
-                else -> allocator.h(height)
+            try {
+                val objectPointer = reference.objectPointer
+                // wrap the value in a native transport matching its runtime type
+                val raw: Any? = height
+                // Since height is Long?, only the null and Long branches are reachable here.
+                val transport = when (raw) {
+                    null -> allocator.i()
+                    is String -> allocator.k(raw)
+                    is ByteArray -> allocator.c(raw)
+                    else -> allocator.h(height)
+                }
+                val objectPtr = (objectPointer as LongPointerWrapper).ptr
+                // The last argument false marks this as an ordinary, non-default write.
+                realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                // Frees the transport after realm_set_value; the value must not be used past this
+                // line.
+                allocator.g()
             }
-            val objectPtr = (objectPointer as LongPointerWrapper).ptr
-            // The last argument false marks this as an ordinary, non-default write.
-            realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
-            // Frees the transport after realm_set_value; the value must not be used past this
-            // line.
-            allocator.g()
         }
     }
 

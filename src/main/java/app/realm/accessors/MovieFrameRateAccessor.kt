@@ -42,44 +42,47 @@ public object MovieFrameRateAccessor : n_2(RealmMovieDetails::class.java, "xc_fr
         throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${property.name}'")
       }
       val allocator = io.realm.kotlin.internal.interop.n_2()
-      val pointer = realmObjectReference.objectPointer
-      val id: Any? = frameRate
-      // Null is written through i(). Non-null values are tested against the types in this order. A
-      // Float matches none of them and always reaches the final f() branch.
-      if (id == null) {
-        val realmValue: realm_value_t = allocator.i()
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-      } else {
-        if (id is String) {
-          val realmValue: realm_value_t = allocator.k(id)
+      try {
+        val pointer = realmObjectReference.objectPointer
+        val id: Any? = frameRate
+        // Null is written through i(). Non-null values are tested against the types in this order. A
+        // Float matches none of them and always reaches the final f() branch.
+        if (id == null) {
+          val realmValue: realm_value_t = allocator.i()
           realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
         } else {
-          if (id is ByteArray) {
-            val realmValue: realm_value_t = allocator.c(id)
+          if (id is String) {
+            val realmValue: realm_value_t = allocator.k(id)
             realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
           } else {
-            if (id is Long) {
-              val realmValue: realm_value_t = allocator.h(id)
+            if (id is ByteArray) {
+              val realmValue: realm_value_t = allocator.c(id)
               realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
             } else {
-              if (id is Boolean) {
-                val realmValue: realm_value_t = allocator.b(id)
+              if (id is Long) {
+                val realmValue: realm_value_t = allocator.h(id)
                 realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
               } else {
-                if (id is j0_2) {
-                  val realmValue: realm_value_t = allocator.l(id)
+                if (id is Boolean) {
+                  val realmValue: realm_value_t = allocator.b(id)
                   realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
                 } else {
-                  val realmValue: realm_value_t = allocator.f(id)
-                  realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                  if (id is j0_2) {
+                    val realmValue: realm_value_t = allocator.l(id)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                  } else {
+                    val realmValue: realm_value_t = allocator.f(id)
+                    realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                  }
                 }
               }
             }
           }
         }
+      } finally {
+        // Called once per managed write, after realm_set_value, whichever branch ran.
+        allocator.g()
       }
-      // Called once per managed write, after realm_set_value, whichever branch ran.
-      allocator.g()
     }
   }
 

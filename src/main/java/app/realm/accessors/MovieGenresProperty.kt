@@ -67,26 +67,29 @@ object MovieGenresProperty : kotlin.jvm.internal.n_2(RealmMovieDetails::class.ja
             }
 
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            when (genres) {
-                // Null is written as an explicit native null value, not skipped, so an existing
-                // string is cleared.
-                null -> {
-                    val value1 = allocator.i()
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+            try {
+                when (genres) {
+                    // Null is written as an explicit native null value, not skipped, so an existing
+                    // string is cleared.
+                    null -> {
+                        val value1 = allocator.i()
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    else -> {
+                        val value1 = allocator.k(genres)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
                 }
-                else -> {
-                    val value1 = allocator.k(genres)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
+            } finally {
+                // Allocated native values are freed after the write, also when it throws.
+                allocator.g()
             }
-            // Allocated native values are freed after the write, on the normal path only.
-            allocator.g()
         }
     }
 }

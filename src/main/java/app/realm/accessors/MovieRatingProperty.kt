@@ -40,53 +40,56 @@ public object MovieRatingProperty : n_2(RealmMovie::class.java, "rating", "getRa
           throw IllegalArgumentException("Cannot update primary key property '${`it`.className}.${primaryKeyProperty.name}'")
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        val dstPointer = `it`.nativePointer
-        // Null is checked first so a cleared rating is stored as null, not passed to the Double
-        // branch.
-        when (realmValue) {
-          null -> allocator.i().also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+        try {
+          val dstPointer = `it`.nativePointer
+          // Null is checked first so a cleared rating is stored as null, not passed to the Double
+          // branch.
+          when (realmValue) {
+            null -> allocator.i().also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is String -> allocator.k(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is ByteArray -> allocator.c(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is Long -> allocator.h(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is Boolean -> allocator.b(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is io.realm.kotlin.internal.interop.j0_2 -> allocator.l(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            is Float -> allocator.f(realmValue).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
+            else -> allocator.e(rating).also {
+              val objPtr = (dstPointer as LongPointerWrapper).ptr
+              val interopState = io.realm.kotlin.internal.interop.o0_2.a
+              realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
+            }
           }
-          is String -> allocator.k(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          is ByteArray -> allocator.c(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          is Long -> allocator.h(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          is Boolean -> allocator.b(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          is io.realm.kotlin.internal.interop.j0_2 -> allocator.l(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          is Float -> allocator.f(realmValue).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
-          else -> allocator.e(rating).also {
-            val objPtr = (dstPointer as LongPointerWrapper).ptr
-            val interopState = io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
-          }
+        } finally {
+          // Called once after the single write that ran.
+          allocator.g()
         }
-        // Called once after the single write that ran.
-        allocator.g()
       }
     }
   }

@@ -51,32 +51,35 @@ object PlaybackDateProperty : kotlin.jvm.internal.n_2(RealmPlayback::class.java,
             }
 
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // The value is always a Long, so the String and ByteArray branches never run.
-            when (boxedValue) {
-                is String -> {
-                    val value1 = allocator.k(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+            try {
+                // The value is always a Long, so the String and ByteArray branches never run.
+                when (boxedValue) {
+                    is String -> {
+                        val value1 = allocator.k(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is ByteArray -> {
+                        val value1 = allocator.c(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    else -> {
+                        val value1 = allocator.h(date)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
                 }
-                is ByteArray -> {
-                    val value1 = allocator.c(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                else -> {
-                    val value1 = allocator.h(date)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
+            } finally {
+                // Native memory is released after the value has been written.
+                allocator.g()
             }
-            // Native memory is released after the value has been written.
-            allocator.g()
         }
     }
 }

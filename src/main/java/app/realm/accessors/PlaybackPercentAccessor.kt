@@ -40,15 +40,18 @@ internal object PlaybackPercentAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val pointer = reference.objectPointer
-            // The value is wrapped as a float native value by f(). It must be released with g()
-            // after the native call.
-            val realmValue = allocator.f(_value)
-            val nativePointer = (pointer as LongPointerWrapper).ptr
-            // loads the interop class before the native call
-            io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-            allocator.g()
+            try {
+                val pointer = reference.objectPointer
+                // The value is wrapped as a float native value by f(). It must be released with g()
+                // after the native call.
+                val realmValue = allocator.f(_value)
+                val nativePointer = (pointer as LongPointerWrapper).ptr
+                // loads the interop class before the native call
+                io.realm.kotlin.internal.interop.o0_2.a
+                realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+            } finally {
+                allocator.g()
+            }
         }
     }
 

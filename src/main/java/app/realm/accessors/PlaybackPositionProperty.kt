@@ -45,50 +45,53 @@ object PlaybackPositionProperty :
             )
         }
         val allocator = JvmMemTrackingAllocator()
-        val any: Any = longValue
-        val objectPointer = reference.objectPointer
-        // any is always a Long, so only the else branch runs and writes a long transport.
-        when (any) {
-            is String -> {
-                val transport = allocator.stringTransport(any)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                // Read only for its class-initialization side effect
-                RealmInterop.initToken
-                realmcJNI.realm_set_value(
-                    pointer,
-                    key,
-                    realm_value_t.getCPtr(transport),
-                    transport.value,
-                    /* is_default: */ false,
-                )
+        try {
+            val any: Any = longValue
+            val objectPointer = reference.objectPointer
+            // any is always a Long, so only the else branch runs and writes a long transport.
+            when (any) {
+                is String -> {
+                    val transport = allocator.stringTransport(any)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    // Read only for its class-initialization side effect
+                    RealmInterop.initToken
+                    realmcJNI.realm_set_value(
+                        pointer,
+                        key,
+                        realm_value_t.getCPtr(transport),
+                        transport.value,
+                        /* is_default: */ false,
+                    )
+                }
+                is ByteArray -> {
+                    val transport = allocator.byteArrayTransport(any)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    RealmInterop.initToken
+                    realmcJNI.realm_set_value(
+                        pointer,
+                        key,
+                        realm_value_t.getCPtr(transport),
+                        transport.value,
+                        /* is_default: */ false,
+                    )
+                }
+                else -> {
+                    val transport = allocator.longTransport(longValue)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    RealmInterop.initToken
+                    realmcJNI.realm_set_value(
+                        pointer,
+                        key,
+                        realm_value_t.getCPtr(transport),
+                        transport.value,
+                        /* is_default: */ false,
+                    )
+                }
             }
-            is ByteArray -> {
-                val transport = allocator.byteArrayTransport(any)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                RealmInterop.initToken
-                realmcJNI.realm_set_value(
-                    pointer,
-                    key,
-                    realm_value_t.getCPtr(transport),
-                    transport.value,
-                    /* is_default: */ false,
-                )
-            }
-            else -> {
-                val transport = allocator.longTransport(longValue)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                RealmInterop.initToken
-                realmcJNI.realm_set_value(
-                    pointer,
-                    key,
-                    realm_value_t.getCPtr(transport),
-                    transport.value,
-                    /* is_default: */ false,
-                )
-            }
+        } finally {
+            // Releases the transport once the native write has returned.
+            allocator.free()
         }
-        // Releases the transport once the native write has returned.
-        allocator.free()
         return
     }
 

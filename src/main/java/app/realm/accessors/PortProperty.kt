@@ -41,34 +41,37 @@ class PortProperty : kotlin.jvm.internal.n_2(RealmProfile::class.java, "port", "
             // The allocator is created only after every check has passed, so a rejected write
             // throws without ever making one.
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = objRef.objectPointer
-            // A null port takes its own branch, because the Long column accepts no other empty
-            // marker.
-            if (port == null) {
-                val realmValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                // loads the interop class before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else if ((port as Any) is String) {
-                val realmValue = allocator.k((port as Any) as String)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else if ((port as Any) is ByteArray) {
-                val realmValue = allocator.c((port as Any) as ByteArray)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else {
-                val realmValue = allocator.h(port)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+            try {
+                val objectPointer = objRef.objectPointer
+                // A null port takes its own branch, because the Long column accepts no other empty
+                // marker.
+                if (port == null) {
+                    val realmValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    // loads the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else if ((port as Any) is String) {
+                    val realmValue = allocator.k((port as Any) as String)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else if ((port as Any) is ByteArray) {
+                    val realmValue = allocator.c((port as Any) as ByteArray)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else {
+                    val realmValue = allocator.h(port)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                }
+            } finally {
+                // This runs once after whichever branch wrote the value, also when
+                // realm_set_value throws.
+                allocator.g()
             }
-            // This runs once after whichever branch wrote the value, but it is skipped if
-            // realm_set_value throws.
-            allocator.g()
         }
     }
 

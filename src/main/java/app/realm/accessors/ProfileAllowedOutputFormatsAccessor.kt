@@ -47,23 +47,26 @@ class ProfileAllowedOutputFormatsAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
-            // Null is written as an explicit null value, not skipped, so an earlier string is
-            // cleared.
-            if (formats == null) {
-                val transport = allocator.i()
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else {
-                val transport = allocator.k(formats)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            try {
+                val objectPointer = reference.e
+                // Null is written as an explicit null value, not skipped, so an earlier string is
+                // cleared.
+                if (formats == null) {
+                    val transport = allocator.i()
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else {
+                    val transport = allocator.k(formats)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                }
+            } finally {
+                // The allocator is released only after the native write, also when realm_set_value
+                // throws.
+                allocator.g()
             }
-            // The allocator is released only after the native write; if realm_set_value throws,
-            // this release is skipped.
-            allocator.g()
         }
     }
 

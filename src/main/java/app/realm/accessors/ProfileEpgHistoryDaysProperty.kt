@@ -46,64 +46,67 @@ object ProfileEpgHistoryDaysProperty :
             )
         }
         val allocator = JvmMemTrackingAllocator()
-        val objectPointer = reference.objectPointer
-        // A null day count is stored as a null value.
-        if (kpropertyValue == null) {
-            val transport = allocator.nullTransport()
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            // Read only for its class-initialization side effect
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
-        } else {
-            val any: Any = kpropertyValue
-            // kpropertyValue is always a Long here, so only the else branch runs.
-            when (any) {
-                is String -> {
-                    val transport = allocator.stringTransport(any)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false,
-                    )
-                }
-                is ByteArray -> {
-                    val transport = allocator.byteArrayTransport(any)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false,
-                    )
-                }
-                else -> {
-                    val transport = allocator.longTransport(kpropertyValue)
-                    val pointer = (objectPointer as LongPointerWrapper).ptr
-                    RealmInterop.initToken
-                    realmcJNI.realm_set_value(
-                        pointer,
-                        key,
-                        realm_value_t.getCPtr(transport),
-                        transport.value,
-                        /* is_default: */ false,
-                    )
+        try {
+            val objectPointer = reference.objectPointer
+            // A null day count is stored as a null value.
+            if (kpropertyValue == null) {
+                val transport = allocator.nullTransport()
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                // Read only for its class-initialization side effect
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            } else {
+                val any: Any = kpropertyValue
+                // kpropertyValue is always a Long here, so only the else branch runs.
+                when (any) {
+                    is String -> {
+                        val transport = allocator.stringTransport(any)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false,
+                        )
+                    }
+                    is ByteArray -> {
+                        val transport = allocator.byteArrayTransport(any)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false,
+                        )
+                    }
+                    else -> {
+                        val transport = allocator.longTransport(kpropertyValue)
+                        val pointer = (objectPointer as LongPointerWrapper).ptr
+                        RealmInterop.initToken
+                        realmcJNI.realm_set_value(
+                            pointer,
+                            key,
+                            realm_value_t.getCPtr(transport),
+                            transport.value,
+                            /* is_default: */ false,
+                        )
+                    }
                 }
             }
+        } finally {
+            // Frees the allocator's transports after the write.
+            allocator.free()
         }
-        // Frees the allocator's transports after the write.
-        allocator.free()
         return
     }
 

@@ -50,32 +50,35 @@ object ProfileEpgOffsetProperty : kotlin.jvm.internal.n_2(RealmProfile::class.ja
             }
 
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // Only the final Long branch is reachable, because boxedValue comes from a Long.
-            when (boxedValue) {
-                is String -> {
-                    val value1 = allocator.k(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+            try {
+                // Only the final Long branch is reachable, because boxedValue comes from a Long.
+                when (boxedValue) {
+                    is String -> {
+                        val value1 = allocator.k(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is ByteArray -> {
+                        val value1 = allocator.c(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    else -> {
+                        val value1 = allocator.h(epgTimeOffset)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
                 }
-                is ByteArray -> {
-                    val value1 = allocator.c(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                else -> {
-                    val value1 = allocator.h(epgTimeOffset)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
+            } finally {
+                // Allocator buffers are freed once realm_set_value has returned.
+                allocator.g()
             }
-            // Allocator buffers are freed once realm_set_value has returned.
-            allocator.g()
         }
     }
 }

@@ -37,26 +37,29 @@ public object ProfileEpgSyncEnabledProperty : n_2(
      throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
-    if (value as Any? is String) {
-     val text = value as String
-     val realmValue = realmValueArgs.k(text)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else if (value as Any? is ByteArray) {
-     val bytes = value as ByteArray
-     val realmValue = realmValueArgs.c(bytes)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else if (value as Any? is Long) {
-     val long = value as Long
-     val realmValue = realmValueArgs.h(long)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else {
-     val flag = value
-     // The Boolean goes to native storage as a bool value.
-     val realmValue = realmValueArgs.b(flag)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    try {
+     if (value as Any? is String) {
+      val text = value as String
+      val realmValue = realmValueArgs.k(text)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else if (value as Any? is ByteArray) {
+      val bytes = value as ByteArray
+      val realmValue = realmValueArgs.c(bytes)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else if (value as Any? is Long) {
+      val long = value as Long
+      val realmValue = realmValueArgs.h(long)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else {
+      val flag = value
+      // The Boolean goes to native storage as a bool value.
+      val realmValue = realmValueArgs.b(flag)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     }
+    } finally {
+     // Releases the native memory after the write, also when the write throws.
+     realmValueArgs.g()
     }
-    // Releases the native memory after the write; a throwing write skips it.
-    realmValueArgs.g()
    }
   }
 

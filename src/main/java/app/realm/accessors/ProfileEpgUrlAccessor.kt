@@ -46,22 +46,25 @@ class ProfileEpgUrlAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
-            // A null URL stores a native null so any previous value is removed.
-            if (epgUrl == null) {
-                val transport = allocator.i()
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else {
-                val transport = allocator.k(epgUrl)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            try {
+                val objectPointer = reference.e
+                // A null URL stores a native null so any previous value is removed.
+                if (epgUrl == null) {
+                    val transport = allocator.i()
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else {
+                    val transport = allocator.k(epgUrl)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                }
+            } finally {
+                // Frees the transport values once the write is done, also when the write
+                // throws.
+                allocator.g()
             }
-            // Frees the transport values once the write is done; a throwing write leaves this step
-            // unreached.
-            allocator.g()
         }
     }
 

@@ -33,28 +33,31 @@ public object ProfileExpirationDateAccessor : n_2(RealmProfile::class.java, "exp
         throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${property.name}'")
       }
       val allocator = io.realm.kotlin.internal.interop.n_2()
-      val pointer = realmObjectReference.objectPointer
-      val id: Any? = expirationDate
-      if (id == null) {
-        val realmValue: realm_value_t = allocator.i()
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-      } else {
-        // A Long matches neither String nor ByteArray, so non-null values reach the h() branch.
-        // Any other type would fail the cast there.
-        if (id is String) {
-          val realmValue: realm_value_t = allocator.k(id)
+      try {
+        val pointer = realmObjectReference.objectPointer
+        val id: Any? = expirationDate
+        if (id == null) {
+          val realmValue: realm_value_t = allocator.i()
           realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
         } else {
-          if (id is ByteArray) {
-            val realmValue: realm_value_t = allocator.c(id)
+          // A Long matches neither String nor ByteArray, so non-null values reach the h() branch.
+          // Any other type would fail the cast there.
+          if (id is String) {
+            val realmValue: realm_value_t = allocator.k(id)
             realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
           } else {
-            val realmValue: realm_value_t = allocator.h(id as Long)
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            if (id is ByteArray) {
+              val realmValue: realm_value_t = allocator.c(id)
+              realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            } else {
+              val realmValue: realm_value_t = allocator.h(id as Long)
+              realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            }
           }
         }
+      } finally {
+        allocator.g()
       }
-      allocator.g()
     }
   }
 

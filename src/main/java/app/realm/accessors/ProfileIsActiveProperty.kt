@@ -39,20 +39,23 @@ object ProfileIsActiveProperty : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.objectPointer
-            // wrap the value in a native transport matching its runtime type
-            val raw: Any? = active
-            // For a Long? value only allocator.i() for null or allocator.h() for a number is used.
-            val transport = when (raw) {
-                null -> allocator.i()
-                is String -> allocator.k(raw)
-                is ByteArray -> allocator.c(raw)
-                else -> allocator.h(active)
+            try {
+                val objectPointer = reference.objectPointer
+                // wrap the value in a native transport matching its runtime type
+                val raw: Any? = active
+                // For a Long? value only allocator.i() for null or allocator.h() for a number is used.
+                val transport = when (raw) {
+                    null -> allocator.i()
+                    is String -> allocator.k(raw)
+                    is ByteArray -> allocator.c(raw)
+                    else -> allocator.h(active)
+                }
+                val objectPtr = (objectPointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                // Releases the native transport once the write is finished.
+                allocator.g()
             }
-            val objectPtr = (objectPointer as LongPointerWrapper).ptr
-            realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
-            // Releases the native transport once the write is finished.
-            allocator.g()
         }
     }
 

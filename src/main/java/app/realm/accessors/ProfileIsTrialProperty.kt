@@ -51,33 +51,36 @@ public object ProfileIsTrialProperty : MutablePropertyReference1Impl(RealmProfil
         }
       }
           val allocator = n_2()
-          // Null gets its own branch because the type dispatch below needs a non-null value.
-          if (x == null) {
-              val realmValue = allocator.i()
-              io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-          } else {
-              // By this point x is a non-null Long, so only the else branch can match.
-              when(x as Any) {
-                  is String -> {
-                      val realmValue = allocator.k(x as Any as String)
-                      io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                  }
+          try {
+              // Null gets its own branch because the type dispatch below needs a non-null value.
+              if (x == null) {
+                  val realmValue = allocator.i()
+                  io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+              } else {
+                  // By this point x is a non-null Long, so only the else branch can match.
+                  when(x as Any) {
+                      is String -> {
+                          val realmValue = allocator.k(x as Any as String)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                  is kotlin.ByteArray -> {
-                      val realmValue = allocator.c(x as Any as kotlin.ByteArray)
-                      io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                  }
+                      is kotlin.ByteArray -> {
+                          val realmValue = allocator.c(x as Any as kotlin.ByteArray)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                  else -> {
-                      val realmValue = allocator.h(x)
-                      io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      else -> {
+                          val realmValue = allocator.h(x)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
+
                   }
 
               }
-
+          } finally {
+              // Called once, after whichever single realm_set_value call ran.
+              allocator.g()
           }
-          // Called once, after whichever single realm_set_value call ran.
-          allocator.g()
       }
     }
 

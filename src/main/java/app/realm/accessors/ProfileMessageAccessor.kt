@@ -58,24 +58,27 @@ class ProfileMessageAccessor : MutablePropertyReference1Impl(
                 }
 
                 // Transports come from this allocator and stay in use until realm_set_value
-                // returns, so free must come after the call; if the call throws, free is skipped.
+                // returns, so free must come after the call; free also runs if the call throws.
                 val alloc = ValueAllocator()
-                when {
-                    // A null String is written as a null transport rather than an empty string.
-                    newValue == null -> {
-                        val transport = alloc.nullTransport()
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    when {
+                        // A null String is written as a null transport rather than an empty string.
+                        newValue == null -> {
+                            val transport = alloc.nullTransport()
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.stringTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    else -> {
-                        val transport = alloc.stringTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

@@ -42,19 +42,22 @@ object ProfileMoviesHistoryEnabledProperty : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.objectPointer
-            // wrap the value in a native transport matching its runtime type
-            val transport = when (boxed) {
-                is String -> allocator.k(boxed)
-                is ByteArray -> allocator.c(boxed)
-                is Long -> allocator.h(boxed)
-                else -> allocator.b(enabled)
+            try {
+                val objectPointer = reference.objectPointer
+                // wrap the value in a native transport matching its runtime type
+                val transport = when (boxed) {
+                    is String -> allocator.k(boxed)
+                    is ByteArray -> allocator.c(boxed)
+                    is Long -> allocator.h(boxed)
+                    else -> allocator.b(enabled)
+                }
+                val objectPtr = (objectPointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                // The allocator is released after the native call; any transport made above becomes
+                // invalid.
+                allocator.g()
             }
-            val objectPtr = (objectPointer as LongPointerWrapper).ptr
-            realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
-            // The allocator is released after the native call; any transport made above becomes
-            // invalid.
-            allocator.g()
         }
     }
 

@@ -36,27 +36,30 @@ public object ProfileSeriesHistoryAccessor : n_2(RealmProfile::class.java, "isSe
         throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${property.name}'")
       }
       val allocator = io.realm.kotlin.internal.interop.n_2()
-      val pointer = realmObjectReference.objectPointer
-      // A Boolean matches none of String, ByteArray or Long, so every managed write lands in the
-      // final b() branch.
-      if (id is String) {
-        val realmValue: realm_value_t = allocator.k(id)
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-      } else {
-        if (id is ByteArray) {
-          val realmValue: realm_value_t = allocator.c(id)
+      try {
+        val pointer = realmObjectReference.objectPointer
+        // A Boolean matches none of String, ByteArray or Long, so every managed write lands in the
+        // final b() branch.
+        if (id is String) {
+          val realmValue: realm_value_t = allocator.k(id)
           realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
         } else {
-          if (id is Long) {
-            val realmValue: realm_value_t = allocator.h(id)
+          if (id is ByteArray) {
+            val realmValue: realm_value_t = allocator.c(id)
             realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
           } else {
-            val realmValue: realm_value_t = allocator.b(id as Boolean)
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            if (id is Long) {
+              val realmValue: realm_value_t = allocator.h(id)
+              realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            } else {
+              val realmValue: realm_value_t = allocator.b(id as Boolean)
+              realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            }
           }
         }
+      } finally {
+        allocator.g()
       }
-      allocator.g()
     }
   }
 

@@ -54,38 +54,41 @@ class ProfileSeriesSyncAccessor : MutablePropertyReference1Impl(
                 }
 
                 // Transport memory belongs to this allocator and must outlive realm_set_value;
-                // free runs only if the call returns normally.
+                // free runs whether the call returns or throws.
                 val alloc = ValueAllocator()
-                val boxedValue: Any = newValue
-                // boxedValue always holds a Boolean, so the String, ByteArray and Long branches
-                // never match and booleanTransport is always taken.
-                when {
-                    boxedValue is String -> {
-                        val transport = alloc.stringTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    val boxedValue: Any = newValue
+                    // boxedValue always holds a Boolean, so the String, ByteArray and Long branches
+                    // never match and booleanTransport is always taken.
+                    when {
+                        boxedValue is String -> {
+                            val transport = alloc.stringTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is ByteArray -> {
+                            val transport = alloc.byteArrayTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is Long -> {
+                            val transport = alloc.longTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.booleanTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    boxedValue is ByteArray -> {
-                        val transport = alloc.byteArrayTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    boxedValue is Long -> {
-                        val transport = alloc.longTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    else -> {
-                        val transport = alloc.booleanTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

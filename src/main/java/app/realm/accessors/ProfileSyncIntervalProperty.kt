@@ -61,30 +61,33 @@ object ProfileSyncIntervalProperty : n_2 (
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // boxedValue is a Long, so this check is always false and the numeric branch is the
-            // one used.
-            val isString = (boxedValue as Any) is String
-            val objectPointer = managedValue.objectPointer
-            if (isString) {
-                val nativeValue = allocator.k(boxedValue as Any as String)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                // reads the interop class constant before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else if ((boxedValue as Any) is ByteArray) {
-                val nativeValue = allocator.c(boxedValue as Any as ByteArray)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else {
-                val nativeValue = allocator.h(boxedValue)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+            try {
+                // boxedValue is a Long, so this check is always false and the numeric branch is the
+                // one used.
+                val isString = (boxedValue as Any) is String
+                val objectPointer = managedValue.objectPointer
+                if (isString) {
+                    val nativeValue = allocator.k(boxedValue as Any as String)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    // reads the interop class constant before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else if ((boxedValue as Any) is ByteArray) {
+                    val nativeValue = allocator.c(boxedValue as Any as ByteArray)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.h(boxedValue)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+            } finally {
+                // Native buffers from the allocator are released when realm_set_value returns
+                // or throws.
+                allocator.g()
             }
-            // Native buffers from the allocator are released only when realm_set_value returns
-            // normally.
-            allocator.g()
         }
     }
 }

@@ -44,21 +44,24 @@ class ProfileUrlAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
-            // Null stores a native null value, clearing any earlier URL.
-            if (url == null) {
-                val transport = allocator.i()
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else {
-                val transport = allocator.k(url)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            try {
+                val objectPointer = reference.e
+                // Null stores a native null value, clearing any earlier URL.
+                if (url == null) {
+                    val transport = allocator.i()
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else {
+                    val transport = allocator.k(url)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                }
+            } finally {
+                // Releases native values after the write, also when the write throws.
+                allocator.g()
             }
-            // Releases native values after the write; skipped if the write throws.
-            allocator.g()
         }
     }
 

@@ -49,32 +49,35 @@ public object ProfileUseCustomEpgUrlProperty : MutablePropertyReference1Impl(Rea
         }
       }
             val allocator = n_2()
-            // x is always a Boolean, so the String, ByteArray and Long arms never match and the
-            // else arm writes it.
-            when {
-                (x as Any) is String -> {
-                    val realmValue = allocator.k(x as Any as String)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+            try {
+                  // x is always a Boolean, so the String, ByteArray and Long arms never match and the
+                  // else arm writes it.
+                  when {
+                      (x as Any) is String -> {
+                          val realmValue = allocator.k(x as Any as String)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                (x as Any) is kotlin.ByteArray -> {
-                    val realmValue = allocator.c(x as Any as kotlin.ByteArray)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+                      (x as Any) is kotlin.ByteArray -> {
+                          val realmValue = allocator.c(x as Any as kotlin.ByteArray)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                (x as Any) is kotlin.Long -> {
-                    val realmValue = allocator.h(x as Any as kotlin.Long)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+                      (x as Any) is kotlin.Long -> {
+                          val realmValue = allocator.h(x as Any as kotlin.Long)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
-                else -> {
-                    val realmValue = allocator.b(x)
-                    io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-                }
+                      else -> {
+                          val realmValue = allocator.b(x)
+                          io.realm.kotlin.internal.interop.realmcJNI.realm_set_value((realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+                      }
 
+                  }
+            } finally {
+                  // Called once, after the single realm_set_value call.
+                  allocator.g()
             }
-            // Called once, after the single realm_set_value call.
-            allocator.g()
       }
     }
 

@@ -50,26 +50,29 @@ object ProfileUserNameProperty : kotlin.jvm.internal.n_2(RealmProfile::class.jav
                     throw IllegalArgumentException("Cannot update primary key property '${`$obj`.className}.${`$pkProperty`.name}'")
                 } else {
                     io.realm.kotlin.internal.interop.n_2().let { `$alloc` ->
-                        val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
-                        // A null input and a string input are prepared by different calls, but
-                        // both are written with the same realm_set_value call.
-                        when(value) {
-                            null -> {
-                                val `$value`: realm_value_t = `$alloc`.i()
-                                val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                // Touches the interop class so that it is initialized
-                                io.realm.kotlin.internal.interop.o0_2.a
-                                realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                        try {
+                            val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
+                            // A null input and a string input are prepared by different calls, but
+                            // both are written with the same realm_set_value call.
+                            when(value) {
+                                null -> {
+                                    val `$value`: realm_value_t = `$alloc`.i()
+                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                    // Touches the interop class so that it is initialized
+                                    io.realm.kotlin.internal.interop.o0_2.a
+                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                }
+                                else -> {
+                                    val `$value`: realm_value_t = `$alloc`.k(value)
+                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                    io.realm.kotlin.internal.interop.o0_2.a
+                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                }
                             }
-                            else -> {
-                                val `$value`: realm_value_t = `$alloc`.k(value)
-                                val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                io.realm.kotlin.internal.interop.o0_2.a
-                                realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
-                            }
+                        } finally {
+                            // Reached after either branch, also when realm_set_value throws.
+                            `$alloc`.g()
                         }
-                        // Reached after either branch, but skipped if realm_set_value throws.
-                        `$alloc`.g()
                     }
                 }
             }

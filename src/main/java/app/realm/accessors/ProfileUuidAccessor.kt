@@ -38,16 +38,19 @@ internal object ProfileUuidAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // Unlike the other accessors, the value is allocated before the object pointer is
-            // read, which changes nothing because neither step depends on the other.
-            val realmValue = allocator.k(_value)
-            val pointer = reference.objectPointer
-            val nativePointer = (pointer as LongPointerWrapper).ptr
-            // loads the interop class before the native call
-            io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-            // This releases the native string copy after the write completes.
-            allocator.g()
+            try {
+                // Unlike the other accessors, the value is allocated before the object pointer is
+                // read, which changes nothing because neither step depends on the other.
+                val realmValue = allocator.k(_value)
+                val pointer = reference.objectPointer
+                val nativePointer = (pointer as LongPointerWrapper).ptr
+                // loads the interop class before the native call
+                io.realm.kotlin.internal.interop.o0_2.a
+                realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+            } finally {
+                // This releases the native string copy after the write completes.
+                allocator.g()
+            }
         }
     }
 

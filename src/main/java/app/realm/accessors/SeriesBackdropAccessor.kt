@@ -55,24 +55,27 @@ class SeriesBackdropAccessor : MutablePropertyReference1Impl(
                 }
 
                 // Transports stay allocated until free, which must follow realm_set_value; an
-                // exception from the call skips free.
+                // exception from the call does not skip free.
                 val alloc = ValueAllocator()
-                when {
-                    // Null is stored as a native null, not as an empty string.
-                    newValue == null -> {
-                        val transport = alloc.nullTransport()
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    when {
+                        // Null is stored as a native null, not as an empty string.
+                        newValue == null -> {
+                            val transport = alloc.nullTransport()
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.stringTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    else -> {
-                        val transport = alloc.stringTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

@@ -37,22 +37,25 @@ public object SeriesCategoryIdProperty : n_2(
      throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
-    // categoryId is always a Long, so only the integer branch below can run.
-    if (categoryId as Any? is String) {
-     val text = categoryId as String
-     val realmValue = realmValueArgs.k(text)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else if (categoryId as Any? is ByteArray) {
-     val bytes = categoryId as ByteArray
-     val realmValue = realmValueArgs.c(bytes)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else {
-     val number: Long = categoryId
-     // The Long is written as a native integer value.
-     var realmValue = realmValueArgs.h(number)
-     realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    try {
+     // categoryId is always a Long, so only the integer branch below can run.
+     if (categoryId as Any? is String) {
+      val text = categoryId as String
+      val realmValue = realmValueArgs.k(text)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else if (categoryId as Any? is ByteArray) {
+      val bytes = categoryId as ByteArray
+      val realmValue = realmValueArgs.c(bytes)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else {
+      val number: Long = categoryId
+      // The Long is written as a native integer value.
+      var realmValue = realmValueArgs.h(number)
+      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     }
+    } finally {
+     realmValueArgs.g()
     }
-    realmValueArgs.g()
    }
   }
 

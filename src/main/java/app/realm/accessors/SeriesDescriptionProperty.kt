@@ -37,17 +37,20 @@ object SeriesDescriptionProperty : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.objectPointer
-            // A null description is written as a native null rather than an empty string.
-            val transport = if (description == null) {
-                allocator.i()
-            } else {
-                allocator.k(description)
+            try {
+                val objectPointer = reference.objectPointer
+                // A null description is written as a native null rather than an empty string.
+                val transport = if (description == null) {
+                    allocator.i()
+                } else {
+                    allocator.k(description)
+                }
+                val objectPtr = (objectPointer as LongPointerWrapper).ptr
+                realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
+            } finally {
+                // Frees the transport only after realm_set_value has used it.
+                allocator.g()
             }
-            val objectPtr = (objectPointer as LongPointerWrapper).ptr
-            realmcJNI.realm_set_value(objectPtr, key, realm_value_t.b(transport), transport, false)
-            // Frees the transport only after realm_set_value has used it.
-            allocator.g()
         }
     }
 

@@ -48,34 +48,37 @@ class SeriesDetailsEpisodeDurationAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = reference.e
-            // Boxed copy used for the String and ByteArray checks; since duration is a Long, only
-            // the null branch and the final branch can run.
-            val boxedDuration: Any? = duration
-            if (duration == null) {
-                val transport = allocator.i()
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else if (boxedDuration is String) {
-                val transport = allocator.k(boxedDuration)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else if (boxedDuration is ByteArray) {
-                val transport = allocator.c(boxedDuration)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
-            } else {
-                // Every non-null duration is stored as an integer value.
-                val transport = allocator.h(duration)
-                val pointer = (objectPointer as LongPointerWrapper).ptr
-                io.realm.kotlin.internal.interop.o0_2.a
-                realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+            try {
+                val objectPointer = reference.e
+                // Boxed copy used for the String and ByteArray checks; since duration is a Long, only
+                // the null branch and the final branch can run.
+                val boxedDuration: Any? = duration
+                if (duration == null) {
+                    val transport = allocator.i()
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else if (boxedDuration is String) {
+                    val transport = allocator.k(boxedDuration)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else if (boxedDuration is ByteArray) {
+                    val transport = allocator.c(boxedDuration)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                } else {
+                    // Every non-null duration is stored as an integer value.
+                    val transport = allocator.h(duration)
+                    val pointer = (objectPointer as LongPointerWrapper).ptr
+                    io.realm.kotlin.internal.interop.o0_2.a
+                    realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)
+                }
+            } finally {
+                // Release happens after the write, also when realm_set_value throws.
+                allocator.g()
             }
-            // Release happens after the write; an exception from realm_set_value bypasses it.
-            allocator.g()
         }
     }
 

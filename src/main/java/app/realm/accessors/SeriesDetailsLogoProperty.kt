@@ -88,22 +88,25 @@ object SeriesDetailsLogoProperty : n_2 (
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = managedValue.objectPointer
-            // Null is stored as an explicit native null, which clears the logo.
-            if (value == null) {
-                val nativeValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                // reads the interop class constant before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else {
-                val nativeValue = allocator.k(value)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+            try {
+                val objectPointer = managedValue.objectPointer
+                // Null is stored as an explicit native null, which clears the logo.
+                if (value == null) {
+                    val nativeValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    // reads the interop class constant before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.k(value)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+            } finally {
+                // Native allocations are released after the write, also when the write throws.
+                allocator.g()
             }
-            // Native allocations are released after the write, unless the write throws first.
-            allocator.g()
         }
     }
 }

@@ -39,20 +39,23 @@ public object SeriesDetailsLongDescriptionProperty : n_2(
      val name = clsDetails.a(pk.a)!!.b
      throw IllegalArgumentException("Cannot update primary key property '${obj.a}.$name'")
     }
-    // Each write allocates a fresh argument holder; it is released by g() only after
-    // realm_set_value returns.
+    // Each write allocates a fresh argument holder; it is released by g() once
+    // realm_set_value returns or throws.
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
-    val ptrWrapper = obj.e
-    // A null value is written as a native null value instead of being skipped, so clearing the
-    // description is stored.
-    if (value == null) {
-     val realmValue = realmValueArgs.i()
-     realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
-    } else {
-     val realmValue = realmValueArgs.k(value as String)
-     realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+    try {
+     val ptrWrapper = obj.e
+     // A null value is written as a native null value instead of being skipped, so clearing the
+     // description is stored.
+     if (value == null) {
+      val realmValue = realmValueArgs.i()
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     } else {
+      val realmValue = realmValueArgs.k(value as String)
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+     }
+    } finally {
+     realmValueArgs.g()
     }
-    realmValueArgs.g()
    }
   }
 

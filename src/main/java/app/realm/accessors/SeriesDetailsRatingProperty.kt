@@ -70,71 +70,74 @@ object SeriesDetailsRatingProperty : kotlin.jvm.internal.n_2(RealmSeriesDetails:
             }
 
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // The value is kept as Any? so that the type dispatch below can test each kind.
-            val boxedValue: Any? = rating
-            // After the Double? cast only the null branch and the final Double branch can match;
-            // the branches for the other types are never reached.
-            when (boxedValue) {
-                // Null writes a native null, clearing an existing rating.
-                null -> {
-                    val value1 = allocator.i()
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+            try {
+                // The value is kept as Any? so that the type dispatch below can test each kind.
+                val boxedValue: Any? = rating
+                // After the Double? cast only the null branch and the final Double branch can match;
+                // the branches for the other types are never reached.
+                when (boxedValue) {
+                    // Null writes a native null, clearing an existing rating.
+                    null -> {
+                        val value1 = allocator.i()
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is String -> {
+                        val value1 = allocator.k(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is ByteArray -> {
+                        val value1 = allocator.c(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is Long -> {
+                        val value1 = allocator.h(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is Boolean -> {
+                        val value1 = allocator.b(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is j0_2 -> {
+                        val value1 = allocator.l(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is Float -> {
+                        val value1 = allocator.f(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    else -> {
+                        val value1 = allocator.e(rating)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
                 }
-                is String -> {
-                    val value1 = allocator.k(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                is ByteArray -> {
-                    val value1 = allocator.c(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                is Long -> {
-                    val value1 = allocator.h(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                is Boolean -> {
-                    val value1 = allocator.b(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                is j0_2 -> {
-                    val value1 = allocator.l(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                is Float -> {
-                    val value1 = allocator.f(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                else -> {
-                    val value1 = allocator.e(rating)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
+            } finally {
+                // Allocator buffers are freed after the set, also when it throws.
+                allocator.g()
             }
-            // Allocator buffers are freed after the set, on the normal path only.
-            allocator.g()
         }
     }
 }

@@ -48,36 +48,39 @@ object SeriesDetailsShortDescriptionProperty :
                 )
             )
         }
-        // Transports allocated here stay owned by this allocator until free() below; if
-        // realm_set_value throws, free() is skipped.
+        // Transports allocated here stay owned by this allocator until free() below, which
+        // also runs if realm_set_value throws.
         val allocator = JvmMemTrackingAllocator()
-        val objectPointer = reference.objectPointer
-        // A null string is stored as a null transport, not as an empty string.
-        if (value == null) {
-            val transport = allocator.nullTransport()
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            // Read only for its class-initialization side effect
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
-        } else {
-            val transport = allocator.stringTransport(value)
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
+        try {
+            val objectPointer = reference.objectPointer
+            // A null string is stored as a null transport, not as an empty string.
+            if (value == null) {
+                val transport = allocator.nullTransport()
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                // Read only for its class-initialization side effect
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            } else {
+                val transport = allocator.stringTransport(value)
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            }
+        } finally {
+            allocator.free()
         }
-        allocator.free()
         return
     }
 

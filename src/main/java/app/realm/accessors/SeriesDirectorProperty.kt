@@ -90,22 +90,25 @@ object SeriesDirectorProperty : n_2 (
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = managedValue.objectPointer
-            // A null assignment writes a native null, clearing any stored director.
-            if (value == null) {
-                val nativeValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                // reads the interop class constant before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
-            } else {
-                val nativeValue = allocator.k(value)
-                val ptr = (objectPointer as LongPointerWrapper<*>).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+            try {
+                val objectPointer = managedValue.objectPointer
+                // A null assignment writes a native null, clearing any stored director.
+                if (value == null) {
+                    val nativeValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    // reads the interop class constant before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                } else {
+                    val nativeValue = allocator.k(value)
+                    val ptr = (objectPointer as LongPointerWrapper<*>).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, key, realm_value_t.b(nativeValue), nativeValue, false)
+                }
+            } finally {
+                // The allocator is freed after the native write, also when realm_set_value throws.
+                allocator.g()
             }
-            // The allocator is freed after the native write; it leaks if realm_set_value throws.
-            allocator.g()
         }
     }
 }

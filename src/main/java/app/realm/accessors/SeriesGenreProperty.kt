@@ -66,22 +66,25 @@ class SeriesGenreProperty : kotlin.jvm.internal.n_2(RealmSeriesDetails::class.ja
                 throw IllegalArgumentException("Cannot update primary key property '${objRef.className}.${primaryKeyPropertyInfo.name}'")
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = objRef.objectPointer
-            // The String? cast has already made anything other than null or a String fail with
-            // ClassCastException.
-            if (genre == null) {
-                val realmValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else {
-                val realmValue = allocator.k(genre)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+            try {
+                val objectPointer = objRef.objectPointer
+                // The String? cast has already made anything other than null or a String fail with
+                // ClassCastException.
+                if (genre == null) {
+                    val realmValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else {
+                    val realmValue = allocator.k(genre)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                }
+            } finally {
+                // Called once, after whichever branch ran.
+                allocator.g()
             }
-            // Called once, after whichever branch ran.
-            allocator.g()
         }
     }
 

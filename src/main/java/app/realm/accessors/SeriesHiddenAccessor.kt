@@ -54,38 +54,41 @@ class SeriesHiddenAccessor : MutablePropertyReference1Impl(
                 }
 
                 // The allocator owns the transport memory until free, which must come after
-                // realm_set_value and is skipped if that call throws.
+                // realm_set_value and also runs if that call throws.
                 val alloc = ValueAllocator()
-                val boxedValue: Any = newValue
-                // boxedValue is always a Boolean here, so only the final booleanTransport branch
-                // ever runs.
-                when {
-                    boxedValue is String -> {
-                        val transport = alloc.stringTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
+                try {
+                    val boxedValue: Any = newValue
+                    // boxedValue is always a Boolean here, so only the final booleanTransport branch
+                    // ever runs.
+                    when {
+                        boxedValue is String -> {
+                            val transport = alloc.stringTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is ByteArray -> {
+                            val transport = alloc.byteArrayTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        boxedValue is Long -> {
+                            val transport = alloc.longTransport(boxedValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
+                        else -> {
+                            val transport = alloc.booleanTransport(newValue)
+                            realmcJNI.realm_set_value(
+                                (it.objectPointer as LongPointerWrapper).ptr, key.key,
+                                realm_value_t.getCPtr(transport), transport, false)
+                        }
                     }
-                    boxedValue is ByteArray -> {
-                        val transport = alloc.byteArrayTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    boxedValue is Long -> {
-                        val transport = alloc.longTransport(boxedValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
-                    else -> {
-                        val transport = alloc.booleanTransport(newValue)
-                        realmcJNI.realm_set_value(
-                            (it.objectPointer as LongPointerWrapper).ptr, key.key,
-                            realm_value_t.getCPtr(transport), transport, false)
-                    }
+                } finally {
+                    alloc.free()
                 }
-                alloc.free()
 
             }
         }

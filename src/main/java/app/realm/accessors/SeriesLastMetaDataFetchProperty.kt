@@ -81,42 +81,45 @@ object SeriesLastMetaDataFetchProperty : kotlin.jvm.internal.n_2(RealmSeriesDeta
                     throw IllegalArgumentException("Cannot update primary key property '${`$obj`.className}.${`$pkProperty`.name}'")
                 } else {
                     io.realm.kotlin.internal.interop.n_2().let { `$alloc` ->
-                        val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
-                        // Null is prepared by its own call. Non-null values are dispatched on
-                        // their runtime type.
-                        when(value) {
-                            null -> {
-                                val `$value`: realm_value_t = `$alloc`.i()
-                                val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                // Touches the interop class so that it is initialized
-                                io.realm.kotlin.internal.interop.o0_2.a
-                                realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                        try {
+                            val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
+                            // Null is prepared by its own call. Non-null values are dispatched on
+                            // their runtime type.
+                            when(value) {
+                                null -> {
+                                    val `$value`: realm_value_t = `$alloc`.i()
+                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                    // Touches the interop class so that it is initialized
+                                    io.realm.kotlin.internal.interop.o0_2.a
+                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                }
+                                else -> when(val `$raw`: Any = value) {
+                                    is String -> {
+                                        val `$value`: realm_value_t = `$alloc`.k(`$raw`)
+                                        val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                        io.realm.kotlin.internal.interop.o0_2.a
+                                        realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                    }
+                                    is ByteArray -> {
+                                        val `$value`: realm_value_t = `$alloc`.c(`$raw`)
+                                        val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                        io.realm.kotlin.internal.interop.o0_2.a
+                                        realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                    }
+                                    else -> {
+                                        // A Long input reaches this branch, because the cast above
+                                        // only lets Long or null through.
+                                        val `$value`: realm_value_t = `$alloc`.h(value)
+                                        val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
+                                        io.realm.kotlin.internal.interop.o0_2.a
+                                        realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
+                                    }
+                                }
                             }
-                            else -> when(val `$raw`: Any = value) {
-                                is String -> {
-                                    val `$value`: realm_value_t = `$alloc`.k(`$raw`)
-                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                    io.realm.kotlin.internal.interop.o0_2.a
-                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
-                                }
-                                is ByteArray -> {
-                                    val `$value`: realm_value_t = `$alloc`.c(`$raw`)
-                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                    io.realm.kotlin.internal.interop.o0_2.a
-                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
-                                }
-                                else -> {
-                                    // A Long input reaches this branch, because the cast above
-                                    // only lets Long or null through.
-                                    val `$value`: realm_value_t = `$alloc`.h(value)
-                                    val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
-                                    io.realm.kotlin.internal.interop.o0_2.a
-                                    realmcJNI.realm_set_value(`$ptr`, `$objPropertyIndex`, realm_value_t.getCPtr(`$value`), `$value`, false)
-                                }
-                            }
+                        } finally {
+                            // Reached after any branch, but not when realm_set_value throws.
+                            `$alloc`.g()
                         }
-                        // Reached after any branch, but not when realm_set_value throws.
-                        `$alloc`.g()
                     }
                 }
             }

@@ -44,34 +44,37 @@ object SeriesNameProperty :
             )
         }
         val allocator = JvmMemTrackingAllocator()
-        val objectPointer = reference.objectPointer
-        // Null is written through a null transport, not as an empty string.
-        if (value == null) {
-            val transport = allocator.nullTransport()
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            // Read only for its class-initialization side effect
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
-        } else {
-            val transport = allocator.stringTransport(value)
-            val pointer = (objectPointer as LongPointerWrapper).ptr
-            RealmInterop.initToken
-            realmcJNI.realm_set_value(
-                pointer,
-                key,
-                realm_value_t.getCPtr(transport),
-                transport.value,
-                /* is_default: */ false
-            )
+        try {
+            val objectPointer = reference.objectPointer
+            // Null is written through a null transport, not as an empty string.
+            if (value == null) {
+                val transport = allocator.nullTransport()
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                // Read only for its class-initialization side effect
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            } else {
+                val transport = allocator.stringTransport(value)
+                val pointer = (objectPointer as LongPointerWrapper).ptr
+                RealmInterop.initToken
+                realmcJNI.realm_set_value(
+                    pointer,
+                    key,
+                    realm_value_t.getCPtr(transport),
+                    transport.value,
+                    /* is_default: */ false
+                )
+            }
+        } finally {
+            // Releases the transports after the write, also when the native call throws.
+            allocator.free()
         }
-        // Releases the transports after the write; an exception from the native call skips this.
-        allocator.free()
         return
     }
 

@@ -34,28 +34,31 @@ public object SeriesReleaseDateAccessor : n_2(RealmSeries::class.java, "release_
         throw IllegalArgumentException("Cannot update primary key property '${realmObjectReference.className}.${property.name}'")
       }
       val allocator = io.realm.kotlin.internal.interop.n_2()
-      val pointer = realmObjectReference.objectPointer
-      val id: Any? = releaseDate
-      // Null takes i(). A non-null Long skips the String and ByteArray checks and is written
-      // through h().
-      if (id == null) {
-        val realmValue: realm_value_t = allocator.i()
-        realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
-      } else {
-        if (id is String) {
-          val realmValue: realm_value_t = allocator.k(id)
+      try {
+        val pointer = realmObjectReference.objectPointer
+        val id: Any? = releaseDate
+        // Null takes i(). A non-null Long skips the String and ByteArray checks and is written
+        // through h().
+        if (id == null) {
+          val realmValue: realm_value_t = allocator.i()
           realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
         } else {
-          if (id is ByteArray) {
-            val realmValue: realm_value_t = allocator.c(id)
+          if (id is String) {
+            val realmValue: realm_value_t = allocator.k(id)
             realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
           } else {
-            val realmValue: realm_value_t = allocator.h(id as Long)
-            realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            if (id is ByteArray) {
+              val realmValue: realm_value_t = allocator.c(id)
+              realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            } else {
+              val realmValue: realm_value_t = allocator.h(id as Long)
+              realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
+            }
           }
         }
+      } finally {
+        allocator.g()
       }
-      allocator.g()
     }
   }
 

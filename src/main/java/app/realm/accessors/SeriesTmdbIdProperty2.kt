@@ -48,42 +48,45 @@ object SeriesTmdbIdProperty2 : kotlin.jvm.internal.n_2(RealmSeries::class.java, 
             }
 
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            // The value is kept as Any? so that the when can branch on null, which stores a native
-            // null, or on a Long.
-            val boxedValue: Any? = tmdbId
-            when (boxedValue) {
-                // Null clears the stored id by writing a native null value.
-                null -> {
-                    val value1 = allocator.i()
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+            try {
+                // The value is kept as Any? so that the when can branch on null, which stores a native
+                // null, or on a Long.
+                val boxedValue: Any? = tmdbId
+                when (boxedValue) {
+                    // Null clears the stored id by writing a native null value.
+                    null -> {
+                        val value1 = allocator.i()
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is String -> {
+                        val value1 = allocator.k(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    is ByteArray -> {
+                        val value1 = allocator.c(boxedValue)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
+                    else -> {
+                        val value1 = allocator.h(tmdbId)
+                        val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
+                        val ptr2 = ptr
+                        val valueConst = o0_2.a
+                        realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
+                    }
                 }
-                is String -> {
-                    val value1 = allocator.k(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                is ByteArray -> {
-                    val value1 = allocator.c(boxedValue)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
-                else -> {
-                    val value1 = allocator.h(tmdbId)
-                    val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
-                    val ptr2 = ptr
-                    val valueConst = o0_2.a
-                    realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
-                }
+            } finally {
+                // The native values are released after the write.
+                allocator.g()
             }
-            // The native values are released after the write.
-            allocator.g()
         }
     }
 }

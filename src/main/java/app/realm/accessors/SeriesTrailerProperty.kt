@@ -54,21 +54,24 @@ public object SeriesTrailerProperty : n_2(RealmSeriesDetails::class.java, "trail
               classInfo.propertyByKey(primaryKeyColumn.a)!!.name + '\'')
         }
         val allocator = io.realm.kotlin.internal.interop.n_2()
-        // Null must take the null-value path because allocator.k only accepts a String.
-        if (`value` == null) {
-          allocator.i().also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+        try {
+          // Null must take the null-value path because allocator.k only accepts a String.
+          if (`value` == null) {
+            allocator.i().also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
-        }
-        else {
-          allocator.k(`value`).also {
-            realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
-                realm_value_t.b(it), it, false)
+          else {
+            allocator.k(`value`).also {
+              realmcJNI.realm_set_value(reference.pointer.cptr(), columnKey,
+                  realm_value_t.b(it), it, false)
+            }
           }
+        } finally {
+          // Releases the native memory held by the allocator after the write.
+          allocator.g()
         }
-        // Releases the native memory held by the allocator after the write.
-        allocator.g()
       }
     }
   }

@@ -42,16 +42,19 @@ internal object TrailerAccessor : n_2(
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val pointer = reference.objectPointer
-            // A null value takes the null constructor i(). Any other value is copied in with k().
-            val realmValue = if (_value == null) allocator.i() else allocator.k(_value)
-            val nativePointer = (pointer as LongPointerWrapper).ptr
-            // loads the interop class before the native call
-            io.realm.kotlin.internal.interop.o0_2.a
-            realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-            // This releases the native value after the write. If realm_set_value throws, this line
-            // is skipped.
-            allocator.g()
+            try {
+                val pointer = reference.objectPointer
+                // A null value takes the null constructor i(). Any other value is copied in with k().
+                val realmValue = if (_value == null) allocator.i() else allocator.k(_value)
+                val nativePointer = (pointer as LongPointerWrapper).ptr
+                // loads the interop class before the native call
+                io.realm.kotlin.internal.interop.o0_2.a
+                realmcJNI.realm_set_value(nativePointer, propertyKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+            } finally {
+                // This releases the native value after the write, also when realm_set_value
+                // throws.
+                allocator.g()
+            }
         }
     }
 

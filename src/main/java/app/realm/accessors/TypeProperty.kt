@@ -45,28 +45,31 @@ public object TypeProperty : n_2(RealmCategory::class.java, "type", "getType()I"
 				throw IllegalArgumentException("Cannot update primary key property '${ref.className}.${propertyName}'")
 			}
 			val allocator = io.realm.kotlin.internal.interop.n_2()
-			val objectPointer = ref.objectPointer
-			// The String and ByteArray branches cannot match a Long value
-			if (boxed is String) {
-				val realmValue = allocator.k(boxed)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				// Reads the interop class's static state before the native call
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else if (boxed is ByteArray) {
-				val realmValue = allocator.c(boxed)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
-			} else {
-				val realmValue = allocator.h(longValue)
-				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
-				io.realm.kotlin.internal.interop.o0_2.a
-				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+			try {
+ 			val objectPointer = ref.objectPointer
+ 			// The String and ByteArray branches cannot match a Long value
+ 			if (boxed is String) {
+ 				val realmValue = allocator.k(boxed)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				// Reads the interop class's static state before the native call
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else if (boxed is ByteArray) {
+ 				val realmValue = allocator.c(boxed)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			} else {
+ 				val realmValue = allocator.h(longValue)
+ 				val pointer = (objectPointer as LongPointerWrapper<*>).ptr
+ 				io.realm.kotlin.internal.interop.o0_2.a
+ 				realmcJNI.realm_set_value(pointer, _stringKey, realm_value_t.getCPtr(realmValue), realmValue, false)
+ 			}
+			} finally {
+ 			// Frees the native values once the write is done, also when the native call
+ 			// throws.
+ 			allocator.g()
 			}
-			// Frees the native values once the write is done; not reached if the native call
-			// throws.
-			allocator.g()
 		}
 	}
 

@@ -38,23 +38,26 @@ class UserUidProperty : kotlin.jvm.internal.n_2(RealmProfile::class.java, "user_
                 throw IllegalArgumentException("Cannot update primary key property '${objRef.className}.${primaryKeyPropertyInfo.name}'")
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
-            val objectPointer = objRef.objectPointer
-            // Null and non-null strings are built by different allocator calls, and only these two
-            // cases exist because the value was cast to String?.
-            if (userUid == null) {
-                val realmValue = allocator.i()
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                // loads the interop class before the native call
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
-            } else {
-                val realmValue = allocator.k(userUid)
-                val ptr = (objectPointer as LongPointerWrapper).ptr
-                o0_2.a
-                realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+            try {
+                val objectPointer = objRef.objectPointer
+                // Null and non-null strings are built by different allocator calls, and only these two
+                // cases exist because the value was cast to String?.
+                if (userUid == null) {
+                    val realmValue = allocator.i()
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    // loads the interop class before the native call
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                } else {
+                    val realmValue = allocator.k(userUid)
+                    val ptr = (objectPointer as LongPointerWrapper).ptr
+                    o0_2.a
+                    realmcJNI.realm_set_value(ptr, columnInfo, realm_value_t.b(realmValue), realmValue, false)
+                }
+            } finally {
+                // Reached after either branch, so there is exactly one call per native write.
+                allocator.g()
             }
-            // Reached after either branch, so there is exactly one call per native write.
-            allocator.g()
         }
     }
 
