@@ -40,15 +40,13 @@ public final class Account {
 
 	@Override
 	public final int hashCode() {
-		// uid is not null-checked, so a null uid throws here even though equals accepts it.
-		int result = this.uid.hashCode() * 31;
+		int result = (this.uid == null ? 0 : this.uid.hashCode()) * 31;
 		result = (result + this.provider.hashCode()) * 31;
 		String s = this.email;
 		result = (result + (s == null ? 0 : s.hashCode())) * 31;
 		s = this.password;
 		result = (result + (s != null ? s.hashCode() : 0)) * 31;
-		// claims is hashed without a null guard, so a null claims function throws here.
-		return result + this.claims.hashCode();
+		return result + (this.claims == null ? 0 : this.claims.hashCode());
 	}
 
 	@Override

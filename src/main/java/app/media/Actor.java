@@ -14,7 +14,7 @@ public final class Actor {
 	public final String name;
 
 	public Actor(String name, CalendarDate birthDate, CalendarDate deathDate, long id, String bio, String photo, String role) {
-		// Only name is required; the other fields may be null, but hashCode still needs birthDate.
+		// Only name is required; the other fields may be null.
 		Checks.requireParam(name, "name");
 		this.name = name;
 		this.birthDate = birthDate;
@@ -43,8 +43,7 @@ public final class Actor {
 	@Override
 	public final int hashCode() {
 		int result = this.name.hashCode() * 31;
-		// birthDate has no null guard, unlike deathDate, so a null birthDate throws here.
-		result = (result + this.birthDate.hashCode()) * 31;
+		result = (result + (this.birthDate == null ? 0 : this.birthDate.hashCode())) * 31;
 		CalendarDate death = this.deathDate;
 		result = (result + (death == null ? 0 : death.hashCode())) * 31;
 		long id = this.id;

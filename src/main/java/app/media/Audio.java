@@ -13,7 +13,7 @@ public final class Audio {
 	public final String codec;
 
 	/**
-	 * No argument is checked, but hashCode needs layout to be non-null.
+	 * No argument is checked; any of them may be null.
 	 */
 	public Audio(Locale locale, String name, Labeled layout, String bitrate, String codec) {
 		this.locale = locale;
@@ -43,8 +43,7 @@ public final class Audio {
 		int result = (locale == null ? 0 : locale.hashCode()) * 31;
 		String s = this.name;
 		result = (result + (s == null ? 0 : s.hashCode())) * 31;
-		// layout is hashed without a null guard, so a null layout throws here.
-		result = (result + this.layout.hashCode()) * 31;
+		result = (result + (this.layout == null ? 0 : this.layout.hashCode())) * 31;
 		s = this.bitrate;
 		result = (result + (s == null ? 0 : s.hashCode())) * 31;
 		s = this.codec;

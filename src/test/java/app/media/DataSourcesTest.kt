@@ -111,6 +111,7 @@ class DataSourcesTest {
         assertEquals(6_300_000L, film.model.duration_in_milliseconds)
         assertEquals("Action, Thriller", film.model.genres)
         assertEquals("5.1", film.audio!!.layout.label())
+        assertEquals("a track with no layout hashes", Audio(null, null, null, null, null).hashCode(), Audio(null, null, null, null, null).hashCode())
         val series = catalog.fetch(CatalogQuery.series(20)).getOrThrow()[0]
         val seasons = catalog.fetchDetails(series).getOrThrow().seasons
         assertEquals(listOf(1L, 2L), seasons.keys.toList())
@@ -121,6 +122,7 @@ class DataSourcesTest {
         assertEquals(listOf("Night Runner", "Harbour Lights"), related.recommendations.map { (it as CatalogEntry).name })
         assertEquals(listOf("Harbour Seals"), related.similar.map { (it as CatalogEntry).name })
         assertEquals(listOf("Tom Hale", "Mia Stone"), related.actors.map { (it as Actor).name })
+        assertEquals("actors with no birth date hash", 2, related.actors.toSet().size)
         val works = ActorSource(catalog).loadAll(listOf(related.actors[0] as Actor)).getOrThrow()[0]
         assertEquals(listOf("Iron Harbour", "Harbour Lights"), works.movies.map { (it as Movie).name })
         assertEquals(listOf("Lighthouse Keepers"), works.series.map { (it as Series).name })

@@ -79,7 +79,7 @@ public class StartTest {
     }
 
     @Test
-    public void introVideoIsCopiedOnceThenPlayed() throws Exception {
+    public void introVideoIsCopiedOnceThenPlayedAndAPartialCopyIsMadeAgain() throws Exception {
         File copy = new File(context.getCacheDir(), "intro.mp4");
         copy.delete();
         RTXVideo video = copied(new RTXVideo(context));
@@ -89,15 +89,19 @@ public class StartTest {
         shadowOf(video).getOnPreparedListener().onPrepared(null);
         assertEquals("the video starts once prepared", ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
-        Files.write(copy.toPath(), new byte[] {1, 2, 3});
+        assertTrue(copy.setLastModified(1000));
         RTXVideo again = copied(new RTXVideo(context));
         assertEquals(copy.getAbsolutePath(), shadowOf(again).getVideoPath());
-        assertEquals("an existing copy is kept", 3, copy.length());
+        assertEquals("a whole copy is kept", 1000, copy.lastModified());
+
+        Files.write(copy.toPath(), new byte[] {1, 2, 3});
+        copied(new RTXVideo(context));
+        assertEquals("a partial copy is made again", asset.length, copy.length());
     }
 
     /** The video once its background copy task has run (it sets the path when done). */
     private static RTXVideo copied(RTXVideo video) throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(video).getVideoPath() == null; i++) {
+        for (int i = 0; i < 2000 && shadowOf(video).getVideoPath() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -23,6 +23,8 @@ public class SplashRTX extends Activity {
 
     public static RTXArry<RTXModle> rtxrebrand = new RTXArry<>();
     public static String statusMessage = "";
+    /** Runs the delayed start; its callbacks go with this screen. */
+    private final Handler handler = new Handler();
 
     /**
      * Returns null when the asset cannot be opened or read.
@@ -70,7 +72,7 @@ public class SplashRTX extends Activity {
         Log.d("jdoe**",jsonContent);
 
         // Parsing and navigation wait 5000 ms; the list stays empty until then.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -83,6 +85,13 @@ public class SplashRTX extends Activity {
             }
         }, 5000);
 
+    }
+
+    /** A splash left (or recreated) within the 5 s neither parses the list nor starts the main screen. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

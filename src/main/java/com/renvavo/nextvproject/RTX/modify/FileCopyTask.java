@@ -24,7 +24,7 @@ public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
 
 
     /**
-     * Closes both streams on success only; an exception leaves them open.
+     * Closes both streams on success; on an exception the caller's try closes them.
      */
     private void copyFile(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[4096];
@@ -37,21 +37,29 @@ public class FileCopyTask extends AsyncTask<Void, Void, Boolean> {
         out.close();
     }
 
+    /** The asset's length in bytes (what its stream has available when opened), or -1 when it cannot be opened. */
+    private long assetLength() {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            return in.available();
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
     @Override
     protected Boolean doInBackground(Void... voids) {
         // The asset name is also the cache file name, so one name maps to one cached copy.
         File outputFile = new File(context.getCacheDir(), fileName);
 
-        // Any existing file counts as done, including a partial copy left by an earlier failure,
-        // and it is never refreshed.
-        if (outputFile.exists()) {
+        // An existing file counts as done only when it is as long as the asset; a partial copy left
+        // by an earlier failure is copied again.
+        if (outputFile.exists() && outputFile.length() == assetLength()) {
             Log.d(TAG, "File already exists, no need to copy");
             return true;
         }
 
-        try {
-            InputStream in = context.getAssets().open(fileName);
-            OutputStream out = new FileOutputStream(outputFile);
+        try (InputStream in = context.getAssets().open(fileName);
+             OutputStream out = new FileOutputStream(outputFile)) {
             copyFile(in, out);
             return true;
         } catch (IOException e) {

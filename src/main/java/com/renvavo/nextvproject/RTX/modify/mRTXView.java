@@ -13,11 +13,10 @@ import java.io.File;
 
 public class mRTXView extends androidx.appcompat.widget.AppCompatImageView {
     /**
-     * Static fields hold the latest created instance, so loadImage always updates that view, even
-     * when called on an older one.
+     * This view and its context; loadImage updates this view.
      */
-    public static Context mContext;
-    private static AppCompatImageView mImageView;
+    public Context mContext;
+    private AppCompatImageView mImageView;
 
     public mRTXView(Context context) {
         super(context);
