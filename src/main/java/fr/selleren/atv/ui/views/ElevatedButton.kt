@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import com.olympusoft.iptvFLUTV.R
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 import core.ScreenMetrics
 import core.ScreenMetricsProvider
@@ -25,8 +25,8 @@ class ElevatedButton(context: Context, attrs: AttributeSet?) : MaterialButton(co
         get() = densityInfo.fontScale
 
     init {
-        val bgColors = ColorResources.getColorStateList(context, R.color.elevated_button_bg)
-        val fgColors = ColorResources.getColorStateList(context, R.color.elevated_button_fg)
+        val bgColors = ContextCompat.getColorStateList(context, R.color.elevated_button_bg)
+        val fgColors = ContextCompat.getColorStateList(context, R.color.elevated_button_fg)
 
         backgroundTintList = bgColors
         setTextColor(fgColors)
