@@ -60,7 +60,7 @@ class BottomPaneFragment : BaseCatchupFragment<FragmentBottomPaneBinding>(Bottom
     /** Follows the programme's progress: by the wall clock while live, else by the player's position. */
     internal fun follow(program: Program?) {
         progress?.cancel()
-        val live = viewModel?.let { requireViewModel(it).streams.e } ?: return
+        val live = viewModel?.let { requireViewModel(it).streams.followsLive } ?: return
         if (program == null) return
         val player = player
         progress = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {

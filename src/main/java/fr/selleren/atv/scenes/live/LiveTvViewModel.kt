@@ -14,19 +14,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/** The streams the bottom pane shows (the fields are named as its collectors read them). */
+/** The streams the bottom pane shows. */
 class LiveStreams {
     /** The chosen channel's load result; null until a channel is chosen. */
     @JvmField
-    val a = MutableStateFlow<LoadResult?>(null)
+    val channelResult = MutableStateFlow<LoadResult?>(null)
 
     /** Whether the chosen channel has catch-up. */
     @JvmField
-    val b = MutableStateFlow(false)
+    val hasCatchup = MutableStateFlow(false)
 
     /** Whether playback follows live: true when a channel starts, false once the slider has sought. */
     @JvmField
-    val e = MutableStateFlow(false)
+    val followsLive = MutableStateFlow(false)
 }
 
 /** The Live TV screen's state, shared by the screen and its bottom pane (activity scope). */
@@ -57,21 +57,21 @@ class LiveTvViewModel : ViewModel() {
     /** Plays the channel and loads its programme on air from the EPG of [source], the next one as each ends; shows the bottom pane. */
     fun select(channel: Channel, source: EpgSourceConfig) {
         loading?.cancel()
-        streams.a.value = LoadResult.Loading(channel)
-        streams.b.value = channel.hasArchive
-        streams.e.value = true
+        streams.channelResult.value = LoadResult.Loading(channel)
+        streams.hasCatchup.value = channel.hasArchive
+        streams.followsLive.value = true
         streamUrl.value = null
         selectedPane.value = Pane.Bottom
         loading = viewModelScope.launch {
             val url = Sources.catalog.streamUrl(channel).getOrElse {
-                streams.a.value = LoadResult.Failed(channel, it)
+                streams.channelResult.value = LoadResult.Failed(channel, it)
                 return@launch
             }
             streamUrl.value = url
             do {
                 val guide = Sources.catalog.guide(channel, source)
                 val onAir = guide.getOrNull()?.firstOrNull { it.isOnAir() }
-                streams.a.value = guide.fold({ LoadResult.Loaded(channel, onAir?.let(::Program)) }, { LoadResult.Failed(channel, it) })
+                streams.channelResult.value = guide.fold({ LoadResult.Loaded(channel, onAir?.let(::Program)) }, { LoadResult.Failed(channel, it) })
                 if (onAir != null) delay(onAir.end - System.currentTimeMillis())
             } while (onAir != null)
         }
@@ -79,6 +79,6 @@ class LiveTvViewModel : ViewModel() {
 
     /** Playback has left live: the slider sought in the stream. */
     fun leaveLive() {
-        streams.e.value = false
+        streams.followsLive.value = false
     }
 }

@@ -82,9 +82,9 @@ class LiveTvTest {
     /** CENTER on the focused channel, then waits for its load result. */
     private fun choose(): LoadResult {
         app.press(KEYCODE_DPAD_CENTER)
-        assertTrue(app.waitFor({ viewModel.streams.a.value.let { it != null && it !is LoadResult.Loading } }, 10_000))
+        assertTrue(app.waitFor({ viewModel.streams.channelResult.value.let { it != null && it !is LoadResult.Loading } }, 10_000))
         app.idle(200)
-        return viewModel.streams.a.value!!
+        return viewModel.streams.channelResult.value!!
     }
 
     private fun onAir(channel: Channel, source: EpgSourceConfig = EpgSourceConfig(), now: Long = System.currentTimeMillis()) =
