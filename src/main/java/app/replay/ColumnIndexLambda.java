@@ -45,13 +45,13 @@ public final class ColumnIndexLambda extends h_2 implements Function2<Object, Ob
         // selection.
         int columnsCount = this.grid.getColumnsCount();
         ReplayFragment fragment = this.fragment;
-        MutableStateFlow itemCount = fragment.itemCount;
+        MutableStateFlow itemCount = fragment.selectedPosition;
         int count = current.getAbsoluteAdapterPosition();
         itemCount.setValue(new Integer(count));
         // True when the position is at least columnsCount; for 4 columns, position 4 gives true, 3 gives
         // false.
         Boolean hasFullRow = current.getAbsoluteAdapterPosition() > columnsCount - 1;
-        fragment.hasFullRow.setValue(hasFullRow);
+        fragment.pastFirstRow.setValue(hasFullRow);
         return Unit.INSTANCE;
     }
 }

@@ -113,12 +113,12 @@ class ReplayTest {
 
         keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
         assertEquals(listOf("Morning Wire", "City Report", "Stadium One", "Track and Field", "Cartoon Corner"), items<Channel>(replay.rowsAdapter).map { it.name })
-        assertEquals(4, replay.itemCount.value)
-        assertTrue(replay.hasFullRow.value)
+        assertEquals(4, replay.selectedPosition.value)
+        assertTrue(replay.pastFirstRow.value)
         assertEquals(View.GONE, replay.binding!!.header.visibility)
         keys(KEYCODE_DPAD_UP)
-        assertEquals(0, replay.itemCount.value)
-        assertFalse(replay.hasFullRow.value)
+        assertEquals(0, replay.selectedPosition.value)
+        assertFalse(replay.pastFirstRow.value)
         assertEquals(View.VISIBLE, replay.binding!!.header.visibility)
         // Not closed: the teardown would move the focus to a tab, whose section change TvActivity commits after the state is saved.
     }

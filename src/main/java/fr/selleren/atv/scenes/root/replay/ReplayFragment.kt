@@ -41,11 +41,11 @@ class ReplayFragment : BaseCatchupFragment<FragmentReplayBinding>(FragmentReplay
 
     /** The grid position selected. */
     @JvmField
-    val itemCount = MutableStateFlow(0)
+    val selectedPosition = MutableStateFlow(0)
 
     /** Whether the selection is past the grid's first row (the header hides then). */
     @JvmField
-    val hasFullRow = MutableStateFlow(false)
+    val pastFirstRow = MutableStateFlow(false)
 
     /** Whether only the channels with catch-up are shown (the header's filter). */
     @JvmField
@@ -82,7 +82,7 @@ class ReplayFragment : BaseCatchupFragment<FragmentReplayBinding>(FragmentReplay
             binding.grid.asFlow().collect { publish(it) }
         }
         scope.launch {
-            hasFullRow.collect { past -> binding.header.visibility = if (past) View.GONE else View.VISIBLE }
+            pastFirstRow.collect { past -> binding.header.visibility = if (past) View.GONE else View.VISIBLE }
         }
     }
 
