@@ -35,7 +35,7 @@ public object CategoryOrderingDateProperty : n_2(RealmCategoryOrderingData::clas
         val result = if (nullState == 1) {
           null
         } else if (nullState != 0) {
-          throw androidx.fragment.app.x_2(null)
+          throw NoWhenBranchMatchedException()
         } else {
           struct
         }

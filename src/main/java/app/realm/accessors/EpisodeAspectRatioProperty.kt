@@ -81,7 +81,7 @@ object EpisodeAspectRatioProperty : n_2(
             if (nullState == 1) {
                 transport = null
             } else if (nullState != 0) {
-                throw androidx.fragment.app.x_2(null)
+                throw NoWhenBranchMatchedException()
             }
             aspectRatio = transport?.h()
         }

@@ -33,7 +33,7 @@ public object EpisodeShortDescriptionProperty : n_2(RealmEpisode::class.java, "s
         val result = if (nullState == 1) {
           null
         } else if (nullState != 0) {
-          throw androidx.fragment.app.x_2(null)
+          throw NoWhenBranchMatchedException()
         } else {
           struct
         }

@@ -43,7 +43,7 @@ object MovieDetailsDirectorsProperty : n_2 (
             val value = if (nullState == 1) {
                 null
             } else if (nullState != 0) {
-                throw androidx.fragment.app.x_2(null as Any?)
+                throw NoWhenBranchMatchedException()
             } else {
                 rawValue
             }

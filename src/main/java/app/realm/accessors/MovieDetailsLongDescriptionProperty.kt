@@ -33,7 +33,7 @@ public object MovieDetailsLongDescriptionProperty : n_2(RealmMovieDetails::class
         val result = if (nullState == 1) {
           null
         } else if (nullState != 0) {
-          throw androidx.fragment.app.x_2(null)
+          throw NoWhenBranchMatchedException()
         } else {
           struct
         }

@@ -86,7 +86,7 @@ object MovieDetailsXcHeightProperty : n_2(
             if (nullState == 1) {
                 transport = null
             } else if (nullState != 0) {
-                throw androidx.fragment.app.x_2(null)
+                throw NoWhenBranchMatchedException()
             }
             height = transport?.f()
         }

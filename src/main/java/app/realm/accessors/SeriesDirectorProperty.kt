@@ -44,7 +44,7 @@ object SeriesDirectorProperty : n_2 (
             val value = if (nullState == 1) {
                 null
             } else if (nullState != 0) {
-                throw androidx.fragment.app.x_2(null as Any?)
+                throw NoWhenBranchMatchedException()
             } else {
                 rawValue
             }

@@ -43,7 +43,7 @@ object MovieDetailsDownloadDate : n_2(
         val value: realm_value_t? = if (nullFlag == 1) {
             null
         } else if (nullFlag != 0) {
-            throw androidx.fragment.app.x_2(null)
+            throw NoWhenBranchMatchedException()
         } else {
             buffer
         }

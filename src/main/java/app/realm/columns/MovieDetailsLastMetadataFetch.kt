@@ -44,7 +44,7 @@ object MovieDetailsLastMetadataFetch : n_2(
         val value: realm_value_t? = if (nullFlag == 1) {
             null
         } else if (nullFlag != 0) {
-            throw androidx.fragment.app.x_2(null)
+            throw NoWhenBranchMatchedException()
         } else {
             buffer
         }
