@@ -4,7 +4,7 @@ import java.io.FileOutputStream;
 
 import kotlin.coroutines.Continuation;
 import ef.h_2;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +34,7 @@ public final class WriteBytesAltLambda extends h_2 implements Function2<Object, 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            z_2.i0(result);
+            ResultKt.throwOnFailure(result);
             // The whole array is written at once; closing and flushing the stream remain the
             // caller's responsibility.
             this.stream.write(this.bytes);

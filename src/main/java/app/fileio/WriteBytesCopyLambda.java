@@ -4,7 +4,7 @@ import java.io.FileOutputStream;
 
 import kotlin.coroutines.Continuation;
 import ef.h_2;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +34,7 @@ public final class WriteBytesCopyLambda extends h_2 implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            z_2.i0(result);
+            ResultKt.throwOnFailure(result);
             // The whole array goes out in one write; flushing and closing are left to whoever owns
             // the stream.
             this.stream.write(this.bytes);

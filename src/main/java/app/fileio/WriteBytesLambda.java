@@ -4,7 +4,7 @@ import java.io.FileOutputStream;
 
 import kotlin.coroutines.Continuation;
 import ef.h_2;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +34,7 @@ public final class WriteBytesLambda extends h_2 implements Function2<Object, Obj
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            z_2.i0(result);
+            ResultKt.throwOnFailure(result);
             // The whole array is written in one call; the stream is neither flushed nor closed
             // here, so the caller owns its lifetime.
             this.stream.write(this.bytes);

@@ -10,7 +10,7 @@ import androidx.leanback.widget.DiffCallback;
 import kotlin.coroutines.Continuation;
 import ef.h_2;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +39,7 @@ public final class BindReplayRowsLambda extends h_2 implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         ArrayObjectAdapter rowsAdapter = this.fragment.rowsAdapter;
         // The item diff lets the adapter compare the new list with the current one, updating
         // changed rows instead of rebuilding all of them.

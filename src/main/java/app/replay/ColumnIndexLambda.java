@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import ef.h_2;
 import fr.selleren.atv.scenes.root.replay.ReplayFragment;
 import fr.selleren.atv.ui.views.VerticalGrid;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +39,7 @@ public final class ColumnIndexLambda extends h_2 implements Function2<Object, Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.adapter;
         // Columns are read on each emission, so a changed column count is picked up by the next
         // selection.

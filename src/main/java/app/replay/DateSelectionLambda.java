@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 import ef.h_2;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
@@ -38,7 +38,7 @@ public final class DateSelectionLambda extends h_2 implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         ReplayScheduleFragment fragment = this.fragment;
         Object value = fragment.selectedDate.getValue();
         Set dates = this.availableDates;

@@ -5,7 +5,7 @@ import app.format.TimeFormats;
 import kotlin.coroutines.Continuation;
 import ef.h_2;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +34,7 @@ public final class DurationLabelLambda extends h_2 implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         TimeInfoBinding binding = (TimeInfoBinding) this.fragment.binding;
         // A null binding means no view to update; the duration is dropped rather than deferred.
         if (binding == null) {

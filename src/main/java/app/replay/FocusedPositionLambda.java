@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import ef.h_2;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +35,7 @@ public final class FocusedPositionLambda extends h_2 implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.adapter;
         ReplayScheduleFragment fragment = this.fragment;
         MutableStateFlow itemCount = fragment.itemCount;

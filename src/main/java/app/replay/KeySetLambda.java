@@ -4,7 +4,7 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 import ef.h_2;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +32,7 @@ public final class KeySetLambda extends h_2 implements Function2<Object, Object,
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         return ((Map) this.map).keySet();
     }
 }

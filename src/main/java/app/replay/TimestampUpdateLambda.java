@@ -6,7 +6,7 @@ import fr.selleren.atv.databinding.TimeInfoBinding;
 import kotlin.coroutines.Continuation;
 import ef.h_2;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class TimestampUpdateLambda extends h_2 implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         TimeInfoFragment fragment = this.fragment;
         // The binding is null once the fragment's view is gone; returning early skips the update
         // instead of touching a destroyed view.

@@ -10,7 +10,7 @@ import app.model.ContentRow;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 import ef.h_2;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.collections.CollectionsKt;
@@ -62,7 +62,7 @@ public final class ToggleFilterLambda extends h_2 implements Function3<Object, O
         switch (this.kind) {
             case 0:
                 {
-                    z_2.i0(obj);
+                    ResultKt.throwOnFailure(obj);
                     boolean enabled = this.flag;
                     // No selected holder counts as visible, so the flag can only hide the view once a
                     // holder is selected and its position is the first one.
@@ -72,7 +72,7 @@ public final class ToggleFilterLambda extends h_2 implements Function3<Object, O
                 }
             default:
                 {
-                    z_2.i0(obj);
+                    ResultKt.throwOnFailure(obj);
                     boolean enabled = this.flag;
                     Iterable rows = (List) this.value;
                     // Capacity is sized from the input rows, defaulting to 10 when the size is not

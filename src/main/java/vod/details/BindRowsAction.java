@@ -7,6 +7,7 @@ import app.ui.dialog2.UiUtils;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import androidx.leanback.widget.DiffCallback;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +39,7 @@ public final class BindRowsAction extends ef.h_2 implements Function2<Object, Ob
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         ArrayObjectAdapter adapter = this.fragment.rowsAdapter;
         // The rows are diffed with the app's shared DiffCallback: only the rows that changed are

@@ -3,6 +3,7 @@ package vod.details;
 import java.util.List;
 
 import hashing.HashMix;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.datetime.Instant;
 
 /**
@@ -16,7 +17,7 @@ public final class DetailsFooter implements DetailsItem {
 
     public DetailsFooter(List audio, List text, Instant lastModificationDate) {
         // Only the date is checked for null; audio and text are stored as given.
-        ic.z_2.r(lastModificationDate, "lastModificationDate");
+        Intrinsics.checkNotNullParameter(lastModificationDate, "lastModificationDate");
         this.audio = audio;
         this.text = text;
         this.lastModificationDate = lastModificationDate;
@@ -31,11 +32,11 @@ public final class DetailsFooter implements DetailsItem {
         } else {
             DetailsFooter other = (DetailsFooter) obj;
             List audio = other.audio;
-            if (!ic.z_2.a(this.audio, audio)) {
+            if (!Intrinsics.areEqual(this.audio, audio)) {
                 return false;
-            } else if (!ic.z_2.a(this.text, other.text)) {
+            } else if (!Intrinsics.areEqual(this.text, other.text)) {
                 return false;
-            } else if (!ic.z_2.a(this.lastModificationDate, other.lastModificationDate)) {
+            } else if (!Intrinsics.areEqual(this.lastModificationDate, other.lastModificationDate)) {
                 return false;
             } else {
                 return true;

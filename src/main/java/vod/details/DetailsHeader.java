@@ -3,6 +3,7 @@ package vod.details;
 import java.util.List;
 
 import hashing.HashMix;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the header row; all six fields take part in equality.
@@ -18,10 +19,10 @@ public final class DetailsHeader implements DetailsItem {
 
     public DetailsHeader(String providerName, String name, String logo, String synopsis, List actions, List info) {
         // logo and synopsis are the only fields allowed to be null.
-        ic.z_2.r(providerName, "providerName");
-        ic.z_2.r(name, "name");
-        ic.z_2.r(actions, "actions");
-        ic.z_2.r(info, "info");
+        Intrinsics.checkNotNullParameter(providerName, "providerName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(actions, "actions");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.providerName = providerName;
         this.name = name;
         this.logo = logo;
@@ -39,17 +40,17 @@ public final class DetailsHeader implements DetailsItem {
         } else {
             DetailsHeader other = (DetailsHeader) obj;
             String providerName = other.providerName;
-            if (!ic.z_2.a(this.providerName, providerName)) {
+            if (!Intrinsics.areEqual(this.providerName, providerName)) {
                 return false;
-            } else if (!ic.z_2.a(this.name, other.name)) {
+            } else if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
-            } else if (!ic.z_2.a(this.logo, other.logo)) {
+            } else if (!Intrinsics.areEqual(this.logo, other.logo)) {
                 return false;
-            } else if (!ic.z_2.a(this.synopsis, other.synopsis)) {
+            } else if (!Intrinsics.areEqual(this.synopsis, other.synopsis)) {
                 return false;
-            } else if (!ic.z_2.a(this.actions, other.actions)) {
+            } else if (!Intrinsics.areEqual(this.actions, other.actions)) {
                 return false;
-            } else if (!ic.z_2.a(this.info, other.info)) {
+            } else if (!Intrinsics.areEqual(this.info, other.info)) {
                 return false;
             } else {
                 return true;

@@ -6,6 +6,7 @@ import android.view.Window;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import playback.PlaybackState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +39,7 @@ public final class KeepScreenOnAction extends ef.h_2 implements Function2<Object
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         PlaybackState current = this.state;
         // 128 is FLAG_KEEP_SCREEN_ON
         if (current != PlaybackState.Playing && current != PlaybackState.Buffering) {

@@ -1,6 +1,7 @@
 package vod.details;
 
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +32,7 @@ public final class RefreshVodCoroutine extends ef.h_2 implements Function2<Objec
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure, so refresh never runs after an error.
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         return owner.refresh();
     }
 }

@@ -4,6 +4,7 @@ import app.ui.dialog2.UiUtils;
 import fr.selleren.atv.scenes.vod_details.VodDetailsViewModel;
 import v0.b_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class ReportErrorAction extends ef.h_2 implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         // The 25 selects the task variant run by the helper; the error is passed unchanged, null
         // included.
         UiUtils.execute(new b_2(25, this.model, this.error));

@@ -4,6 +4,7 @@ import android.view.View;
 
 import fr.selleren.atv.databinding.DetailsBinding;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class ScrollToSelectedAction extends ef.h_2 implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         // Only scroll while the content still holds the focus
         DetailsBinding current = (DetailsBinding) owner.hostBinding;
         // The binding is null once the view is gone, so every step checks it before touching

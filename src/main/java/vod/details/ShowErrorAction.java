@@ -6,6 +6,7 @@ import android.widget.TextView;
 import fr.selleren.atv.databinding.PlayerControlsBinding;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +37,7 @@ public final class ShowErrorAction extends ef.h_2 implements Function2<Object, O
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         View errorView = binding != null ? binding.errorText : null;

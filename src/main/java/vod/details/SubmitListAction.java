@@ -4,6 +4,7 @@ import java.util.List;
 
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +37,7 @@ public final class SubmitListAction extends ef.h_2 implements Function2<Object, 
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         // The whole list is submitted at once with a null second argument; the adapter must
         // already exist.
         this.fragment.itemsAdapter.setItems(this.items, null);

@@ -6,6 +6,7 @@ import fr.selleren.atv.databinding.PlayerControlsBinding;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import playback.PlaybackState;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +39,7 @@ public final class UpdatePlayPauseIconAction extends ef.h_2 implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         PlayerControlsBinding binding;
         binding = (PlayerControlsBinding) this.fragment.binding;
         MaterialButton button = (binding == null) ? null : binding.playButton;

@@ -8,6 +8,7 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import fr.selleren.atv.ui.views.VodSlider;
 import units.Durations;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +44,7 @@ public final class UpdateProgressAction extends ef.h_2 implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         if (binding != null) {
             VodSlider slider = binding.slider;
