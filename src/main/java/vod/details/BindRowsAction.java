@@ -38,7 +38,6 @@ public final class BindRowsAction extends ef.h_2 implements Function2<Object, Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
 
         ArrayObjectAdapter adapter = this.fragment.rowsAdapter;

@@ -38,7 +38,6 @@ public final class KeepScreenOnAction extends ef.h_2 implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         PlaybackState current = this.state;
         // 128 is FLAG_KEEP_SCREEN_ON

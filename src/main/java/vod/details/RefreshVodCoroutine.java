@@ -30,7 +30,6 @@ public final class RefreshVodCoroutine extends ef.h_2 implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure, so refresh never runs after an error.
         ResultKt.throwOnFailure(result);
         return owner.refresh();

@@ -35,7 +35,6 @@ public final class ReportErrorAction extends ef.h_2 implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The 25 selects the task variant run by the helper; the error is passed unchanged, null
         // included.

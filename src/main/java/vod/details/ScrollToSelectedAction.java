@@ -35,7 +35,6 @@ public final class ScrollToSelectedAction extends ef.h_2 implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Only scroll while the content still holds the focus
         DetailsBinding current = (DetailsBinding) owner.hostBinding;

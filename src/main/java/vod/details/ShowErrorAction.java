@@ -36,7 +36,6 @@ public final class ShowErrorAction extends ef.h_2 implements Function2<Object, O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
 
         PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;

@@ -36,7 +36,6 @@ public final class SubmitListAction extends ef.h_2 implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The whole list is submitted at once with a null second argument; the adapter must
         // already exist.

@@ -38,7 +38,6 @@ public final class UpdatePlayPauseIconAction extends ef.h_2 implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         PlayerControlsBinding binding;
         binding = (PlayerControlsBinding) this.fragment.binding;

@@ -43,7 +43,6 @@ public final class UpdateProgressAction extends ef.h_2 implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         if (binding != null) {
