@@ -3,7 +3,7 @@ package app.fileio;
 import java.io.FileOutputStream;
 
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes a captured byte array to a captured stream as one suspend step.
  */
-public final class WriteBytesLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class WriteBytesLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileOutputStream stream;
     public final byte[] bytes;
 

@@ -8,7 +8,7 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import app.ui.dialog2.UiUtils;
 import androidx.leanback.widget.DiffCallback;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Submits a new list of replay rows to the fragment's rows adapter.
  */
-public final class BindReplayRowsLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class BindReplayRowsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplayFragment fragment;
     public final List rows;
 

@@ -4,7 +4,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.selleren.atv.scenes.root.replay.ReplayFragment;
 import fr.selleren.atv.ui.views.VerticalGrid;
 import kotlin.ResultKt;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Publishes the selected holder's position and whether the selection is past the first grid row.
  */
-public final class ColumnIndexLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class ColumnIndexLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adapter;
     public final VerticalGrid grid;
     public final ReplayFragment fragment;

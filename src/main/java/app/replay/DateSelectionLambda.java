@@ -5,7 +5,7 @@ import java.time.LocalDate;
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
  * Picks a default selected date when none is set and publishes the available dates to the
  * fragment.
  */
-public final class DateSelectionLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class DateSelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplayScheduleFragment fragment;
     public final Set availableDates;
 

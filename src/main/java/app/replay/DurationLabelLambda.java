@@ -3,7 +3,7 @@ package app.replay;
 import fr.selleren.atv.databinding.TimeInfoBinding;
 import app.format.TimeFormats;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes a formatted duration into the duration row of the fragment's binding.
  */
-public final class DurationLabelLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class DurationLabelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long duration;
     public final TimeInfoFragment fragment;
 

@@ -4,7 +4,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Publishes each newly selected holder and its position to the schedule fragment's observable holders.
  */
-public final class FocusedPositionLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class FocusedPositionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adapter;
     public final ReplayScheduleFragment fragment;
 

@@ -3,7 +3,7 @@ package app.replay;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Maps an incoming map to its key set; the result is whatever keySet() returns, not a copy.
  */
-public final class KeySetLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class KeySetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object map;
 
     public KeySetLambda(Continuation continuation) {

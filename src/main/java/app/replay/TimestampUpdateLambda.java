@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import fr.selleren.atv.databinding.TimeInfoBinding;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import java.time.LocalDateTime;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the given time into the date and time rows of the fragment's view binding.
  */
-public final class TimestampUpdateLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class TimestampUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimeInfoFragment fragment;
     public final LocalDateTime time;
 

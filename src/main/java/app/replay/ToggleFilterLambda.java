@@ -9,7 +9,7 @@ import app.flow.FilteredFlow;
 import app.model.ContentRow;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
  * Two bodies share this class, chosen by kind: 0 computes a visibility flag from a selected holder, any
  * other value maps content rows through a filtered flow.
  */
-public final class ToggleFilterLambda extends h_2 implements Function3<Object, Object, Object, Object> {
+public final class ToggleFilterLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean flag;
     public Object value;
     public final int kind;

@@ -10,12 +10,13 @@ import androidx.leanback.widget.DiffCallback;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that binds a list of rows to the fragment's row adapter.
  */
-public final class BindRowsAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class BindRowsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodPlayerFragment fragment;
     public final List rows;

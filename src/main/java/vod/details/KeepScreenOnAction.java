@@ -9,12 +9,13 @@ import playback.PlaybackState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that holds the screen awake only while playback is active.
  */
-public final class KeepScreenOnAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class KeepScreenOnAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlaybackState state;
     public final VodPlayerFragment fragment;

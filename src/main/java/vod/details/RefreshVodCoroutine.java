@@ -4,13 +4,14 @@ package vod.details;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that asks the owning loader to refresh; its return value becomes the coroutine
  * result.
  */
-public final class RefreshVodCoroutine extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class RefreshVodCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodDetailsLoader owner;
 
     public RefreshVodCoroutine(VodDetailsLoader loader, Continuation completion) {

@@ -7,12 +7,13 @@ import v0.b_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that hands the model and error to a UI helper.
  */
-public final class ReportErrorAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class ReportErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodDetailsViewModel model;
     public final Throwable error;

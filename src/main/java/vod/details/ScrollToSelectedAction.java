@@ -7,12 +7,13 @@ import fr.selleren.atv.databinding.DetailsBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that moves the details grid to a stored position.
  */
-public final class ScrollToSelectedAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class ScrollToSelectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DetailsPage owner;
     public final int position;

@@ -9,12 +9,13 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows or hides the player error text from a stored throwable.
  */
-public final class ShowErrorAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class ShowErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodPlayerFragment fragment;
     public final Throwable error;
 

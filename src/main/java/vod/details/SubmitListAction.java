@@ -7,12 +7,13 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that replaces the items shown by the player fragment.
  */
-public final class SubmitListAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class SubmitListAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
     public final VodPlayerFragment fragment;

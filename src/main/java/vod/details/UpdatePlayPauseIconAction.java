@@ -9,12 +9,13 @@ import playback.PlaybackState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that picks the play or pause icon for the current state.
  */
-public final class UpdatePlayPauseIconAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class UpdatePlayPauseIconAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlaybackState state;
     public final VodPlayerFragment fragment;

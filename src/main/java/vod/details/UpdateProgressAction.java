@@ -11,13 +11,14 @@ import units.Durations;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that pushes playback position and duration, raw kotlin.time.Duration values, to the slider and
  * labels.
  */
-public final class UpdateProgressAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class UpdateProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodPlayerFragment fragment;
     public final long position;
