@@ -2,7 +2,7 @@ package vod.details;
 
 import app.ui.dialog2.UiUtils;
 import fr.selleren.atv.scenes.vod_details.VodDetailsViewModel;
-import v0.b_2;
+import v0.SetErrorTask;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class ReportErrorAction extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         // The 25 selects the task variant run by the helper; the error is passed unchanged, null
         // included.
-        UiUtils.execute(new b_2(25, this.model, this.error));
+        UiUtils.execute(new SetErrorTask(25, this.model, this.error));
         return Unit.INSTANCE;
     }
 }
