@@ -13,6 +13,7 @@ import com.google.crypto.tink.subtle.EngineWrapper as g0_2
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.internal.zzbm
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.gson.internal.ObjectConstructor
 
 import ic.ContentType
 
@@ -33,12 +34,10 @@ import app.browse.BrowseFragment as TypeFragment
 
 import t7.e_2
 
-import x9.o_2
-
 import androidx.core.os.bundleOf
 
 // One class serves several roles; mode selects which behaviour a method uses.
-class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, o_2, zzbm, Continuation<Any?, Task<Any?>>,
+class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, ObjectConstructor<Any>, zzbm, Continuation<Any?, Task<Any?>>,
     HeartBeatConsumer {
 
     @JvmField
@@ -147,7 +146,7 @@ class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, o_2, zzbm, C
 
     override fun e(context: Context, moduleId: String, flag: Boolean): Int = e_2.d(context, moduleId, flag)
 
-    override fun g(): Any = when (mode) {
+    override fun construct(): Any = when (mode) {
         16 -> LinkedHashSet<Any?>()
         17 -> ArrayList<Any?>()
         18 -> ConcurrentHashMap<Any?, Any?>()
