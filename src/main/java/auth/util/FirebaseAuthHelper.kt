@@ -3,13 +3,13 @@ package auth.util
 import android.content.Context
 import android.os.Looper
 
-import com.google.android.gms.common.api.Result as s
-import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter as r_2
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter
 import com.google.android.gms.internal.firebase_auth_api.zzac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.crypto.tink.subtle.EngineWrapper as g0_2
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.internal.zzbm
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
@@ -37,7 +37,7 @@ import t7.e_2
 import androidx.core.os.bundleOf
 
 // One class serves several roles; mode selects which behaviour a method uses.
-class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, ObjectConstructor<Any>, zzbm, Continuation<Any?, Task<Any?>>,
+class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, EngineWrapper<Any>, ObjectConstructor<Any>, zzbm, Continuation<Any?, Task<Any?>>,
     HeartBeatConsumer {
 
     @JvmField
@@ -138,7 +138,7 @@ class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, ObjectConstr
         else -> if (provider == null) MessageDigest.getInstance(algorithm) else MessageDigest.getInstance(algorithm, provider)
     }
 
-    override fun convert(result: s): Any? {
+    override fun convert(result: Result): Any? {
         throw NullPointerException()
     }
 
