@@ -15,7 +15,7 @@ interface c_2 : IVersions {
 
 /** Play services' VersionPolicy under the name its implementers use here: a = selectModule. */
 interface d_2 : DynamiteModule.VersionPolicy {
-    fun a(context: Context, moduleId: String, versions: c_2): f5.b_2
+    fun a(context: Context, moduleId: String, versions: c_2): SelectionResult
 
     override fun selectModule(context: Context, moduleId: String, versions: IVersions): SelectionResult =
         a(context, moduleId, versions as? c_2 ?: object : c_2 {

@@ -5,6 +5,8 @@ import android.os.Looper
 
 import com.google.android.gms.common.api.Result
 import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.internal.firebase_auth_api.zzac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -67,64 +69,64 @@ class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, Engine
         mode = 7
     }
 
-    override fun a(context: Context, moduleId: String, versions: t7.c_2): f5.b_2 {
+    override fun a(context: Context, moduleId: String, versions: t7.c_2): SelectionResult {
         val mode = this.mode
         var localVersion = 0
         return when (mode) {
             3 -> {
-                val result = f5.b_2(2)
-                result.a = versions.d(context, moduleId)
-                if (result.a != 0) {
-                    result.c = -1
+                val result = SelectionResult()
+                result.localVersion = versions.d(context, moduleId)
+                if (result.localVersion != 0) {
+                    result.selection = DynamiteModule.LOCAL
                 } else {
-                    result.b = versions.e(context, moduleId, true)
-                    if (result.b != 0) {
-                        result.c = 1
+                    result.remoteVersion = versions.e(context, moduleId, true)
+                    if (result.remoteVersion != 0) {
+                        result.selection = DynamiteModule.REMOTE
                     }
                 }
                 result
             }
 
             4 -> {
-                val result = f5.b_2(2)
-                result.a = versions.d(context, moduleId)
+                val result = SelectionResult()
+                result.localVersion = versions.d(context, moduleId)
                 val remoteVersion = versions.e(context, moduleId, true)
-                result.b = remoteVersion
-                val local = result.a
+                result.remoteVersion = remoteVersion
+                val local = result.localVersion
                 if (local == 0) {
                     if (remoteVersion == 0) {
-                        result.c = 0
+                        result.selection = DynamiteModule.NO_SELECTION
                         return result
                     }
                 } else {
                     localVersion = local
                 }
                 if (localVersion >= remoteVersion) {
-                    result.c = -1
+                    result.selection = DynamiteModule.LOCAL
                 } else {
-                    result.c = 1
+                    result.selection = DynamiteModule.REMOTE
                 }
                 result
             }
 
             else -> {
-                val result = f5.b_2(2)
-                result.a = versions.d(context, moduleId)
+                val result = SelectionResult()
+                result.localVersion = versions.d(context, moduleId)
                 val remoteVersion = versions.e(context, moduleId, true)
-                result.b = remoteVersion
-                val local = result.a
+                result.remoteVersion = remoteVersion
+                val local = result.localVersion
                 if (local == 0) {
                     if (remoteVersion == 0) {
-                        result.c = 0
+                        result.selection = DynamiteModule.NO_SELECTION
                         return result
                     }
                 } else {
                     localVersion = local
                 }
                 if (remoteVersion >= localVersion) {
-                    result.c = 1
+                    result.selection = DynamiteModule.REMOTE
                 } else {
-                    result.c = -1
+                    result.selection = DynamiteModule.LOCAL
                 }
                 result
             }
