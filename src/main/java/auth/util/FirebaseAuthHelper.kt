@@ -6,6 +6,8 @@ import android.os.Looper
 import com.google.android.gms.common.api.Result
 import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter
 import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.internal.firebase_auth_api.zzac
 import com.google.android.gms.tasks.Continuation
@@ -34,12 +36,10 @@ import javax.crypto.KeyAgreement
 
 import app.browse.BrowseFragment as TypeFragment
 
-import t7.e_2
-
 import androidx.core.os.bundleOf
 
 // One class serves several roles; mode selects which behaviour a method uses.
-class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, EngineWrapper<Any>, ObjectConstructor<Any>, zzbm, Continuation<Any?, Task<Any?>>,
+class FirebaseAuthHelper : ResultConverter<Result, Any?>, IVersions, VersionPolicy, EngineWrapper<Any>, ObjectConstructor<Any>, zzbm, Continuation<Any?, Task<Any?>>,
     HeartBeatConsumer {
 
     @JvmField
@@ -69,17 +69,17 @@ class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, Engine
         mode = 7
     }
 
-    override fun a(context: Context, moduleId: String, versions: t7.c_2): SelectionResult {
+    override fun selectModule(context: Context, moduleId: String, versions: IVersions): SelectionResult {
         val mode = this.mode
         var localVersion = 0
         return when (mode) {
             3 -> {
                 val result = SelectionResult()
-                result.localVersion = versions.d(context, moduleId)
+                result.localVersion = versions.zza(context, moduleId)
                 if (result.localVersion != 0) {
                     result.selection = DynamiteModule.LOCAL
                 } else {
-                    result.remoteVersion = versions.e(context, moduleId, true)
+                    result.remoteVersion = versions.zzb(context, moduleId, true)
                     if (result.remoteVersion != 0) {
                         result.selection = DynamiteModule.REMOTE
                     }
@@ -89,8 +89,8 @@ class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, Engine
 
             4 -> {
                 val result = SelectionResult()
-                result.localVersion = versions.d(context, moduleId)
-                val remoteVersion = versions.e(context, moduleId, true)
+                result.localVersion = versions.zza(context, moduleId)
+                val remoteVersion = versions.zzb(context, moduleId, true)
                 result.remoteVersion = remoteVersion
                 val local = result.localVersion
                 if (local == 0) {
@@ -111,8 +111,8 @@ class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, Engine
 
             else -> {
                 val result = SelectionResult()
-                result.localVersion = versions.d(context, moduleId)
-                val remoteVersion = versions.e(context, moduleId, true)
+                result.localVersion = versions.zza(context, moduleId)
+                val remoteVersion = versions.zzb(context, moduleId, true)
                 result.remoteVersion = remoteVersion
                 val local = result.localVersion
                 if (local == 0) {
@@ -144,9 +144,9 @@ class FirebaseAuthHelper : ResultConverter<Result, Any?>, t7.c_2, t7.d_2, Engine
         throw NullPointerException()
     }
 
-    override fun d(context: Context, moduleId: String): Int = e_2.a(context, moduleId)
+    override fun zza(context: Context, moduleId: String): Int = DynamiteModule.getLocalVersion(context, moduleId)
 
-    override fun e(context: Context, moduleId: String, flag: Boolean): Int = e_2.d(context, moduleId, flag)
+    override fun zzb(context: Context, moduleId: String, flag: Boolean): Int = DynamiteModule.zza(context, moduleId, flag)
 
     override fun construct(): Any = when (mode) {
         16 -> LinkedHashSet<Any?>()
