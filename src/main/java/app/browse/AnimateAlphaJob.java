@@ -38,7 +38,6 @@ public final class AnimateAlphaJob extends coroutine.SuspendBlock implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         FragmentRootTvBinding binding = 
                 (FragmentRootTvBinding) this.owner.binding;

@@ -28,7 +28,6 @@ public final class ApplyAdapterJob extends coroutine.SuspendBlock implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         androidx.leanback.widget.ItemBridgeAdapter adapter = this.adapter;
         // This reverses the placeholder swap made in BindTitleJob, which sets the placeholder

@@ -30,7 +30,6 @@ public final class ApplyFilterJob extends coroutine.SuspendBlock implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The companion reference is unused. Only applyState affects the fragment.
         ScreenCompanion companion = BrowseFragment.COMPANION;

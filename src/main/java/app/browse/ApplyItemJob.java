@@ -32,7 +32,6 @@ public final class ApplyItemJob extends coroutine.SuspendBlock implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         FragmentRootTvBinding binding = 
                 (FragmentRootTvBinding) this.owner.binding;

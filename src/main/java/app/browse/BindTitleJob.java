@@ -34,7 +34,6 @@ public final class BindTitleJob extends coroutine.SuspendBlock implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The state is cast to LoadedState, so any other state type throws ClassCastException
         // here.

@@ -30,7 +30,6 @@ public final class DismissDialogJob extends coroutine.SuspendBlock implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The action is posted rather than run directly, so it executes after this call, and after
         // dismiss(), on the posting thread's queue.

@@ -33,7 +33,6 @@ public final class EmitItemJob extends coroutine.SuspendBlock implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         PageData pageData = (PageData) this.item;
         // Every emission, including a repeated one, is passed on to update.

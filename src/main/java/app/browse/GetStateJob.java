@@ -28,7 +28,6 @@ public final class GetStateJob extends coroutine.SuspendBlock implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The companion is read only for its load side effect and is never used.
         ScreenCompanion companion = BrowseFragment.COMPANION;

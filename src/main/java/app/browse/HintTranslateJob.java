@@ -36,7 +36,6 @@ public final class HintTranslateJob extends coroutine.SuspendBlock implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         FragmentRootTvBinding binding = 
                 (FragmentRootTvBinding) this.owner.binding;

@@ -29,7 +29,6 @@ public final class PageRangeCollector extends coroutine.SuspendBlock implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         kotlin.Pair pair = (kotlin.Pair) this.receiver;
         int intValue = ((Number) pair.getFirst()).intValue();

@@ -31,7 +31,6 @@ public final class PostListJob extends coroutine.SuspendBlock implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // ITEM_DIFF is passed as the comparison for this list update.
         this.owner.pageAdapter.setItems(this.items, app.ui.dialog2.UiUtils.ITEM_DIFF);

@@ -31,7 +31,6 @@ public final class PostTitleListJob extends coroutine.SuspendBlock implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The companion's diff callback is fetched again on each run rather than cached.
         this.owner.rowAdapter.setItems(this.items, BrowseFragment.COMPANION.diffCallback());

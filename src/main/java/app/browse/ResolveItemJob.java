@@ -27,7 +27,6 @@ public final class ResolveItemJob extends coroutine.SuspendBlock implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The item is the coroutine receiver that create sets. It is cast to CatalogItem at this
         // point.

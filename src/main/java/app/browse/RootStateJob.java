@@ -28,7 +28,6 @@ public final class RootStateJob extends coroutine.SuspendBlock implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // A value of another type would throw ClassCastException.
         return (RootScreenState) this.this$0.rootState.getValue();

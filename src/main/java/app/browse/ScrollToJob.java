@@ -35,7 +35,6 @@ public final class ScrollToJob extends coroutine.SuspendBlock implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The work goes through withView with the grid, so the callback runs against that view.
         // The position may be null.

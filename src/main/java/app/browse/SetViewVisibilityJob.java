@@ -34,7 +34,6 @@ public final class SetViewVisibilityJob extends coroutine.SuspendBlock implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         FragmentRootTvBinding binding = 
                 (FragmentRootTvBinding) this.owner.binding;

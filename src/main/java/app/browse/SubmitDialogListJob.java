@@ -33,7 +33,6 @@ public final class SubmitDialogListJob extends coroutine.SuspendBlock implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // A null callback is passed, the same as in SubmitListJob.
         this.dialog.itemsAdapter.setItems(this.items, null);

@@ -31,7 +31,6 @@ public final class SubmitListJob extends coroutine.SuspendBlock implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
         // The null second argument means no diff callback is passed here, unlike PostListJob,
         // which passes ITEM_DIFF.
