@@ -8,7 +8,6 @@ import androidx.leanback.widget.DiffCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that diffs the new item list into the details adapter.
@@ -35,7 +34,6 @@ public final class AdapterUpdateJob extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         androidx.leanback.widget.ArrayObjectAdapter adapter = this.$owner.itemsAdapter;
         // The diff is taken from the shared provider, so the adapter updates only the items that

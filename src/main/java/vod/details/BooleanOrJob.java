@@ -5,7 +5,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Three-argument block that combines two boolean values into their OR.
@@ -33,7 +32,6 @@ public final class BooleanOrJob extends SuspendLambda implements Function3<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         // True if either input is true; false only when both are false.
         return Boolean.valueOf(this.left || this.right);

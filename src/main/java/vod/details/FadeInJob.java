@@ -9,7 +9,6 @@ import coroutine.SuspendBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that fades the cover overlay; it mirrors the shade fade with the alpha targets
@@ -37,7 +36,6 @@ public final class FadeInJob extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         CoverBinding coverBinding = (CoverBinding) this.$owner.binding;
         if (coverBinding == null) {

@@ -9,7 +9,6 @@ import coroutine.SuspendBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that fades the cover shade; it is the inverse of the overlay fade, so the shade
@@ -37,7 +36,6 @@ public final class FadeOutJob extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         // The binding is null once the view is gone, so the job ends quietly instead of touching a
         // destroyed view.

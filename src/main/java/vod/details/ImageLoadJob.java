@@ -9,7 +9,6 @@ import images.ImageStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 import app.ui.dialog2.UiUtils;
 
 /**
@@ -37,7 +36,6 @@ public final class ImageLoadJob extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         // Each target view is looked up and null-checked on its own, so a missing view skips only
         // its own load.

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import streams.SharedStream;
 import streams.ValueCollector;
 import streams.ValueStream;
-import suspension.SuspendMarker;
 
 /**
  * Stream wrapper that collects its source through a player collector chosen by the id.

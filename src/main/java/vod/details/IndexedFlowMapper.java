@@ -4,7 +4,6 @@ import continuation.Continuation2;
 import kotlin.Unit;
 import streams.ValueCollector;
 import streams.ValueStream;
-import suspension.SuspendMarker;
 
 /**
  * Stream wrapper that collects its source through an episodes collector chosen by the id.

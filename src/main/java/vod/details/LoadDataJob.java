@@ -6,7 +6,6 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that reads the fragment's view model.
@@ -31,7 +30,6 @@ public final class LoadDataJob extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         // The result is the view model itself, not Unit, so callers receive it as the job's value.
         return this.$this_apply.getViewModel();

@@ -12,7 +12,6 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that syncs the option buttons, label, panel and focus to the selected player
@@ -50,7 +49,6 @@ public final class OptionButtonsUpdate extends SuspendBlock implements Function2
         MaterialButton aspectRatioButton;
         MaterialButton subtitlesButton;
         MaterialButton audioButton;
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         // The binding is read again before each step rather than cached, so every view is checked
         // on its own and a null binding skips only that step.

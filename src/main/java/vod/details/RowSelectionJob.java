@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function2;
 import listing.SectionHeader;
 import model.RuntimeChecks;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that records the header of the newly selected row.
@@ -37,7 +36,6 @@ public final class RowSelectionJob extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         androidx.leanback.widget.ItemBridgeAdapter.ViewHolder row = (androidx.leanback.widget.ItemBridgeAdapter.ViewHolder) this.L$0;
         EpisodesFragment episodesFragment = this.this$0;

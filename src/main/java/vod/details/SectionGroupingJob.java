@@ -14,7 +14,6 @@ import listing.SectionHeader;
 import model.Episode;
 import model.RuntimeChecks;
 import kotlin.ranges.IntRange;
-import suspension.SuspendMarker;
 import app.ui.dialog2.UiUtils;
 import util.CommonUtils;
 
@@ -43,7 +42,6 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         ArrayList headers = new ArrayList();
         List items = this.$items;

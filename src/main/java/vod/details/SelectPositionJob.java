@@ -8,7 +8,6 @@ import coroutine.SuspendBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that moves the episode grid to a given position.
@@ -37,7 +36,6 @@ public final class SelectPositionJob extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         View view;
         androidx.leanback.widget.BaseGridView grid;
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         EpisodesBinding binding = (EpisodesBinding) this.this$0.gridBinding;
         boolean z10 = false;

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
 import player.VideoPlayerView;
-import suspension.SuspendMarker;
 import tasks.TaskRunnable;
 import app.ui.dialog2.UiUtils;
 
@@ -40,7 +39,6 @@ public final class SubtitleViewSetup extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         VideoPlayerView playerView;
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         PlayerControlsBinding binding = (PlayerControlsBinding) this.this$0.binding;
         // Both the player view and its subtitle view can be absent; the job then does nothing.

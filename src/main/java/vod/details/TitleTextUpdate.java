@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.RuntimeChecks;
 import model.VodItem;
-import suspension.SuspendMarker;
 import util.CommonUtils;
 
 /**
@@ -38,7 +37,6 @@ public final class TitleTextUpdate extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         // The binding may be null when the view is not attached; then nothing is written.
         PlayerControlsBinding binding = (PlayerControlsBinding) this.$this_apply.binding;

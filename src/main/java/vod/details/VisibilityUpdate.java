@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import model.Episode;
 import model.RuntimeChecks;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that shows the episode info block only when an episode is given.
@@ -37,7 +36,6 @@ public final class VisibilityUpdate extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         RuntimeChecks.throwOnFailure(obj);
         PlayerControlsBinding binding = (PlayerControlsBinding) this.$this_apply.binding;
         View view = binding != null ? binding.episodeInfo : null;
