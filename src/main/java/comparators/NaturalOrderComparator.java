@@ -2,8 +2,6 @@ package comparators;
 
 import core.Intrinsics;
 
-import j$.util.Comparator$_CC;
-
 import java.util.Comparator;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
@@ -13,7 +11,7 @@ import java.util.function.ToLongFunction;
 /**
  * Singleton comparator that uses the natural order of the elements.
  */
-public final class NaturalOrderComparator implements Comparator, j$.util.Comparator {
+public final class NaturalOrderComparator implements Comparator {
    /**
     * Shared stateless instance, so it can be reused anywhere and compared by identity.
     */
@@ -41,34 +39,34 @@ public final class NaturalOrderComparator implements Comparator, j$.util.Compara
 
    @Override
    public final Comparator thenComparing(Comparator other) {
-      // The then-comparing methods defer to the desugared library defaults; they add the secondary
+      // The then-comparing methods defer to Comparator's default methods; they add the secondary
       // key only when this comparator reports a tie.
-      return Comparator$_CC.$default$thenComparing(this, other);
+      return Comparator.super.thenComparing(other);
    }
 
    @Override
    public final Comparator thenComparing(Function keyExtractor) {
-      return Comparator$_CC.$default$thenComparing(this, keyExtractor);
+      return Comparator.super.thenComparing(keyExtractor);
    }
 
    @Override
    public final Comparator thenComparing(Function keyExtractor, Comparator keyComparator) {
-      return Comparator$_CC.$default$thenComparing(this, keyExtractor, keyComparator);
+      return Comparator.super.thenComparing(keyExtractor, keyComparator);
    }
 
    @Override
    public final Comparator thenComparingDouble(ToDoubleFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingDouble(this, keyExtractor);
+      return Comparator.super.thenComparingDouble(keyExtractor);
    }
 
    @Override
    public final Comparator thenComparingInt(ToIntFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingInt(this, keyExtractor);
+      return Comparator.super.thenComparingInt(keyExtractor);
    }
 
    @Override
    public final Comparator thenComparingLong(ToLongFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingLong(this, keyExtractor);
+      return Comparator.super.thenComparingLong(keyExtractor);
    }
    
 }

@@ -2,8 +2,6 @@ package comparators;
 
 import core.Intrinsics;
 
-import j$.util.Comparator$_CC;
-
 import java.util.Comparator;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
@@ -13,7 +11,7 @@ import java.util.function.ToLongFunction;
 /**
  * Singleton comparator that orders elements in descending natural order.
  */
-public final class ReverseOrderComparator implements Comparator, j$.util.Comparator {
+public final class ReverseOrderComparator implements Comparator {
    public static final ReverseOrderComparator INSTANCE = new ReverseOrderComparator();
 
    @Override
@@ -39,33 +37,33 @@ public final class ReverseOrderComparator implements Comparator, j$.util.Compara
 
    @Override
    public final Comparator thenComparing(Comparator other) {
-	  // The then-comparing methods use the desugared library defaults, which consult the secondary
+	  // The then-comparing methods use Comparator's default methods, which consult the secondary
 	  // key only on a tie.
-	  return Comparator$_CC.$default$thenComparing(this, other);
+	  return Comparator.super.thenComparing(other);
    }
 
    @Override
    public final Comparator thenComparing(Function keyExtractor) {
-      return Comparator$_CC.$default$thenComparing(this, keyExtractor);
+      return Comparator.super.thenComparing(keyExtractor);
    }
 
    @Override
    public final Comparator thenComparing(Function keyExtractor, Comparator keyComparator) {
-      return Comparator$_CC.$default$thenComparing(this, keyExtractor, keyComparator);
+      return Comparator.super.thenComparing(keyExtractor, keyComparator);
    }
 
    @Override
    public final Comparator thenComparingDouble(ToDoubleFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingDouble(this, keyExtractor);
+      return Comparator.super.thenComparingDouble(keyExtractor);
    }
 
    @Override
    public final Comparator thenComparingInt(ToIntFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingInt(this, keyExtractor);
+      return Comparator.super.thenComparingInt(keyExtractor);
    }
 
    @Override
    public final Comparator thenComparingLong(ToLongFunction keyExtractor) {
-      return Comparator$_CC.$default$thenComparingLong(this, keyExtractor);
+      return Comparator.super.thenComparingLong(keyExtractor);
    }
 }
