@@ -2,7 +2,7 @@ package ui.livetv
 
 import a5.ProgramTimes
 
-import kotlinx.coroutines.flow.FlowCollector as j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 import ic.Program
 
@@ -13,7 +13,7 @@ import kotlinx.datetime.Instant
  */
 fun configFlowCollectorCoroutine(
     g: Program,
-    n: j_2<ProgressState>
+    n: FlowCollector<ProgressState>
 ): suspend (Instant) -> Unit = { now ->
     val ratio = (now - g.start) / ProgramTimes.duration(g)
     val state = ProgressState(ProgramTimes.duration(g), ratio)

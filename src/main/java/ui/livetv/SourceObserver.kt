@@ -1,13 +1,12 @@
 package ui.livetv
 
-import fr.selleren.atv.scenes.live.LiveStreams as r3_2
-
-import kotlinx.coroutines.flow.combine as b1_2
-import kotlinx.coroutines.flow.StateFlow as d1_2
+import fr.selleren.atv.scenes.live.LiveStreams
 
 import fb.PairTransform
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
@@ -15,10 +14,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * pairCollector.
  */
 fun sourceObserver(fragment: BottomPaneFragment, viewModel: Lazy<*>): suspend CoroutineScope.() -> Unit = {
-    val streams: r3_2 = BottomPaneFragment.requireViewModel(viewModel).streams
-    val firstFlow = streams.e as d1_2<*>
-    val secondFlow = streams.b as d1_2<*>
+    val streams: LiveStreams = BottomPaneFragment.requireViewModel(viewModel).streams
+    val firstFlow = streams.e as StateFlow<*>
+    val secondFlow = streams.b as StateFlow<*>
     val transform = PairTransform(1, null)
-    val combined = b1_2(firstFlow, secondFlow, transform).distinctUntilChanged()
+    val combined = combine(firstFlow, secondFlow, transform).distinctUntilChanged()
     combined.collect(pairCollector(fragment))
 }

@@ -2,7 +2,7 @@ package ui.livetv
 
 import a5.ProgramTimes
 
-import kotlinx.coroutines.flow.FlowCollector as j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 import ic.Program
 
@@ -13,7 +13,7 @@ import kotlin.time.Duration
  */
 fun timestampFlowCollectorCoroutine(
     g: Program,
-    n: j_2<ProgressState>
+    n: FlowCollector<ProgressState>
 ): suspend (Duration) -> Unit = { position ->
     val ratio = position / ProgramTimes.duration(g)
     val state = ProgressState(ProgramTimes.duration(g), ratio)
