@@ -5,7 +5,7 @@ import fb.LoadResult
 import app.ui.dialog2.runOnMain
 
 /**
- * Each load result is forwarded to t0_2.s inside a ResultHandler.
+ * Each load result is forwarded to runOnMain inside a ResultHandler.
  */
 fun resultCollector(fragment: BottomPaneFragment): suspend (LoadResult) -> Unit = { result ->
     runOnMain(ResultHandler(fragment, result, null))

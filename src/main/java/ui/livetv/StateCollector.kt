@@ -3,7 +3,7 @@ package ui.livetv
 import app.ui.dialog2.runOnMain
 
 /**
- * Each progress state is forwarded to t0_2.s inside a StateHandler.
+ * Each progress state is forwarded to runOnMain inside a StateHandler.
  */
 fun stateCollector(fragment: BottomPaneFragment): suspend (ProgressState) -> Unit = { state ->
     runOnMain(StateHandler(fragment, state, null))
