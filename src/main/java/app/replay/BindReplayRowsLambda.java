@@ -8,16 +8,16 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import app.ui.dialog2.UiUtils;
 import androidx.leanback.widget.DiffCallback;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Submits a new list of replay rows to the fragment's rows adapter.
  */
-public final class BindReplayRowsLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class BindReplayRowsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplayFragment fragment;
     public final List rows;
 
@@ -39,7 +39,7 @@ public final class BindReplayRowsLambda extends h_2 implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         ArrayObjectAdapter rowsAdapter = this.fragment.rowsAdapter;
         // The item diff lets the adapter compare the new list with the current one, updating
         // changed rows instead of rebuilding all of them.

@@ -4,17 +4,17 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import fr.selleren.atv.scenes.root.replay.ReplayFragment;
 import fr.selleren.atv.ui.views.VerticalGrid;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Publishes the selected holder's position and whether the selection is past the first grid row.
  */
-public final class ColumnIndexLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class ColumnIndexLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object adapter;
     public final VerticalGrid grid;
     public final ReplayFragment fragment;
@@ -39,7 +39,7 @@ public final class ColumnIndexLambda extends h_2 implements Function2<Object, Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.adapter;
         // Columns are read on each emission, so a changed column count is picked up by the next
         // selection.

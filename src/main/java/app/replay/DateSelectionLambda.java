@@ -5,9 +5,9 @@ import java.time.LocalDate;
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
  * Picks a default selected date when none is set and publishes the available dates to the
  * fragment.
  */
-public final class DateSelectionLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class DateSelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReplayScheduleFragment fragment;
     public final Set availableDates;
 
@@ -38,7 +38,7 @@ public final class DateSelectionLambda extends h_2 implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         ReplayScheduleFragment fragment = this.fragment;
         Object value = fragment.selectedDate.getValue();
         Set dates = this.availableDates;

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import fr.selleren.atv.databinding.TimeInfoBinding;
 import kotlin.coroutines.Continuation;
-import ef.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import ic.z_2;
+import kotlin.ResultKt;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the given time into the date and time rows of the fragment's view binding.
  */
-public final class TimestampUpdateLambda extends h_2 implements Function2<Object, Object, Object> {
+public final class TimestampUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimeInfoFragment fragment;
     public final LocalDateTime time;
 
@@ -37,7 +37,7 @@ public final class TimestampUpdateLambda extends h_2 implements Function2<Object
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z_2.i0(obj);
+        ResultKt.throwOnFailure(obj);
         TimeInfoFragment fragment = this.fragment;
         // The binding is null once the fragment's view is gone; returning early skips the update
         // instead of touching a destroyed view.

@@ -3,16 +3,21 @@ package auth.util
 import android.content.Context
 import android.os.Looper
 
-import com.google.android.gms.common.api.Result as s
-import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter as r_2
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.internal.PendingResultUtil.ResultConverter
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import com.google.android.gms.internal.firebase_auth_api.zzac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.crypto.tink.subtle.EngineWrapper as g0_2
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.internal.zzbm
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.gson.internal.ObjectConstructor
 
 import ic.ContentType
 
@@ -31,14 +36,10 @@ import javax.crypto.KeyAgreement
 
 import app.browse.BrowseFragment as TypeFragment
 
-import t7.e_2
-
-import x9.o_2
-
 import androidx.core.os.bundleOf
 
 // One class serves several roles; mode selects which behaviour a method uses.
-class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, o_2, zzbm, Continuation<Any?, Task<Any?>>,
+class FirebaseAuthHelper : ResultConverter<Result, Any?>, IVersions, VersionPolicy, EngineWrapper<Any>, ObjectConstructor<Any>, zzbm, Continuation<Any?, Task<Any?>>,
     HeartBeatConsumer {
 
     @JvmField
@@ -68,64 +69,64 @@ class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, o_2, zzbm, C
         mode = 7
     }
 
-    override fun a(context: Context, moduleId: String, versions: t7.c_2): f5.b_2 {
+    override fun selectModule(context: Context, moduleId: String, versions: IVersions): SelectionResult {
         val mode = this.mode
         var localVersion = 0
         return when (mode) {
             3 -> {
-                val result = f5.b_2(2)
-                result.a = versions.d(context, moduleId)
-                if (result.a != 0) {
-                    result.c = -1
+                val result = SelectionResult()
+                result.localVersion = versions.zza(context, moduleId)
+                if (result.localVersion != 0) {
+                    result.selection = DynamiteModule.LOCAL
                 } else {
-                    result.b = versions.e(context, moduleId, true)
-                    if (result.b != 0) {
-                        result.c = 1
+                    result.remoteVersion = versions.zzb(context, moduleId, true)
+                    if (result.remoteVersion != 0) {
+                        result.selection = DynamiteModule.REMOTE
                     }
                 }
                 result
             }
 
             4 -> {
-                val result = f5.b_2(2)
-                result.a = versions.d(context, moduleId)
-                val remoteVersion = versions.e(context, moduleId, true)
-                result.b = remoteVersion
-                val local = result.a
+                val result = SelectionResult()
+                result.localVersion = versions.zza(context, moduleId)
+                val remoteVersion = versions.zzb(context, moduleId, true)
+                result.remoteVersion = remoteVersion
+                val local = result.localVersion
                 if (local == 0) {
                     if (remoteVersion == 0) {
-                        result.c = 0
+                        result.selection = DynamiteModule.NO_SELECTION
                         return result
                     }
                 } else {
                     localVersion = local
                 }
                 if (localVersion >= remoteVersion) {
-                    result.c = -1
+                    result.selection = DynamiteModule.LOCAL
                 } else {
-                    result.c = 1
+                    result.selection = DynamiteModule.REMOTE
                 }
                 result
             }
 
             else -> {
-                val result = f5.b_2(2)
-                result.a = versions.d(context, moduleId)
-                val remoteVersion = versions.e(context, moduleId, true)
-                result.b = remoteVersion
-                val local = result.a
+                val result = SelectionResult()
+                result.localVersion = versions.zza(context, moduleId)
+                val remoteVersion = versions.zzb(context, moduleId, true)
+                result.remoteVersion = remoteVersion
+                val local = result.localVersion
                 if (local == 0) {
                     if (remoteVersion == 0) {
-                        result.c = 0
+                        result.selection = DynamiteModule.NO_SELECTION
                         return result
                     }
                 } else {
                     localVersion = local
                 }
                 if (remoteVersion >= localVersion) {
-                    result.c = 1
+                    result.selection = DynamiteModule.REMOTE
                 } else {
-                    result.c = -1
+                    result.selection = DynamiteModule.LOCAL
                 }
                 result
             }
@@ -139,15 +140,15 @@ class FirebaseAuthHelper : r_2<s, Any?>, t7.c_2, t7.d_2, g0_2<Any>, o_2, zzbm, C
         else -> if (provider == null) MessageDigest.getInstance(algorithm) else MessageDigest.getInstance(algorithm, provider)
     }
 
-    override fun convert(result: s): Any? {
+    override fun convert(result: Result): Any? {
         throw NullPointerException()
     }
 
-    override fun d(context: Context, moduleId: String): Int = e_2.a(context, moduleId)
+    override fun zza(context: Context, moduleId: String): Int = DynamiteModule.getLocalVersion(context, moduleId)
 
-    override fun e(context: Context, moduleId: String, flag: Boolean): Int = e_2.d(context, moduleId, flag)
+    override fun zzb(context: Context, moduleId: String, flag: Boolean): Int = DynamiteModule.zza(context, moduleId, flag)
 
-    override fun g(): Any = when (mode) {
+    override fun construct(): Any = when (mode) {
         16 -> LinkedHashSet<Any?>()
         17 -> ArrayList<Any?>()
         18 -> ConcurrentHashMap<Any?, Any?>()

@@ -2,11 +2,10 @@ package ui.livetv
 
 import fr.selleren.atv.scenes.live.LiveStreams
 
-import kotlinx.coroutines.flow.combine as b1_2
-
 import fb.PairTransform
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
@@ -18,6 +17,6 @@ fun sourceObserver(fragment: BottomPaneFragment, viewModel: Lazy<*>): suspend Co
     val firstFlow = streams.followsLive
     val secondFlow = streams.hasCatchup
     val transform = PairTransform(1, null)
-    val combined = b1_2(firstFlow, secondFlow, transform).distinctUntilChanged()
+    val combined = combine(firstFlow, secondFlow, transform).distinctUntilChanged()
     combined.collect(pairCollector(fragment))
 }

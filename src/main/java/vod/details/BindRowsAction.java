@@ -7,14 +7,16 @@ import app.ui.dialog2.UiUtils;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import androidx.leanback.widget.DiffCallback;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that binds a list of rows to the fragment's row adapter.
  */
-public final class BindRowsAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class BindRowsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodPlayerFragment fragment;
     public final List rows;
@@ -37,8 +39,7 @@ public final class BindRowsAction extends ef.h_2 implements Function2<Object, Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         ArrayObjectAdapter adapter = this.fragment.rowsAdapter;
         // The rows are diffed with the app's shared DiffCallback: only the rows that changed are

@@ -1,15 +1,17 @@
 package vod.details;
 
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that asks the owning loader to refresh; its return value becomes the coroutine
  * result.
  */
-public final class RefreshVodCoroutine extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class RefreshVodCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodDetailsLoader owner;
 
     public RefreshVodCoroutine(VodDetailsLoader loader, Continuation completion) {
@@ -29,9 +31,8 @@ public final class RefreshVodCoroutine extends ef.h_2 implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure, so refresh never runs after an error.
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         return owner.refresh();
     }
 }

@@ -4,14 +4,16 @@ import android.view.View;
 
 import fr.selleren.atv.databinding.DetailsBinding;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that moves the details grid to a stored position.
  */
-public final class ScrollToSelectedAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class ScrollToSelectedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DetailsPage owner;
     public final int position;
@@ -34,8 +36,7 @@ public final class ScrollToSelectedAction extends ef.h_2 implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         // Only scroll while the content still holds the focus
         DetailsBinding current = (DetailsBinding) owner.hostBinding;
         // The binding is null once the view is gone, so every step checks it before touching

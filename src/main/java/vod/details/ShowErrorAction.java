@@ -6,14 +6,16 @@ import android.widget.TextView;
 import fr.selleren.atv.databinding.PlayerControlsBinding;
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows or hides the player error text from a stored throwable.
  */
-public final class ShowErrorAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class ShowErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodPlayerFragment fragment;
     public final Throwable error;
 
@@ -35,8 +37,7 @@ public final class ShowErrorAction extends ef.h_2 implements Function2<Object, O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
 
         PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         View errorView = binding != null ? binding.errorText : null;

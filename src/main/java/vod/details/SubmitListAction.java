@@ -4,14 +4,16 @@ import java.util.List;
 
 import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that replaces the items shown by the player fragment.
  */
-public final class SubmitListAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class SubmitListAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
     public final VodPlayerFragment fragment;
@@ -35,8 +37,7 @@ public final class SubmitListAction extends ef.h_2 implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         // The whole list is submitted at once with a null second argument; the adapter must
         // already exist.
         this.fragment.itemsAdapter.setItems(this.items, null);

@@ -8,15 +8,17 @@ import fr.selleren.atv.scenes.vod_details.VodPlayerFragment;
 import fr.selleren.atv.ui.views.VodSlider;
 import units.Durations;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that pushes playback position and duration, raw kotlin.time.Duration values, to the slider and
  * labels.
  */
-public final class UpdateProgressAction extends ef.h_2 implements Function2<Object, Object, Object> {
+public final class UpdateProgressAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodPlayerFragment fragment;
     public final long position;
@@ -42,8 +44,7 @@ public final class UpdateProgressAction extends ef.h_2 implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object result) {
-        df.a_2 suspended = df.a_2.COROUTINE_SUSPENDED;
-        ic.z_2.i0(result);
+        ResultKt.throwOnFailure(result);
         PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         if (binding != null) {
             VodSlider slider = binding.slider;
