@@ -31,7 +31,7 @@ public object CategoryOrderingDateProperty : n_2(RealmCategoryOrderingData::clas
         // nullState is 1 when the stored value has the null type and 0 otherwise, so the middle
         // branch is never taken.
         val nullState = if (NativeValueAccess.readValueType(struct, objPtr, key, struct)
-            == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue) 1 else 0
+            == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) 1 else 0
         val result = if (nullState == 1) {
           null
         } else if (nullState != 0) {

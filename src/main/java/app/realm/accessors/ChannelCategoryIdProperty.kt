@@ -5,7 +5,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmChannelUserData
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -35,7 +35,7 @@ class ChannelCategoryIdProperty : kotlin.jvm.internal.n_2(RealmChannelUserData::
             o0_2.a
             // a NULL column reads as null, which this non-null property cannot hold
             val isNull = NativeValueAccess.readValueType(realmValue, ptr, columnInfo, realmValue) ==
-                n0_2.RLM_TYPE_NULL.nativeValue
+                ValueType.RLM_TYPE_NULL.nativeValue
             (if (isNull) null else realmValue.integer)!!
         }
     }

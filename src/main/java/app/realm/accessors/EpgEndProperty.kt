@@ -5,7 +5,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmEpg
 import fb.ErrorMessages
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -40,7 +40,7 @@ object EpgEndProperty : n_2(
             // The stored value is treated as absent only when its native type is the null type;
             // any other type is read as a value.
             val nullState = if (NativeValueAccess.readValueType(rawValue, ptr, key, rawValue)
-                == n0_2.RLM_TYPE_NULL.nativeValue) 1 else 0
+                == ValueType.RLM_TYPE_NULL.nativeValue) 1 else 0
             val value = if (nullState == 1) {
                 null
             } else if (nullState != 0) {

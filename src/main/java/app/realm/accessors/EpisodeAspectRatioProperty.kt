@@ -72,7 +72,7 @@ object EpisodeAspectRatioProperty : n_2(
             val objectPtr = (objectPointer as LongPointerWrapper).ptr
             // A RLM_TYPE_NULL read gives null; any other type is read as a string through h().
             val nullState = if (ValueReader.readType(transport, objectPtr, key, transport)
-                == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue
+                == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue
             ) {
                 1
             } else {

@@ -77,7 +77,7 @@ public object EpisodeFormatProperty : MutablePropertyReference1Impl(RealmEpisode
       val valueType = NativeValueAccess.getValueType(realmValue, (realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realmValue)
           var storedValue: realm_value_t? = realmValue
       // a stored null reads back as null
-      if(if(valueType == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue) true else false) {
+      if(if(valueType == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) true else false) {
         storedValue = null
       }
       return if(storedValue != null) storedValue.h() else null

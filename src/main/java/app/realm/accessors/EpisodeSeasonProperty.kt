@@ -5,7 +5,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmEpisode
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -35,7 +35,7 @@ class EpisodeSeasonProperty : kotlin.jvm.internal.n_2(RealmEpisode::class.java, 
             o0_2.a
             // a NULL column reads as null
             val isNull = NativeValueAccess.readValueType(realmValue, ptr, columnInfo, realmValue) ==
-                n0_2.RLM_TYPE_NULL.nativeValue
+                ValueType.RLM_TYPE_NULL.nativeValue
             // A NULL column gives null, which the nullable Long property allows, while any other
             // value is read as an integer.
             if (isNull) null else realmValue.integer

@@ -3,7 +3,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmEpisode
 
 import io.realm.kotlin.internal.interop.cptr
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
@@ -25,7 +25,7 @@ public object EpisodeSeriesIdProperty : n_2(RealmEpisode::class.java, "series_id
         val realmValue = NativeValueAccess.createValue(reference.pointer, "obj")
         // The native read fills realmValue and reports the stored value type
         when (NativeValueAccess.readValueType(realmValue, reference.pointer.cptr(), columnKey, realmValue) ==
-            n0_2.RLM_TYPE_NULL.nativeValue) {
+            ValueType.RLM_TYPE_NULL.nativeValue) {
           true -> null
           // The value is read as an integer only when the stored type is not null.
           false -> realmValue.f()

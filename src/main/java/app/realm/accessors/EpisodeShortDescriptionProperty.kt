@@ -29,7 +29,7 @@ public object EpisodeShortDescriptionProperty : n_2(RealmEpisode::class.java, "s
         val interopState = io.realm.kotlin.internal.interop.o0_2.a
         // Only the null type is told apart here; any other stored type is read as a String.
         val nullState = if (NativeValueAccess.readValueType(struct, objPtr, key, struct)
-            == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue) 1 else 0
+            == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) 1 else 0
         val result = if (nullState == 1) {
           null
         } else if (nullState != 0) {

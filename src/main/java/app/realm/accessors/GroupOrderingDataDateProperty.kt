@@ -87,7 +87,7 @@ public object GroupOrderingDataDateProperty : MutablePropertyReference1Impl(Real
       val valueType = NativeValueAccess.getValueType(realmValue, (realm_reference.nativeObject as LongPointerWrapper).ptr, columnKey, realmValue)
           var storedValue: realm_value_t? = realmValue
       // a stored null reads back as null
-      if(if(valueType == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue) true else false) {
+      if(if(valueType == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) true else false) {
         storedValue = null
       }
       // Unlike the nullable accessors, a stored null here reaches !! and throws

@@ -3,7 +3,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmMovieDetails
 
 import io.realm.kotlin.internal.interop.cptr
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
@@ -24,7 +24,7 @@ public object MovieBackdropProperty : n_2(RealmMovieDetails::class.java, "backdr
         val realmValue = NativeValueAccess.createValue(reference.pointer, "obj")
         // The native read fills realmValue and reports the stored value type
         when (NativeValueAccess.readValueType(realmValue, reference.pointer.cptr(), columnKey, realmValue) ==
-            n0_2.RLM_TYPE_NULL.nativeValue) {
+            ValueType.RLM_TYPE_NULL.nativeValue) {
           // A native null type maps to a Kotlin null, so an empty string and null stay distinct.
           true -> null
           false -> realmValue.string

@@ -29,7 +29,7 @@ public object MovieDetailsLongDescriptionProperty : n_2(RealmMovieDetails::class
         val interopState = io.realm.kotlin.internal.interop.o0_2.a
         // Compared only against the null type; any other type is read as a String by h().
         val nullState = if (NativeValueAccess.readValueType(struct, objPtr, key, struct)
-            == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue) 1 else 0
+            == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) 1 else 0
         val result = if (nullState == 1) {
           null
         } else if (nullState != 0) {

@@ -77,7 +77,7 @@ object MovieDetailsXcHeightProperty : n_2(
             // A stored null maps to nullState 1 and yields a Kotlin null; any other type is read
             // as a Long.
             val nullState = if (ValueReader.readType(transport, objectPtr, key, transport)
-                == io.realm.kotlin.internal.interop.n0_2.RLM_TYPE_NULL.nativeValue
+                == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue
             ) {
                 1
             } else {

@@ -4,8 +4,8 @@ package app.realm.accessors
 
 import fr.selleren.realmdb.migration.RealmMovieDetails
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.j0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
@@ -67,7 +67,7 @@ public object MovieFrameRateAccessor : n_2(RealmMovieDetails::class.java, "xc_fr
                   val realmValue: realm_value_t = allocator.b(id)
                   realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
                 } else {
-                  if (id is j0_2) {
+                  if (id is Timestamp) {
                     val realmValue: realm_value_t = allocator.l(id)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
                   } else {

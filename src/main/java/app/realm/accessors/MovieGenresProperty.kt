@@ -2,7 +2,7 @@ package app.realm.accessors
 
 import fr.selleren.realmdb.migration.RealmMovieDetails
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -32,7 +32,7 @@ object MovieGenresProperty : kotlin.jvm.internal.n_2(RealmMovieDetails::class.ja
             val ptr2 = ptr
             val valueConst = o0_2.a
             val realmValueT: Int = NativeValueAccess.readValueType(value, ptr2, propertyKey, value)
-            val isNull = realmValueT == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = realmValueT == ValueType.RLM_TYPE_NULL.nativeValue
             val value1: realm_value_t? = if (isNull) null else value
             value1?.h()
         }

@@ -70,7 +70,7 @@ public object MovieRatingProperty : n_2(RealmMovie::class.java, "rating", "getRa
               val interopState = io.realm.kotlin.internal.interop.o0_2.a
               realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)
             }
-            is io.realm.kotlin.internal.interop.j0_2 -> allocator.l(realmValue).also {
+            is io.realm.kotlin.internal.interop.Timestamp -> allocator.l(realmValue).also {
               val objPtr = (dstPointer as LongPointerWrapper).ptr
               val interopState = io.realm.kotlin.internal.interop.o0_2.a
               realmcJNI.realm_set_value(objPtr, key, realm_value_t.b(it), it, false)

@@ -2,8 +2,8 @@ package app.realm.accessors
 
 import fr.selleren.realmdb.migration.RealmSeriesDetails
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.j0_2
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.Timestamp
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -34,7 +34,7 @@ object SeriesDetailsRatingProperty : kotlin.jvm.internal.n_2(RealmSeriesDetails:
             val valueConst = o0_2.a
             val realmValueT: Int = NativeValueAccess.readValueType(value, ptr2, propertyKey, value)
             // A native null type maps to Kotlin null; any other type is read as a double.
-            val isNull = realmValueT == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = realmValueT == ValueType.RLM_TYPE_NULL.nativeValue
             val value1: realm_value_t? = if (isNull) null else value
             value1?.d()
         }
@@ -112,7 +112,7 @@ object SeriesDetailsRatingProperty : kotlin.jvm.internal.n_2(RealmSeriesDetails:
                         val valueConst = o0_2.a
                         realmcJNI.realm_set_value(ptr2, propertyKey, realm_value_t.b(value1), value1, false)
                     }
-                    is j0_2 -> {
+                    is Timestamp -> {
                         val value1 = allocator.l(boxedValue)
                         val ptr = (realmReference.objectPointer as LongPointerWrapper<*>).`getPtr$cinterop_release`()
                         val ptr2 = ptr

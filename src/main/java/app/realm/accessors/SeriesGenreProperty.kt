@@ -5,7 +5,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmSeriesDetails
 
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
@@ -37,7 +37,7 @@ class SeriesGenreProperty : kotlin.jvm.internal.n_2(RealmSeriesDetails::class.ja
             o0_2.a
             // a NULL column reads as null
             val isNull = NativeValueAccess.readValueType(realmValue, ptr, columnInfo, realmValue) ==
-                n0_2.RLM_TYPE_NULL.nativeValue
+                ValueType.RLM_TYPE_NULL.nativeValue
             // The string is read only when the type is not NULL, so an unset genre reads as null
             // rather than as an empty string.
             if (isNull) null else realmValue.string

@@ -3,7 +3,7 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmSeriesDetails
 
 import io.realm.kotlin.internal.interop.cptr
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
@@ -26,7 +26,7 @@ public object SeriesTrailerProperty : n_2(RealmSeriesDetails::class.java, "trail
         val realmValue = NativeValueAccess.createValue(reference.pointer, "obj")
         // The native read fills realmValue and reports the stored value type
         when (NativeValueAccess.readValueType(realmValue, reference.pointer.cptr(), columnKey, realmValue) ==
-            n0_2.RLM_TYPE_NULL.nativeValue) {
+            ValueType.RLM_TYPE_NULL.nativeValue) {
           // A stored null becomes a Kotlin null instead of an empty string.
           true -> null
           false -> realmValue.string

@@ -23,8 +23,6 @@ object o0_2 {
 /** The C pointer of a native object, as `import io.realm.kotlin.internal.interop.cptr` reaches it. */
 fun NativePointer<*>.cptr(): Long = (this as LongPointerWrapper<*>).ptr
 
-typealias n0_2 = ValueType
-typealias j0_2 = Timestamp
 typealias ValueAllocator = n_2
 
 /**
