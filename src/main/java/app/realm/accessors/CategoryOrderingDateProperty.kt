@@ -40,7 +40,7 @@ public object CategoryOrderingDateProperty : n_2(RealmCategoryOrderingData::clas
           struct
         }
         // A stored null yields null here, and the cast to a non-null Long below then throws.
-        result?.f()
+        result?.integer
       } as Long
     }
   }

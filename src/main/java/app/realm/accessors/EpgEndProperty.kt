@@ -50,7 +50,7 @@ object EpgEndProperty : n_2(
             }
             // A stored null fails the non-null assertion, because the getter descriptor is a
             // primitive long.
-            (value?.f())!!
+            (value?.integer)!!
         }
     }
 

@@ -48,7 +48,7 @@ object EpgTitleProperty : n_2(
             }
             if (value != null) {
                 // The native value is decoded to a String only when it is non-null.
-                val text: String = value.h()
+                val text: String = value.string
                 text
             } else {
                 null

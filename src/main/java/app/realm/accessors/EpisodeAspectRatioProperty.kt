@@ -83,7 +83,7 @@ object EpisodeAspectRatioProperty : n_2(
             } else if (nullState != 0) {
                 throw androidx.fragment.app.x_2(null)
             }
-            aspectRatio = transport?.h()
+            aspectRatio = transport?.string
         }
         return aspectRatio
     }

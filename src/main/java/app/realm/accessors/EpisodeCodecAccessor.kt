@@ -77,7 +77,7 @@ public object EpisodeCodecAccessor : n_2(RealmEpisode::class.java, "xc_codec", "
         false -> realmValue
       }
       // A stored NULL stays null. Only a non-null value is converted with h().
-      codec = if (result != null) result.h() else null
+      codec = if (result != null) result.string else null
     }
     return codec
   }

@@ -80,7 +80,7 @@ public object EpisodeFormatProperty : MutablePropertyReference1Impl(RealmEpisode
       if(if(valueType == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) true else false) {
         storedValue = null
       }
-      return if(storedValue != null) storedValue.h() else null
+      return if(storedValue != null) storedValue.string else null
     }
 
   }

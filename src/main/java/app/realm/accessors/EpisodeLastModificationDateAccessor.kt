@@ -95,7 +95,7 @@ class EpisodeLastModificationDateAccessor : n_2(
             val result = if (isNull) null else transport
             // A stored null makes result null, and the cast to Long then throws, because this
             // column is declared non-null.
-            date = result?.f() as Long
+            date = result?.integer as Long
         }
         return date
     }

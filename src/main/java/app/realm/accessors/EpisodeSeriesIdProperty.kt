@@ -28,7 +28,7 @@ public object EpisodeSeriesIdProperty : n_2(RealmEpisode::class.java, "series_id
             ValueType.RLM_TYPE_NULL.nativeValue) {
           true -> null
           // The value is read as an integer only when the stored type is not null.
-          false -> realmValue.f()
+          false -> realmValue.integer
         }!!
       }
     }

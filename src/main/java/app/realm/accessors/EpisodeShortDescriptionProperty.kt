@@ -38,7 +38,7 @@ public object EpisodeShortDescriptionProperty : n_2(RealmEpisode::class.java, "s
           struct
         }
         // A stored null returns null instead of calling h() on the struct.
-        result?.h()
+        result?.string
       } as String?
     }
   }

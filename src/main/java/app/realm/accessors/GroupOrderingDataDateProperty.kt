@@ -92,7 +92,7 @@ public object GroupOrderingDataDateProperty : MutablePropertyReference1Impl(Real
       }
       // Unlike the nullable accessors, a stored null here reaches !! and throws
       // NullPointerException instead of returning null.
-      return (if(storedValue != null) storedValue.f() else null)!!
+      return (if(storedValue != null) storedValue.integer else null)!!
     }
 
   }

@@ -77,7 +77,7 @@ public object MovieAspectRatioAccessor : n_2(RealmMovieDetails::class.java, "xc_
         false -> realmValue
       }
       // Only a non-null native value is converted with h(). A stored NULL returns null.
-      aspectRatio = if (result != null) result.h() else null
+      aspectRatio = if (result != null) result.string else null
     }
     return aspectRatio
   }

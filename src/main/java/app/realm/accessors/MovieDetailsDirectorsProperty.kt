@@ -49,7 +49,7 @@ object MovieDetailsDirectorsProperty : n_2 (
             }
             if (value != null) {
                 // The raw native value is converted to a Kotlin String only after the null check.
-                val text: String = value.h()
+                val text: String = value.string
                 text
             } else {
                 null

@@ -85,7 +85,7 @@ public object MovieDetailsLastMetaDataFetchProperty : n_2(
       }
      }
      // Turns a non-null native value into the Long returned to the caller.
-     realmValue?.f()
+     realmValue?.integer
     }
    }
   }

@@ -38,7 +38,7 @@ public object MovieDetailsLongDescriptionProperty : n_2(RealmMovieDetails::class
           struct
         }
         // Null passes straight through; otherwise the struct is read as a String.
-        result?.h()
+        result?.string
       } as String?
     }
   }

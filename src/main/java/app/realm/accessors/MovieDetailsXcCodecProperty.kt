@@ -81,7 +81,7 @@ public object MovieDetailsXcCodecProperty : MutablePropertyReference1Impl(RealmM
       if(if(valueType == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue) true else false) {
         storedValue = null
       }
-      return if(storedValue != null) storedValue.h() else null
+      return if(storedValue != null) storedValue.string else null
     }
 
   }

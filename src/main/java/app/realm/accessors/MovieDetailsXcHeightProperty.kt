@@ -88,7 +88,7 @@ object MovieDetailsXcHeightProperty : n_2(
             } else if (nullState != 0) {
                 throw androidx.fragment.app.x_2(null)
             }
-            height = transport?.f()
+            height = transport?.integer
         }
         return height
     }

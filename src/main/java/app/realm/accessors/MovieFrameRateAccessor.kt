@@ -108,7 +108,7 @@ public object MovieFrameRateAccessor : n_2(RealmMovieDetails::class.java, "xc_fr
         false -> realmValue
       }
       // Only a non-null native value is converted with e().
-      frameRate = if (result != null) result.e() else null
+      frameRate = if (result != null) result.fnum else null
     }
     return frameRate
   }

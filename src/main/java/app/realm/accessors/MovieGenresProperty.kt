@@ -34,7 +34,7 @@ object MovieGenresProperty : kotlin.jvm.internal.n_2(RealmMovieDetails::class.ja
             val realmValueT: Int = NativeValueAccess.readValueType(value, ptr2, propertyKey, value)
             val isNull = realmValueT == ValueType.RLM_TYPE_NULL.nativeValue
             val value1: realm_value_t? = if (isNull) null else value
-            value1?.h()
+            value1?.string
         }
     }
 

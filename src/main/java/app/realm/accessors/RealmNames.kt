@@ -27,12 +27,6 @@ val RealmObjectInternal.realm_accessor: RealmReference? get() = objectReference
  */
 val realm_value_t = RealmValueCPtr
 
-// realm_value_t's getters by their R8 names.
-fun realm_value_t.h(): String = string
-fun realm_value_t.f(): Long = integer
-fun realm_value_t.e(): Float = fnum
-fun realm_value_t.d(): Double = dnum
-
 /** Read for its class-initialisation side effect, as R8 left it. */
 val RealmInterop.initToken: RealmInterop get() = this
 

@@ -103,7 +103,7 @@ class SeriesDetailsEpisodeDurationAccessor : n_2(
             val isNull = NativeValueAccess.readType(transport, pointer, key, transport) ==
                 ValueType.RLM_TYPE_NULL.nativeValue
             val result = if (isNull) null else transport
-            duration = result?.f()
+            duration = result?.integer
         }
         return duration
     }

@@ -48,7 +48,7 @@ object SeriesDetailsLogoProperty : n_2 (
             }
             if (value != null) {
                 // Conversion to a Kotlin String happens only after the null check.
-                val text: String = value.h()
+                val text: String = value.string
                 text
             } else {
                 null

@@ -79,7 +79,7 @@ public object SeriesDetailsLongDescriptionProperty : n_2(
        realmValue = null
       }
      }
-     realmValue?.h()
+     realmValue?.string
     }
    }
   }

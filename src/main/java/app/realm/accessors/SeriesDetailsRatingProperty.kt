@@ -36,7 +36,7 @@ object SeriesDetailsRatingProperty : kotlin.jvm.internal.n_2(RealmSeriesDetails:
             // A native null type maps to Kotlin null; any other type is read as a double.
             val isNull = realmValueT == ValueType.RLM_TYPE_NULL.nativeValue
             val value1: realm_value_t? = if (isNull) null else value
-            value1?.d()
+            value1?.dnum
         }
     }
 

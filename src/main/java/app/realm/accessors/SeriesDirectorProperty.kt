@@ -50,7 +50,7 @@ object SeriesDirectorProperty : n_2 (
             }
             if (value != null) {
                 // The native value is turned into a String only once it is known to be present.
-                val text: String = value.h()
+                val text: String = value.string
                 text
             } else {
                 null

@@ -49,6 +49,6 @@ object MovieDetailsDownloadDate : n_2(
         }
         // A stored null fails the non-null assertion, because this column's getter must return a
         // primitive long.
-        return (value?.f())!!
+        return (value?.integer)!!
     }
 }

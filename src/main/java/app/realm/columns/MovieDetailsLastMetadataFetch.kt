@@ -49,6 +49,6 @@ object MovieDetailsLastMetadataFetch : n_2(
             buffer
         }
         // Null comes back when the stored value is null; otherwise the buffer is converted.
-        return value?.f()
+        return value?.integer
     }
 }
