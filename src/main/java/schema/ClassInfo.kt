@@ -8,7 +8,6 @@ import io.realm.kotlin.internal.schema.PropertyMetadata
 class ClassInfo(@JvmField val metadata: ClassMetadata) {
     val primaryKeyProperty: PropertyInfo? get() = metadata.primaryKeyProperty?.let(::PropertyInfo)
     val primaryKey: PropertyInfo? get() = primaryKeyProperty
-    val f: PropertyInfo? get() = primaryKeyProperty
 
     operator fun get(key: PropertyKey): PropertyInfo? = metadata[key]?.let(::PropertyInfo)
     operator fun get(key: Long): PropertyInfo? = get(PropertyKey(key))
@@ -17,7 +16,6 @@ class ClassInfo(@JvmField val metadata: ClassMetadata) {
     fun getPropertyInfo(key: Long) = get(key)
     fun propertyInfoByKey(key: Long) = get(key)
     fun findPropertyByKey(key: Long) = get(key)
-    fun a(key: Long) = get(key)
 
     fun getOrThrow(name: String) = PropertyInfo(metadata.getOrThrow(name))
     fun getPropertyByName(name: String) = getOrThrow(name)
@@ -29,15 +27,12 @@ class ClassInfo(@JvmField val metadata: ClassMetadata) {
     fun propertyOrThrow(name: String) = getOrThrow(name)
     fun propertyInfo(name: String) = getOrThrow(name)
     fun property(name: String) = getOrThrow(name)
-    fun b(name: String) = getOrThrow(name)
 }
 
 /** Realm's [PropertyMetadata] as the accessors read it: the key as a long, and the name. */
 class PropertyInfo(@JvmField val metadata: PropertyMetadata) {
     val key: Long get() = metadata.key.key
     val columnKey: Long get() = key
-    val c: Long get() = key
 
     val name: String get() = metadata.name
-    val b: String get() = name
 }

@@ -27,19 +27,19 @@ class CategoryNameAccessor : n_2(
             // No object reference: the value is kept on the instance itself
             category.nameValue = name
         } else {
-            reference.a()
-            val key = reference.b("name").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("name").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // Writing the primary key is refused; the message holds the class name and the
             // property name.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
@@ -48,7 +48,7 @@ class CategoryNameAccessor : n_2(
             try {
                 // No null branch exists because name is always non-null at this point.
                 val transport = allocator.k(name)
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 val pointer = (objectPointer as LongPointerWrapper).ptr
                 io.realm.kotlin.internal.interop.o0_2.a
                 realmcJNI.realm_set_value(pointer, key, realm_value_t.getCPtr(transport), transport, false)

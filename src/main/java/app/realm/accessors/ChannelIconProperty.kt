@@ -26,19 +26,19 @@ public object ChannelIconProperty : n_2(
    if (obj == null) {
     receiver.icon = value
    } else {
-    obj.a()
-    val pKey = obj.b("icon").c
-    val clsDetails = obj.g
-    val pk = clsDetails.f?.let { s(it.c) }
+    obj.checkValid()
+    val pKey = obj.propertyInfoOrThrow("icon").key
+    val clsDetails = obj.metadata
+    val pk = clsDetails.primaryKeyProperty?.let { s(it.key) }
     // Refuses to overwrite the primary key column; the message names the class and the key
     // property.
     if (pk != null && s.a(pKey, pk)) {
-     val name = clsDetails.a(pk.a)!!.b
-     throw IllegalArgumentException("Cannot update primary key property '${obj.a}.$name'")
+     val name = clsDetails.get(pk.a)!!.name
+     throw IllegalArgumentException("Cannot update primary key property '${obj.className}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
     try {
-     val ptrWrapper = obj.e
+     val ptrWrapper = obj.objectPointer
      // Null is accepted here, since the cast to String? allows it, and is stored as a native null.
      if (value == null) {
       val realmValue = realmValueArgs.i()

@@ -32,18 +32,18 @@ class EpisodeLastModificationDateAccessor : n_2(
             // Boxed copy used only for type checks; as a Long it is never a String or ByteArray,
             // so the integer branch always runs.
             val boxedDate: Any = date
-            reference.a()
-            val key = reference.b("last_modification_date").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("last_modification_date").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // The primary key column is never written here; the check runs before allocation.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
@@ -51,7 +51,7 @@ class EpisodeLastModificationDateAccessor : n_2(
             val allocator = io.realm.kotlin.internal.interop.n_2()
             try {
                 val isString = boxedDate is String
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 if (isString) {
                     val transport = allocator.k(boxedDate as String)
                     val pointer = (objectPointer as LongPointerWrapper).ptr
@@ -85,8 +85,8 @@ class EpisodeLastModificationDateAccessor : n_2(
         if (reference == null) {
             date = episode.lastModificationDateValue
         } else {
-            val key = reference.g.b("last_modification_date").c
-            val objectPointer = reference.e
+            val key = reference.metadata.getOrThrow("last_modification_date").key
+            val objectPointer = reference.objectPointer
             val transport = NativeValueAccess.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             io.realm.kotlin.internal.interop.o0_2.a

@@ -26,19 +26,19 @@ public object GroupNameProperty : n_2(
    when (obj) {
     null -> receiver.name = value
     else -> {
-     obj.a()
-     val pKey = obj.b("name").c
-     val clsDetails = obj.g
-     val pk = clsDetails.f?.let { s(it.c) }
+     obj.checkValid()
+     val pKey = obj.propertyInfoOrThrow("name").key
+     val clsDetails = obj.metadata
+     val pk = clsDetails.primaryKeyProperty?.let { s(it.key) }
      // Writing fails with IllegalArgumentException when "name" is the primary key.
      if (pk != null && s.a(pKey, pk)) {
-      val name = clsDetails.a(pk.a)!!.b
-      throw IllegalArgumentException("Cannot update primary key property '${obj.a}.$name'")
+      val name = clsDetails.get(pk.a)!!.name
+      throw IllegalArgumentException("Cannot update primary key property '${obj.className}.$name'")
      }
      val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
      try {
       val realmValue = realmValueArgs.k(value)
-      val ptrWrapper = obj.e
+      val ptrWrapper = obj.objectPointer
       realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } finally {
       // Releases the native argument memory after the write, also when realm_set_value

@@ -29,25 +29,25 @@ class MovieDetailsCoverAccessor : n_2(
             // No object reference: the value is kept on the instance itself
             details.coverValue = cover
         } else {
-            reference.a()
-            val key = reference.b("cover").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("cover").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // Updating the primary key column always throws before native memory is touched.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
             try {
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 // A null cover is written as an explicit native null so an old cover is cleared.
                 if (cover == null) {
                     val transport = allocator.i()
@@ -78,8 +78,8 @@ class MovieDetailsCoverAccessor : n_2(
         if (reference == null) {
             cover = details.coverValue
         } else {
-            val key = reference.g.b("cover").c
-            val objectPointer = reference.e
+            val key = reference.metadata.getOrThrow("cover").key
+            val objectPointer = reference.objectPointer
             val transport = NativeValueAccess.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             io.realm.kotlin.internal.interop.o0_2.a

@@ -24,38 +24,38 @@ public object MovieDetailsLastMetaDataFetchProperty : n_2(
    receiver as RealmMovieDetails
    // Only Long or null get past this cast, so the String and ByteArray branches below never match.
    value as Long?
-   val primaryKeyInfo = receiver.objectReference
-   if (primaryKeyInfo == null) {
+   val obj = receiver.objectReference
+   if (obj == null) {
     receiver.lastMetaDataFetch = value
    } else {
-    primaryKeyInfo.a()
-    val pKey = primaryKeyInfo.b("lastMetaDataFetch").c
-    val clsDetails = primaryKeyInfo.g
-    val pk = clsDetails.f?.let { s(it.c) }
+    obj.checkValid()
+    val pKey = obj.propertyInfoOrThrow("lastMetaDataFetch").key
+    val clsDetails = obj.metadata
+    val pk = clsDetails.primaryKeyProperty?.let { s(it.key) }
     // Rejects writing when this property is the primary key of the class.
     if (pk != null && s.a(pKey, pk)) {
-     val name = clsDetails.a(pk.a)!!.b
-     throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
+     val name = clsDetails.get(pk.a)!!.name
+     throw IllegalArgumentException("Cannot update primary key property '${obj.className}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
     try {
-     val propertyInfo = primaryKeyInfo.e
+     val ptrWrapper = obj.objectPointer
      // Null is stored as a native null value, which the getter later reports as null.
      if (value == null) {
       val realmValue = realmValueArgs.i()
-      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else if (value as Any? is String) {
       val realmValue = realmValueArgs.k(value as String)
-      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else if (value as Any? is ByteArray) {
       val bytes = value as ByteArray
       val realmValue = realmValueArgs.c(bytes)
-      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else {
       val number = value
       // The usual path: a non-null Long is written as a native integer.
       var realmValue = realmValueArgs.h(number)
-      realmcJNI.realm_set_value((propertyInfo as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((ptrWrapper as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      }
     } finally {
      realmValueArgs.g()
@@ -70,13 +70,13 @@ public object MovieDetailsLastMetaDataFetchProperty : n_2(
    when (obj) {
     null -> receiver.lastMetaDataFetch
     else -> {
-     val clsDetails = obj.g
-     val pKey = clsDetails.b("lastMetaDataFetch").c
-     var realmValue: realm_value_t? = NativeValueAccess.initAccessor(obj.e, "obj")
+     val clsDetails = obj.metadata
+     val pKey = clsDetails.getOrThrow("lastMetaDataFetch").key
+     var realmValue: realm_value_t? = NativeValueAccess.initAccessor(obj.objectPointer, "obj")
      var isNull = false
      // getNullableValue fills realmValue; if the native type is null, realmValue is cleared so the
      // result is null.
-     if (NativeValueAccess.getNullableValue(realmValue, (obj.e as LongPointerWrapper).ptr, pKey, realmValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
+     if (NativeValueAccess.getNullableValue(realmValue, (obj.objectPointer as LongPointerWrapper).ptr, pKey, realmValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
       isNull = true
      }
      when {

@@ -23,38 +23,38 @@ public object PlaybackIsDeletedProperty : n_2(
    // The Boolean cast makes the String, ByteArray and Long branches below unreachable; every write
    // reaches the final branch.
    value as Boolean
-   val primaryKeyInfo = receiver.objectReference
-   if (primaryKeyInfo == null) {
+   val obj = receiver.objectReference
+   if (obj == null) {
     receiver.isDeleted = value
    } else {
-    primaryKeyInfo.a()
-    val pKey = primaryKeyInfo.b("isDeleted").c
-    val clsDetails = primaryKeyInfo.g
-    val pk = clsDetails.f?.let { s(it.c) }
+    obj.checkValid()
+    val pKey = obj.propertyInfoOrThrow("isDeleted").key
+    val clsDetails = obj.metadata
+    val pk = clsDetails.primaryKeyProperty?.let { s(it.key) }
     // The primary key can never be changed through this setter.
     if (pk != null && s.a(pKey, pk)) {
-     val name = clsDetails.a(pk.a)!!.b
-     throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
+     val name = clsDetails.get(pk.a)!!.name
+     throw IllegalArgumentException("Cannot update primary key property '${obj.className}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
     try {
      if (value as Any? is String) {
       val text = value as String
       val realmValue = realmValueArgs.k(text)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else if (value as Any? is ByteArray) {
       val bytes = value as ByteArray
       val realmValue = realmValueArgs.c(bytes)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else if (value as Any? is Long) {
       val long = value as Long
       val realmValue = realmValueArgs.h(long)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else {
       val flag = value
       // The Boolean is written as a native bool value.
       val realmValue = realmValueArgs.b(flag)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      }
     } finally {
      // Frees the argument memory allocated for this one write.

@@ -29,26 +29,26 @@ class ProfileAllowedOutputFormatsAccessor : n_2(
             // No object reference: the value is kept on the instance itself
             profile.allowedOutputFormatsValue = formats
         } else {
-            reference.a()
-            val key = reference.b("allowedOutputFormats").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("allowedOutputFormats").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // Writing the primary key column is refused before any native value is built, so a
             // rejected update allocates nothing.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
             try {
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 // Null is written as an explicit null value, not skipped, so an earlier string is
                 // cleared.
                 if (formats == null) {

@@ -28,26 +28,26 @@ class ProfileEpgUrlAccessor : n_2(
             // No object reference: the value is kept on the instance itself
             profile.epgUrlValue = epgUrl
         } else {
-            reference.a()
-            val key = reference.b("epgUrl").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("epgUrl").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // The primary key column can never be changed through this setter; the error names the
             // class and property.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
             try {
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 // A null URL stores a native null so any previous value is removed.
                 if (epgUrl == null) {
                     val transport = allocator.i()

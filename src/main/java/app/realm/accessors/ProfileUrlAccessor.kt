@@ -27,25 +27,25 @@ class ProfileUrlAccessor : n_2(
             // No object reference: the value is kept on the instance itself
             profile.urlValue = url
         } else {
-            reference.a()
-            val key = reference.b("url").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("url").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // The primary key column cannot be updated through this setter.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
             try {
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 // Null stores a native null value, clearing any earlier URL.
                 if (url == null) {
                     val transport = allocator.i()

@@ -27,7 +27,7 @@ val RealmObjectInternal.realm_accessor: RealmReference? get() = objectReference
  */
 val realm_value_t = RealmValueCPtr
 
-/** Read for its class-initialisation side effect, as R8 left it. */
+/** Read for its class-initialisation side effect. */
 val RealmInterop.initToken: RealmInterop get() = this
 
 /** The Android build's name of the internal `ptr`. */

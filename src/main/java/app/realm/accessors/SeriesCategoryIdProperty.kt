@@ -23,18 +23,18 @@ public object SeriesCategoryIdProperty : n_2(
    // Any Number is narrowed to Long first, for example 7.0 becomes 7, so both the unmanaged and
    // managed paths store the same value.
    val categoryId = (value as Number).toLong()
-   val primaryKeyInfo = receiver.objectReference
-   if (primaryKeyInfo == null) {
+   val obj = receiver.objectReference
+   if (obj == null) {
     receiver.category_id = categoryId
    } else {
-    primaryKeyInfo.a()
-    val pKey = primaryKeyInfo.b("category_id").c
-    val clsDetails = primaryKeyInfo.g
-    val pk = clsDetails.f?.let { s(it.c) }
+    obj.checkValid()
+    val pKey = obj.propertyInfoOrThrow("category_id").key
+    val clsDetails = obj.metadata
+    val pk = clsDetails.primaryKeyProperty?.let { s(it.key) }
     // Changing the primary key this way is refused with IllegalArgumentException.
     if (pk != null && s.a(pKey, pk)) {
-     val name = clsDetails.a(pk.a)!!.b
-     throw IllegalArgumentException("Cannot update primary key property '${primaryKeyInfo.a}.$name'")
+     val name = clsDetails.get(pk.a)!!.name
+     throw IllegalArgumentException("Cannot update primary key property '${obj.className}.$name'")
     }
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
     try {
@@ -42,16 +42,16 @@ public object SeriesCategoryIdProperty : n_2(
      if (categoryId as Any? is String) {
       val text = categoryId as String
       val realmValue = realmValueArgs.k(text)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else if (categoryId as Any? is ByteArray) {
       val bytes = categoryId as ByteArray
       val realmValue = realmValueArgs.c(bytes)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      } else {
       val number: Long = categoryId
       // The Long is written as a native integer value.
       var realmValue = realmValueArgs.h(number)
-      realmcJNI.realm_set_value((primaryKeyInfo.e as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
+      realmcJNI.realm_set_value((obj.objectPointer as LongPointerWrapper).ptr, pKey, realm_value_t.b(realmValue), realmValue, false)
      }
     } finally {
      realmValueArgs.g()

@@ -31,25 +31,25 @@ class SeriesDetailsEpisodeDurationAccessor : n_2(
             // No object reference: the value is kept on the instance itself
             details.episodeDurationValue = duration
         } else {
-            reference.a()
-            val key = reference.b("episode_duration").c
-            val metadata = reference.g
-            val primaryKeyProperty = metadata.f
-            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.c) else null
+            reference.checkValid()
+            val key = reference.propertyInfoOrThrow("episode_duration").key
+            val metadata = reference.metadata
+            val primaryKeyProperty = metadata.primaryKeyProperty
+            val primaryKey = if (primaryKeyProperty != null) s(primaryKeyProperty.key) else null
             // Refuses writes to the primary key column before allocating any native value.
             if (primaryKey != null && s.a(key, primaryKey)) {
-                val property = metadata.a(primaryKey.a)!!
+                val property = metadata.get(primaryKey.a)!!
                 throw IllegalArgumentException(
                     ErrorMessages.build(
-                        StringBuilder("Cannot update primary key property '").append(reference.a).append('.'),
-                        property.b,
+                        StringBuilder("Cannot update primary key property '").append(reference.className).append('.'),
+                        property.name,
                         '\''
                     )
                 )
             }
             val allocator = io.realm.kotlin.internal.interop.n_2()
             try {
-                val objectPointer = reference.e
+                val objectPointer = reference.objectPointer
                 // Boxed copy used for the String and ByteArray checks; since duration is a Long, only
                 // the null branch and the final branch can run.
                 val boxedDuration: Any? = duration
@@ -93,8 +93,8 @@ class SeriesDetailsEpisodeDurationAccessor : n_2(
         if (reference == null) {
             duration = details.episodeDurationValue
         } else {
-            val key = reference.g.b("episode_duration").c
-            val objectPointer = reference.e
+            val key = reference.metadata.getOrThrow("episode_duration").key
+            val objectPointer = reference.objectPointer
             val transport = NativeValueAccess.newValue(objectPointer, "obj")
             val pointer = (objectPointer as LongPointerWrapper).ptr
             io.realm.kotlin.internal.interop.o0_2.a

@@ -29,21 +29,21 @@ public object SeriesDetailsLongDescriptionProperty : n_2(
    if (obj == null) {
     receiver.long_description = value
    } else {
-    obj.a()
-    val pKey = obj.b("long_description").c
-    val clsDetails = obj.g
-    val pk = clsDetails.f?.let { s(it.c) }
+    obj.checkValid()
+    val pKey = obj.propertyInfoOrThrow("long_description").key
+    val clsDetails = obj.metadata
+    val pk = clsDetails.primaryKeyProperty?.let { s(it.key) }
     // A property whose key matches the class primary key is rejected before any write, so the
     // stored key never changes through this accessor.
     if (pk != null && s.a(pKey, pk)) {
-     val name = clsDetails.a(pk.a)!!.b
-     throw IllegalArgumentException("Cannot update primary key property '${obj.a}.$name'")
+     val name = clsDetails.get(pk.a)!!.name
+     throw IllegalArgumentException("Cannot update primary key property '${obj.className}.$name'")
     }
     // Each write allocates a fresh argument holder; it is released by g() once
     // realm_set_value returns or throws.
     val realmValueArgs = io.realm.kotlin.internal.interop.n_2()
     try {
-     val ptrWrapper = obj.e
+     val ptrWrapper = obj.objectPointer
      // A null value is written as a native null value instead of being skipped, so clearing the
      // description is stored.
      if (value == null) {
@@ -66,12 +66,12 @@ public object SeriesDetailsLongDescriptionProperty : n_2(
    when (obj) {
     null -> receiver.long_description
     else -> {
-     val clsDetails = obj.g
-     val pKey = clsDetails.b("long_description").c
-     var realmValue: realm_value_t? = NativeValueAccess.initAccessor(obj.e, "obj")
+     val clsDetails = obj.metadata
+     val pKey = clsDetails.getOrThrow("long_description").key
+     var realmValue: realm_value_t? = NativeValueAccess.initAccessor(obj.objectPointer, "obj")
      var isNull = false
      // A native null type ends the read with a null result rather than an empty string.
-     if (NativeValueAccess.getNullableValue(realmValue, (obj.e as LongPointerWrapper).ptr, pKey, realmValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
+     if (NativeValueAccess.getNullableValue(realmValue, (obj.objectPointer as LongPointerWrapper).ptr, pKey, realmValue) == ValueType.RLM_TYPE_NULL.nativeValue) {
       isNull = true
      }
      when {

@@ -2,7 +2,7 @@
 
 package io.realm.kotlin.internal.interop
 
-// The names under which the property accessors of app/realm (R8 output) call Realm's interop layer,
+// The names under which the property accessors of app/realm call Realm's interop layer,
 // each written once over the real class. They live in Realm's own package because
 // realm_value_t.getCPtr is protected: it links only from here.
 
@@ -14,7 +14,7 @@ class s(@JvmField val a: Long) {
     }
 }
 
-/** What R8 left of `RealmInterop.INSTANCE`, read before each inlined native call. */
+/** `RealmInterop.INSTANCE` as the accessors read it before each native call. */
 object o0_2 {
     @JvmStatic
     val a: RealmInterop get() = RealmInterop
@@ -26,7 +26,7 @@ fun NativePointer<*>.cptr(): Long = (this as LongPointerWrapper<*>).ptr
 typealias ValueAllocator = n_2
 
 /**
- * [JvmMemTrackingAllocator] by its R8 name (`i`, `k`, `c`, `h`, `b`, `l`, `f`, `e`; `g` frees) and by
+ * [JvmMemTrackingAllocator] by its one-letter names (`i`, `k`, `c`, `h`, `b`, `l`, `f`, `e`; `g` frees) and by
  * its own names (as `ValueAllocator`); the transports are the `realm_value_t` structs that
  * `realmcJNI.realm_set_value` takes.
  */
@@ -55,7 +55,7 @@ class n_2 {
 }
 
 /**
- * The C pointer of a `realm_value_t` for `realmcJNI` (`realm_value_t.getCPtr(v)`, R8: `b(v)`), and
+ * The C pointer of a `realm_value_t` for `realmcJNI` (`realm_value_t.getCPtr(v)`, also `b(v)`), and
  * the two outlined halves of Realm's `realm_get_value` read (a fresh struct; read into it and
  * return its value type) that the NativeValueAccess helpers stand for.
  */
