@@ -1,22 +1,22 @@
 package app.realm.accessors
 
-import fr.selleren.realmdb.migration.RealmChannelUserData
+import fr.selleren.realmdb.migration.RealmChannel
 import kotlin.jvm.internal.n_2
 
-/**
- * Property reference for [RealmChannelUserData.channel_id].
- */
-public object ChannelIdProperty : n_2(RealmChannelUserData::class.java, "channel_id", "getChannel_id()J") {
+object ChannelIdProperty : n_2(
+    RealmChannel::class.java,
+    "id",
+    "getId()J"
+) {
+    /**
+     * Accepts any Number, so an Int such as 5 is stored as 5L; a Double would be truncated by
+     * toLong().
+     */
+    override fun f(receiver: Any?, value: Any?) {
+        (receiver as RealmChannel).id = (value as Number).toLong()
+    }
 
-
-	/**
-	 * Writes only the plain field; there is no managed path here. A non-Number value throws
-	 * ClassCastException.
-	 */
-	override public fun f(receiver: Any?, value: Any?) {
-		(receiver as RealmChannelUserData).channel_id = (value as Number).toLong()
-	}
-
-	override public fun get(receiver: Any?): Any? = (receiver as RealmChannelUserData).channel_id
-
+    override fun get(receiver: Any?): Any? {
+        return (receiver as RealmChannel).id
+    }
 }

@@ -1,28 +1,18 @@
 package app.realm.accessors
 
-import fr.selleren.realmdb.migration.RealmSeriesDetails
+import fr.selleren.realmdb.migration.RealmSeries
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-/**
- * Property reference for RealmSeriesDetails.series_id, a primitive long per its signature.
- */
-object SeriesIdProperty : MutablePropertyReference1Impl(
-    RealmSeriesDetails::class.java,
-    "series_id",
-    "getSeries_id()J",
-    0
-) {
-    override fun get(receiver: Any?): Any? {
-        return (receiver as RealmSeriesDetails).series_id
-    }
+public object SeriesIdProperty : MutablePropertyReference1Impl(RealmSeries::class.java, "id", "getId()J", 0) {
+  /**
+   * Any Number is accepted and truncated to Long, so 3.9 stores 3. This setter has no
+   * managed-object branch.
+   */
+  override fun set(receiver: Any?, `value`: Any?): Unit {
+    (receiver as RealmSeries).id = (`value` as kotlin.Number).toLong()
+  }
 
-    /**
-     * The Number cast accepts Int or Long; a Double 2.7 would truncate to 2.
-     */
-    override fun set(
-        receiver: Any?,
-        value: Any?
-    ) {
-        (receiver as RealmSeriesDetails).series_id = (value as Number).toLong()
-    }
+  override fun get(receiver: Any?): Any? {
+    return (receiver as RealmSeries).id
+  }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * Property reference for RealmCategoryOrderingData.category_id, a primitive long, beside ordering
  * on the same class.
  */
-object CategoryIdProperty3 : MutablePropertyReference1Impl(
+object CategoryOrderingDataCategoryIdProperty : MutablePropertyReference1Impl(
     RealmCategoryOrderingData::class.java,
     "category_id",
     "getCategory_id()J",

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.n_2
  * Property reference for episode_id on RealmEpisodeUserData; reads and writes go straight to the
  * plain field.
  */
-object EpisodeIdProperty2 : n_2 (
+object EpisodeUserDataEpisodeIdProperty : n_2 (
     RealmEpisodeUserData::class.java,
     "episode_id",
     "getEpisode_id()J"

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.n_2
 /**
  * Property reference for movie_id on RealmMovieUserData, using the plain field only.
  */
-object MovieIdProperty2 : n_2 (
+object MovieUserDataMovieIdProperty : n_2 (
     RealmMovieUserData::class.java,
     "movie_id",
     "getMovie_id()J"

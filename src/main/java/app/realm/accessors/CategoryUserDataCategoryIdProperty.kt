@@ -7,7 +7,7 @@ import kotlin.jvm.internal.n_2
  * Property reference for category_id on RealmCategoryUserData; get and f read and write the plain
  * field directly, with no managed-object path.
  */
-object CategoryIdProperty4 : n_2 (
+object CategoryUserDataCategoryIdProperty : n_2 (
     RealmCategoryUserData::class.java,
     "category_id",
     "getCategory_id()J"

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 /**
  * Property reference for RealmMovieDetails.movie_id, a primitive long per "()J".
  */
-object MovieIdProperty : MutablePropertyReference1Impl(
+object MovieDetailsMovieIdProperty : MutablePropertyReference1Impl(
     RealmMovieDetails::class.java,
     "movie_id",
     "getMovie_id()J",

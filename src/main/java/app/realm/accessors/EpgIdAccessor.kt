@@ -6,7 +6,7 @@ import kotlin.jvm.internal.n_2
 /**
  * Accessor for "id" on RealmEpg that only delegates to setId and getId.
  */
-public object EpgIdProperty2 : n_2(
+public object EpgIdAccessor : n_2(
  RealmEpg::class.java,
  "id",
  "getId()J",

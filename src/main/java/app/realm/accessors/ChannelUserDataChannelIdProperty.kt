@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
  * Property reference for RealmChannelUserData.channel_id; the signature "()J" marks a primitive
  * long getter.
  */
-object ChannelIdProperty2 : MutablePropertyReference1Impl(
+object ChannelUserDataChannelIdProperty : MutablePropertyReference1Impl(
     RealmChannelUserData::class.java,
     "channel_id",
     "getChannel_id()J",

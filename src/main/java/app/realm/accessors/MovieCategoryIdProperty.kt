@@ -15,7 +15,7 @@ import schema.PropertyInfo
  * Property reference for [RealmMovie.category_id].
  * When the movie is managed, writes go to the stored Realm object.
  */
-public object CategoryIdProperty2 : n_2(RealmMovie::class.java, "category_id", "getCategory_id()J") {
+public object MovieCategoryIdProperty : n_2(RealmMovie::class.java, "category_id", "getCategory_id()J") {
 
 
 	/**

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.n_2
 /**
  * Property reference for id on RealmChannel; get and f go straight to the plain field.
  */
-object ChannelIdProperty3 : n_2 (
+object ChannelIdAccessor : n_2 (
     RealmChannel::class.java,
     "id",
     "getId()J"
