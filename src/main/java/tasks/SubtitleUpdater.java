@@ -10,7 +10,7 @@ import values.ValueHolder;
 import views.ViewState;
 import nodes.ViewNode;
 import nodes.ViewTypes;
-import access.NativeValueAccess;
+import access.ValueRenderer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -50,6 +50,6 @@ public final class SubtitleUpdater extends SuspendLambda implements Function2<Ob
         // The root serves as both arguments, so filling starts at the new state's top node.
         action.invoke(root, root);
         // The render result is returned as the coroutine's result.
-        return NativeValueAccess.render(state, ViewTypes.DEFAULT, state, holder);
+        return ValueRenderer.render(state, ViewTypes.DEFAULT, state, holder);
     }
 }

@@ -10,7 +10,7 @@ import values.ValueHolder;
 import views.ViewState;
 import nodes.ViewNode;
 import nodes.ViewTypes;
-import access.NativeValueAccess;
+import access.ValueRenderer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -54,6 +54,6 @@ public final class TitleUpdater extends SuspendLambda implements Function2<Objec
       action.invoke(root, root);
 
       // The value returned from rendering becomes the coroutine's result.
-      return NativeValueAccess.render(state, ViewTypes.DEFAULT, state, holder);
+      return ValueRenderer.render(state, ViewTypes.DEFAULT, state, holder);
    }
 }

@@ -4,7 +4,7 @@ import nodes.ViewTypes
 import values.ValueHolder
 import views.ViewState
 
-object NativeValueAccess {
+object ValueRenderer {
     /** Fills every bound node of [state] with [holder]'s value, shown as [type], and returns [target]. */
     @JvmStatic
     fun render(state: ViewState, type: ViewTypes, target: ViewState, holder: ValueHolder?): Any {
