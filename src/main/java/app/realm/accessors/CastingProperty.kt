@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.n_2
-import nativeaccess.NativeValueAccess
+import realmvalues.NativeValueAccess
 import schema.ClassInfo
 import schema.PropertyInfo
 

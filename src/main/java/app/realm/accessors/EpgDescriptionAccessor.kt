@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.n_2
-import natives.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property accessor for the nullable String "description" of RealmEpg. Managed objects are read

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.n_2
-import realmvalues.ValueReader
+import realmvalues.NativeValueAccess
 
 object EpisodeAspectRatioProperty : n_2(
     RealmEpisode::class.java,
@@ -68,10 +68,10 @@ object EpisodeAspectRatioProperty : n_2(
         } else {
             val key = reference.metadata.propertyOrThrow("xc_aspectRatio").key
             val objectPointer = reference.objectPointer
-            var transport: realm_value_t? = ValueReader.newValue(objectPointer, "obj")
+            var transport: realm_value_t? = NativeValueAccess.newValue(objectPointer, "obj")
             val objectPtr = (objectPointer as LongPointerWrapper).ptr
             // A RLM_TYPE_NULL read gives null; any other type is read as a string through h().
-            val nullState = if (ValueReader.readType(transport, objectPtr, key, transport)
+            val nullState = if (NativeValueAccess.readType(transport, objectPtr, key, transport)
                 == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue
             ) {
                 1

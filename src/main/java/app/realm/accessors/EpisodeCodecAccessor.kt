@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for RealmEpisode.xc_codec, a nullable String column.

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import objects.RealmReference
 import schema.ClassInfo
 import schema.PropertyInfo
-import values.RealmValues
+import realmvalues.NativeValueAccess
 
 /**
  * Property 'RealmEpisode.cover'.
@@ -37,13 +37,13 @@ object EpisodeCoverProperty : kotlin.jvm.internal.n_2(RealmEpisode::class.java, 
                 val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                 // The same realm_value_t serves as the output buffer and the reference passed to
                 // readValueType, so the string is taken from it after that call.
-                val `$value`: realm_value_t = RealmValues.newValue(`$obj_nativePtr`, "obj")
+                val `$value`: realm_value_t = NativeValueAccess.newValue(`$obj_nativePtr`, "obj")
                 val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
                 // Touches the interop class so that it is initialized
                 io.realm.kotlin.internal.interop.o0_2.a
                 // A stored null comes back as RLM_TYPE_NULL. Mapping it to a null result makes the
                 // safe call below return null instead of reading the string slot.
-                val `$result`: realm_value_t? = when(RealmValues.readValueType(`$value`, `$ptr`, cinteropIndex, `$value`) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val `$result`: realm_value_t? = when(NativeValueAccess.readValueType(`$value`, `$ptr`, cinteropIndex, `$value`) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> `$value`
                 }

@@ -12,7 +12,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import messages.ErrorMessages
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property reference for badMetaData on RealmMovieDetails, a nullable Boolean.

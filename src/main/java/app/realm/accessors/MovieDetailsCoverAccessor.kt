@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
 import messages.ErrorMessages
-import valueaccess.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for the nullable String column cover on RealmMovieDetails.

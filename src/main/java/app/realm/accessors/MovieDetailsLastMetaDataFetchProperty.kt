@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import realmaccess.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for the nullable Long "lastMetaDataFetch" on RealmMovieDetails.

@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import messages.ErrorMessages
-import realmvalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property reference for RealmMovieDetails.xc_codec, a nullable String accessed natively when

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.LongPointerWrapper
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.n_2
-import realmvalues.ValueReader
+import realmvalues.NativeValueAccess
 
 object MovieDetailsXcHeightProperty : n_2(
     RealmMovieDetails::class.java,
@@ -72,11 +72,11 @@ object MovieDetailsXcHeightProperty : n_2(
             // backing field.
             val key = reference.metadata.propertyOrThrow("xc_height").key
             val objectPointer = reference.objectPointer
-            var transport: realm_value_t? = ValueReader.newValue(objectPointer, "obj")
+            var transport: realm_value_t? = NativeValueAccess.newValue(objectPointer, "obj")
             val objectPtr = (objectPointer as LongPointerWrapper).ptr
             // A stored null maps to nullState 1 and yields a Kotlin null; any other type is read
             // as a Long.
-            val nullState = if (ValueReader.readType(transport, objectPtr, key, transport)
+            val nullState = if (NativeValueAccess.readType(transport, objectPtr, key, transport)
                 == io.realm.kotlin.internal.interop.ValueType.RLM_TYPE_NULL.nativeValue
             ) {
                 1

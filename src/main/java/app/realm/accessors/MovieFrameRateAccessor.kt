@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for RealmMovieDetails.xc_frameRate. The property name and JVM getter signature passed

@@ -10,7 +10,7 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import realmschema.ClassInfo
 import realmschema.PropertyInfo
-import realmvalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property accessor for RealmSeriesDetails.rating, a nullable Double.

@@ -12,7 +12,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import messages.ErrorMessages
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property reference for short_description on RealmSeriesDetails; set and get work on the field

@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import r1.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property reference for the nullable director string of RealmSeries, with separate managed and

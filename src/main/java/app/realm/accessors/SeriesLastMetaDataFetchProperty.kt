@@ -11,7 +11,7 @@ import io.realm.kotlin.internal.interop.realmcJNI
 import objects.RealmReference
 import schema.ClassInfo
 import schema.PropertyInfo
-import values.RealmValues
+import realmvalues.NativeValueAccess
 
 /**
  * Property 'RealmSeriesDetails.lastMetaDataFetch'.
@@ -37,13 +37,13 @@ object SeriesLastMetaDataFetchProperty : kotlin.jvm.internal.n_2(RealmSeriesDeta
                 val `$obj_nativePtr`: NativePointer<RealmObjectT> = `$obj`.objectPointer
                 // This buffer receives the native value, and it is also passed as the reference
                 // argument to readValueType.
-                val `$value`: realm_value_t = RealmValues.newValue(`$obj_nativePtr`, "obj")
+                val `$value`: realm_value_t = NativeValueAccess.newValue(`$obj_nativePtr`, "obj")
                 val `$ptr`: Long = (`$obj_nativePtr` as LongPointerWrapper).ptr
                 // Touches the interop class so that it is initialized
                 io.realm.kotlin.internal.interop.o0_2.a
                 // RLM_TYPE_NULL maps to a null result, so an unset value reads back as null rather
                 // than as 0.
-                val `$result`: realm_value_t? = when(RealmValues.readValueType(`$value`, `$ptr`, cinteropIndex, `$value`) == ValueType.RLM_TYPE_NULL.nativeValue) {
+                val `$result`: realm_value_t? = when(NativeValueAccess.readValueType(`$value`, `$ptr`, cinteropIndex, `$value`) == ValueType.RLM_TYPE_NULL.nativeValue) {
                     true -> null
                     false -> `$value`
                 }

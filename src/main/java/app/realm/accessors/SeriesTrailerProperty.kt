@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import values.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for RealmSeriesDetails.trailer, a nullable String column.

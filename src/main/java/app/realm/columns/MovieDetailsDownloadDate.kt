@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import kotlin.jvm.internal.n_2
-import nativeaccess.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Reference for download_date; the signature returns a primitive long, so it is never null.

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import kotlin.jvm.internal.n_2
-import nativeaccess.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property reference for the nullable last_metadata_fetch column; the third argument is the JVM

@@ -57,7 +57,7 @@ class n_2 {
 /**
  * The C pointer of a `realm_value_t` for `realmcJNI` (`realm_value_t.getCPtr(v)`, also `b(v)`), and
  * the two outlined halves of Realm's `realm_get_value` read (a fresh struct; read into it and
- * return its value type) that the NativeValueAccess helpers stand for.
+ * return its value type) that realmvalues.NativeValueAccess calls.
  */
 object RealmValueCPtr {
     @JvmStatic
