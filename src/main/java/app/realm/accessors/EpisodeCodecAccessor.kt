@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for RealmEpisode.xc_codec, a nullable String column.
@@ -77,7 +77,7 @@ public object EpisodeCodecAccessor : n_2(RealmEpisode::class.java, "xc_codec", "
         false -> realmValue
       }
       // A stored NULL stays null. Only a non-null value is converted with h().
-      codec = if (result != null) result.h() else null
+      codec = if (result != null) result.string else null
     }
     return codec
   }

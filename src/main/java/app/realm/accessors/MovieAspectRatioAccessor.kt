@@ -9,7 +9,7 @@ import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for RealmMovieDetails.xc_aspectRatio, a nullable String column.
@@ -77,7 +77,7 @@ public object MovieAspectRatioAccessor : n_2(RealmMovieDetails::class.java, "xc_
         false -> realmValue
       }
       // Only a non-null native value is converted with h(). A stored NULL returns null.
-      aspectRatio = if (result != null) result.h() else null
+      aspectRatio = if (result != null) result.string else null
     }
     return aspectRatio
   }

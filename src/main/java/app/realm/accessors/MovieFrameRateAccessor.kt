@@ -4,13 +4,13 @@ package app.realm.accessors
 
 import fr.selleren.realmdb.migration.RealmMovieDetails
 import io.realm.kotlin.internal.interop.LongPointerWrapper
+import io.realm.kotlin.internal.interop.Timestamp
 import io.realm.kotlin.internal.interop.ValueType
-import io.realm.kotlin.internal.interop.j0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import nativevalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Accessor for RealmMovieDetails.xc_frameRate. The property name and JVM getter signature passed
@@ -67,7 +67,7 @@ public object MovieFrameRateAccessor : n_2(RealmMovieDetails::class.java, "xc_fr
                   val realmValue: realm_value_t = allocator.b(id)
                   realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
                 } else {
-                  if (id is j0_2) {
+                  if (id is Timestamp) {
                     val realmValue: realm_value_t = allocator.l(id)
                     realmcJNI.realm_set_value((pointer as LongPointerWrapper<*>).ptr, columnKey, realm_value_t.b(realmValue), realmValue, false)
                   } else {
@@ -108,7 +108,7 @@ public object MovieFrameRateAccessor : n_2(RealmMovieDetails::class.java, "xc_fr
         false -> realmValue
       }
       // Only a non-null native value is converted with e().
-      frameRate = if (result != null) result.e() else null
+      frameRate = if (result != null) result.fnum else null
     }
     return frameRate
   }

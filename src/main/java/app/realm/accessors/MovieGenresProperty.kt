@@ -2,14 +2,14 @@ package app.realm.accessors
 
 import fr.selleren.realmdb.migration.RealmMovieDetails
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import realmschema.ClassInfo
 import realmschema.PropertyInfo
-import realmvalue.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property accessor for RealmMovieDetails.genres, a nullable String.
@@ -32,9 +32,9 @@ object MovieGenresProperty : kotlin.jvm.internal.n_2(RealmMovieDetails::class.ja
             val ptr2 = ptr
             val valueConst = o0_2.a
             val realmValueT: Int = NativeValueAccess.readValueType(value, ptr2, propertyKey, value)
-            val isNull = realmValueT == n0_2.RLM_TYPE_NULL.nativeValue
+            val isNull = realmValueT == ValueType.RLM_TYPE_NULL.nativeValue
             val value1: realm_value_t? = if (isNull) null else value
-            value1?.h()
+            value1?.string
         }
     }
 

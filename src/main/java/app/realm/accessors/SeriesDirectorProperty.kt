@@ -5,13 +5,13 @@ package app.realm.accessors
 import fr.selleren.realmdb.migration.RealmSeries
 import fb.ErrorMessages
 import io.realm.kotlin.internal.interop.LongPointerWrapper
-import io.realm.kotlin.internal.interop.n0_2
+import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import io.realm.kotlin.internal.interop.realmcJNI
 import io.realm.kotlin.internal.interop.s
 import kotlin.jvm.internal.n_2
-import r1.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Property reference for the nullable director string of RealmSeries, with separate managed and
@@ -40,7 +40,7 @@ object SeriesDirectorProperty : n_2 (
             // The read reports null only for the native null type; other types are decoded as
             // strings.
             val nullState = if (NativeValueAccess.readValueType(rawValue, ptr, key, rawValue)
-                == n0_2.RLM_TYPE_NULL.nativeValue) 1 else 0
+                == ValueType.RLM_TYPE_NULL.nativeValue) 1 else 0
             val value = if (nullState == 1) {
                 null
             } else if (nullState != 0) {
@@ -50,7 +50,7 @@ object SeriesDirectorProperty : n_2 (
             }
             if (value != null) {
                 // The native value is turned into a String only once it is known to be present.
-                val text: String = value.h()
+                val text: String = value.string
                 text
             } else {
                 null

@@ -8,7 +8,7 @@ import io.realm.kotlin.internal.interop.ValueType
 import io.realm.kotlin.internal.interop.o0_2
 import io.realm.kotlin.internal.interop.realm_value_t
 import kotlin.jvm.internal.n_2
-import nativeaccess.NativeValueAccess
+import realmvalues.NativeValueAccess
 
 /**
  * Reference for download_date; the signature returns a primitive long, so it is never null.
@@ -49,6 +49,6 @@ object MovieDetailsDownloadDate : n_2(
         }
         // A stored null fails the non-null assertion, because this column's getter must return a
         // primitive long.
-        return (value?.f())!!
+        return (value?.integer)!!
     }
 }
