@@ -11,7 +11,7 @@ import fr.selleren.atv.databinding.ElevatedButtonBinding;
  */
 public final class TextItemBinder extends binders.ItemBinder {
     public TextItemBinder() {
-        super(ElevatedButtonInflater2.INSTANCE);
+        super(TextButtonInflater.INSTANCE);
     }
 
     @Override
