@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ApplyAdapterJob extends coroutine.SuspendBlock implements Function2 {
     public final androidx.leanback.widget.ItemBridgeAdapter adapter;
-    public final BrowseFragment this$0;
+    public final BrowseFragment owner;
 
     public ApplyAdapterJob(androidx.leanback.widget.ItemBridgeAdapter bridgeAdapter, BrowseFragment browseFragment, resume.ResumeHandle continuation) {
         super(2, continuation);
         this.adapter = bridgeAdapter;
-        this.this$0 = browseFragment;
+        this.owner = browseFragment;
     }
 
     @Override
     public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
-        return new ApplyAdapterJob(this.adapter, this.this$0, continuation);
+        return new ApplyAdapterJob(this.adapter, this.owner, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ApplyAdapterJob extends coroutine.SuspendBlock implements Fun
         androidx.leanback.widget.ItemBridgeAdapter adapter = this.adapter;
         // This reverses the placeholder swap made in BindTitleJob, which sets the placeholder
         // adapter.
-        adapter.setAdapter(this.this$0.rowAdapter);
+        adapter.setAdapter(this.owner.rowAdapter);
         return Unit.INSTANCE;
     }
 }

@@ -9,18 +9,18 @@ import app.settings.tasks.ScreenCompanion;
  * Applies a given screen state to the fragment inside a coroutine.
  */
 public final class ApplyFilterJob extends coroutine.SuspendBlock implements Function2 {
-    public final BrowseFragment this$0;
+    public final BrowseFragment owner;
     public final uistate.ScreenState value;
 
     public ApplyFilterJob(BrowseFragment browseFragment, uistate.ScreenState screenState, resume.ResumeHandle continuation) {
         super(2, continuation);
-        this.this$0 = browseFragment;
+        this.owner = browseFragment;
         this.value = screenState;
     }
 
     @Override
     public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
-        return new ApplyFilterJob(this.this$0, this.value, continuation);
+        return new ApplyFilterJob(this.owner, this.value, continuation);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ApplyFilterJob extends coroutine.SuspendBlock implements Func
         core.Checks.throwOnFailure(obj);
         // The companion reference is unused. Only applyState affects the fragment.
         ScreenCompanion companion = BrowseFragment.COMPANION;
-        this.this$0.applyState(this.value);
+        this.owner.applyState(this.value);
         return Unit.INSTANCE;
     }
 }

@@ -9,16 +9,16 @@ import app.settings.tasks.ScreenCompanion;
  * Coroutine step whose result is the state built by the fragment.
  */
 public final class GetStateJob extends coroutine.SuspendBlock implements Function2 {
-    public final BrowseFragment this$0;
+    public final BrowseFragment owner;
 
     public GetStateJob(BrowseFragment browseFragment, resume.ResumeHandle continuation) {
         super(2, continuation);
-        this.this$0 = browseFragment;
+        this.owner = browseFragment;
     }
 
     @Override
     public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
-        return new GetStateJob(this.this$0, continuation);
+        return new GetStateJob(this.owner, continuation);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class GetStateJob extends coroutine.SuspendBlock implements Functio
         core.Checks.throwOnFailure(obj);
         // The companion is read only for its load side effect and is never used.
         ScreenCompanion companion = BrowseFragment.COMPANION;
-        return this.this$0.buildState();
+        return this.owner.buildState();
     }
 }

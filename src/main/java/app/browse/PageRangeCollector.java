@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PageRangeCollector extends coroutine.SuspendBlock implements Function2 {
     public Object receiver;
-    public final BrowseFragment this$0;
+    public final BrowseFragment owner;
 
     public PageRangeCollector(BrowseFragment browseFragment, resume.ResumeHandle continuation) {
         super(2, continuation);
-        this.this$0 = browseFragment;
+        this.owner = browseFragment;
     }
 
     @Override
     public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
-        PageRangeCollector pageRangeCollector = new PageRangeCollector(this.this$0, continuation);
+        PageRangeCollector pageRangeCollector = new PageRangeCollector(this.owner, continuation);
         pageRangeCollector.receiver = obj;
         return pageRangeCollector;
     }
@@ -34,7 +34,7 @@ public final class PageRangeCollector extends coroutine.SuspendBlock implements 
         kotlin.Pair pair = (kotlin.Pair) this.receiver;
         int intValue = ((Number) pair.getFirst()).intValue();
         int intValue2 = ((Number) pair.getSecond()).intValue();
-        BrowseFragment browseFragment = this.this$0;
+        BrowseFragment browseFragment = this.owner;
         
         browseFragment.pageIndex.setValue(intValue);
         

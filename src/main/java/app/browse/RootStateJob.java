@@ -1,24 +1,22 @@
 package app.browse;
 
-import fr.selleren.atv.scenes.root.RootScreenState;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Returns the current value of the fragment's root state, cast to RootScreenState.
+ * Returns the current value of the fragment's root state.
  */
 public final class RootStateJob extends coroutine.SuspendBlock implements Function2 {
-    public final BrowseFragment this$0;
+    public final BrowseFragment owner;
 
     public RootStateJob(BrowseFragment browseFragment, resume.ResumeHandle continuation) {
         super(2, continuation);
-        this.this$0 = browseFragment;
+        this.owner = browseFragment;
     }
 
     @Override
     public final resume.ResumeHandle create(Object obj, resume.ResumeHandle continuation) {
-        return new RootStateJob(this.this$0, continuation);
+        return new RootStateJob(this.owner, continuation);
     }
 
     @Override
@@ -30,7 +28,6 @@ public final class RootStateJob extends coroutine.SuspendBlock implements Functi
     public final Object invokeSuspend(Object obj) {
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
-        // A value of another type would throw ClassCastException.
-        return (RootScreenState) this.this$0.rootState.getValue();
+        return this.owner.rootState.getValue();
     }
 }
