@@ -3,8 +3,6 @@ package app.browse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.settings.tasks.ScreenCompanion;
-
 /**
  * Applies a given screen state to the fragment inside a coroutine.
  */
@@ -32,8 +30,6 @@ public final class ApplyFilterJob extends coroutine.SuspendBlock implements Func
     public final Object invokeSuspend(Object obj) {
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
-        // The companion reference is unused. Only applyState affects the fragment.
-        ScreenCompanion companion = BrowseFragment.COMPANION;
         this.owner.applyState(this.value);
         return Unit.INSTANCE;
     }

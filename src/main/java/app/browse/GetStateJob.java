@@ -3,8 +3,6 @@ package app.browse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.settings.tasks.ScreenCompanion;
-
 /**
  * Coroutine step whose result is the state built by the fragment.
  */
@@ -30,8 +28,6 @@ public final class GetStateJob extends coroutine.SuspendBlock implements Functio
     public final Object invokeSuspend(Object obj) {
         suspension.SuspendState suspended = suspension.SuspendState.COROUTINE_SUSPENDED;
         core.Checks.throwOnFailure(obj);
-        // The companion is read only for its load side effect and is never used.
-        ScreenCompanion companion = BrowseFragment.COMPANION;
         return this.owner.buildState();
     }
 }
