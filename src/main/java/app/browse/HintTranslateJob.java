@@ -52,8 +52,8 @@ public final class HintTranslateJob extends coroutine.SuspendBlock implements Fu
         View view = binding.hint;
         core.Checks.checkValue(view, "binding.hint");
         boolean isHidden = this.isHidden;
-        // 4 is View.INVISIBLE, so the hint keeps its layout space while hidden.
-        view.setVisibility(isHidden ? 4 : 0);
+        // INVISIBLE, so the hint keeps its layout space while hidden.
+        view.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
         float offset = 0.0f;
         if (isHidden)
             offset = screenSize.width * 0.25f;

@@ -27,8 +27,8 @@ public final class ImageItemBinder extends binders.ItemBinder {
         ElevatedButtonBinding elevatedButtonBinding = (ElevatedButtonBinding) cardViewHolder.binding;
         elevatedButtonBinding.title.setText(item.title);
         View view = elevatedButtonBinding.subtitle;
-        // 8 is View.GONE, so the subtitle takes no space in the layout.
-        view.setVisibility(8);
+        // GONE, so the subtitle takes no space in the layout.
+        view.setVisibility(View.GONE);
         Integer num = item.iconRes;
         // A null icon resource becomes 0, which clears the leading image.
         int intValue = num != null ? num.intValue() : 0;

@@ -43,8 +43,8 @@ public final class SetViewVisibilityJob extends coroutine.SuspendBlock implement
             view = binding.title;
         }
         if (view != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden title gives up its layout space.
-            view.setVisibility(this.visible ? 0 : 8);
+            // GONE, so a hidden title gives up its layout space.
+            view.setVisibility(this.visible ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;
     }

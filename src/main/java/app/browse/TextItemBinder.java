@@ -27,9 +27,9 @@ public final class TextItemBinder extends binders.ItemBinder {
 
         View view = binding.leadingImage;
         // Both images are set to GONE so that the text takes the full width of the card.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         View view2 = binding.trailingImage;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         binding.button.setOnClickListener(new ClickHandler(input, 0));
     }
 }

@@ -40,13 +40,13 @@ public final class CatchupKeyListener implements BaseGridView.OnUnhandledKeyList
         ControlTab newTab = null;
         MutableStateFlow tabState = catchupPlayerFragment.tabState;
         // Left/right (handled on key up) move to the previous/next control tab.
-        if (keyCode != 21) {
-            if (keyCode != 22) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
+            if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return false;
             }
-            // Action 1 is ACTION_UP, so the tab moves once per press. The matching key-down is
+            // On ACTION_UP only, so the tab moves once per press. The matching key-down is
             // still consumed by returning true.
-            if (event.getAction() == 1) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 ControlTab currentTab = (ControlTab) tabState.getValue();
                 int index = currentTab.ordinal() + 1;
                 // Past the last tab getOrNull yields null, so the selection stays put instead of
@@ -58,7 +58,7 @@ public final class CatchupKeyListener implements BaseGridView.OnUnhandledKeyList
             }
             return true;
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             ControlTab currentTab2 = (ControlTab) tabState.getValue();
             // At ordinal 0 there is no previous tab and the selection stays on the first one.
             if (currentTab2.ordinal() != 0) {

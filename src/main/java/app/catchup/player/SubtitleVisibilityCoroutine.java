@@ -50,9 +50,8 @@ public final class SubtitleVisibilityCoroutine extends SuspendLambda implements 
             view = catchupPlayerBinding.subtitleContainer;
         }
         if (view != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. A null subtitle state removes the container
-            // from the layout.
-            view.setVisibility(!(this.subtitles != null) ? 8 : 0);
+            // A null subtitle state removes the container from the layout.
+            view.setVisibility(this.subtitles == null ? View.GONE : View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -99,8 +99,8 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
             contentView = catchupPlayerBinding5.optionPanel;
         }
         if (contentView != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so a hidden tab takes no space.
-            contentView.setVisibility(!this.visible ? 8 : 0);
+            // GONE, so a hidden tab takes no space.
+            contentView.setVisibility(!this.visible ? View.GONE : View.VISIBLE);
         }
         // Focus always lands somewhere. It goes to the tab content when focusFirst is set, and
         // otherwise back to the play button. A D-pad user then keeps a focused control.

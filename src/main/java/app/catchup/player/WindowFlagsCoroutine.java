@@ -2,6 +2,7 @@ package app.catchup.player;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import common.Support;
 
@@ -56,8 +57,7 @@ public final class WindowFlagsCoroutine extends SuspendLambda implements Functio
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     unit = Unit.INSTANCE;
                 }
             }
@@ -67,7 +67,7 @@ public final class WindowFlagsCoroutine extends SuspendLambda implements Functio
             if (activity2 != null) {
                 Window window2 = activity2.getWindow();
                 if (window2 != null) {
-                    window2.clearFlags(128);
+                    window2.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     unit = Unit.INSTANCE;
                 }
             }

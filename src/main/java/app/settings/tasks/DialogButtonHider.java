@@ -20,12 +20,12 @@ public final class DialogButtonHider implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog appAlertDialog = this.dialog;
         RuntimeChecks.checkNotNullParameter(appAlertDialog, "$this_apply");
-        View negativeButton = appAlertDialog.getButton(-2);
+        View negativeButton = appAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         RuntimeChecks.checkNotNullExpressionValue(negativeButton, "getButton(DialogInterface.BUTTON_NEGATIVE)");
-        // 8 is View.GONE, so the button also takes no layout space.
-        negativeButton.setVisibility(8);
-        View positiveButton = appAlertDialog.getButton(-1);
+        // GONE, so the button also takes no layout space.
+        negativeButton.setVisibility(View.GONE);
+        View positiveButton = appAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         RuntimeChecks.checkNotNullExpressionValue(positiveButton, "getButton(DialogInterface.BUTTON_POSITIVE)");
-        positiveButton.setVisibility(8);
+        positiveButton.setVisibility(View.GONE);
     }
 }

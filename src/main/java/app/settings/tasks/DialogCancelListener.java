@@ -17,11 +17,11 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Function1 function1 = this.onDone;
         RuntimeChecks.checkNotNullParameter(function1, "$onDone");
-        // -2 is DialogInterface.BUTTON_NEGATIVE; other buttons are ignored.
-        if (i == -2) {
+        // Other buttons are ignored.
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             // The callback receives null, not the dialog or the button.
             function1.invoke(null);
         }
