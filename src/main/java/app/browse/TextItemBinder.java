@@ -22,8 +22,7 @@ public final class TextItemBinder extends binders.ItemBinder {
         ElevatedButtonBinding binding =
                 (ElevatedButtonBinding) cardViewHolder.binding;
         binding.title.setText(input.getName().text);
-        String str = input.getDescription().text;
-        binding.subtitle.setText(str);
+        binding.subtitle.setText(input.getDescription().text);
 
         View view = binding.leadingImage;
         // Both images are set to GONE so that the text takes the full width of the card.

@@ -19,8 +19,8 @@ public final class CatchupControlClickListener implements View.OnClickListener {
     public final int action;
     public final CatchupPlayerFragment fragment;
 
-    public CatchupControlClickListener(CatchupPlayerFragment fragment, int i) {
-        this.action = i;
+    public CatchupControlClickListener(CatchupPlayerFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

@@ -42,10 +42,10 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         Support.throwOnFailure(obj);
-        Throwable th = (Throwable) this.error;
+        Throwable error = (Throwable) this.error;
         // Posted rather than shown directly, so the dialog is built on the UI side whatever thread
         // delivered the error.
-        UiUtils.execute(new ErrorDialogAction(this.fragment, th, 0));
+        UiUtils.execute(new ErrorDialogAction(this.fragment, error, 0));
         return Unit.INSTANCE;
     }
 }

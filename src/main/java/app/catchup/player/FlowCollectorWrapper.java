@@ -20,18 +20,17 @@ public final class FlowCollectorWrapper implements Flow {
     public final CatchupPlayerFragment fragment;
     public final Flow source;
 
-    public FlowCollectorWrapper(Flow sourceFlow, CatchupPlayerFragment catchupPlayerFragment, int i) {
-        this.variant = i;
+    public FlowCollectorWrapper(Flow sourceFlow, CatchupPlayerFragment catchupPlayerFragment, int variant) {
+        this.variant = variant;
         this.source = sourceFlow;
         this.fragment = catchupPlayerFragment;
     }
 
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        int i = this.variant;
         Flow flow = this.source;
         CatchupPlayerFragment catchupPlayerFragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 Object collect = flow.collect(new CatchupFlowCollector(flowCollector, catchupPlayerFragment, 0), continuation);
                 // A suspension marker must be returned unchanged so the caller suspends. Any other

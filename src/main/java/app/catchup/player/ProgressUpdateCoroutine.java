@@ -31,11 +31,11 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     public final CatchupPlayerFragment fragment;
     public final long position;
 
-    public ProgressUpdateCoroutine(CatchupPlayerFragment catchupPlayerFragment, long j, long j2, Continuation continuation) {
+    public ProgressUpdateCoroutine(CatchupPlayerFragment catchupPlayerFragment, long position, long duration, Continuation continuation) {
         super(2, continuation);
         this.fragment = catchupPlayerFragment;
-        this.position = j;
-        this.duration = j2;
+        this.position = position;
+        this.duration = duration;
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         Support.throwOnFailure(obj);
         BaseCatchupFragment baseCatchupFragment = this.fragment;
         PlayerControlsBinding catchupPlayerBinding = (PlayerControlsBinding) baseCatchupFragment.binding;
-        long j = this.duration;
-        long j2 = this.position;
+        long duration = this.duration;
+        long position = this.position;
         // Each view lookup tolerates a missing binding, so an update arriving after the views are
         // gone does nothing.
         if (catchupPlayerBinding != null) {
@@ -63,12 +63,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             if (vodSlider != null) {
                 // The stored position and duration are refreshed even while seeking. This keeps
                 // the slider's values current once the drag ends.
-                vodSlider.position = j2;
-                vodSlider.duration = j;
+                vodSlider.position = position;
+                vodSlider.duration = duration;
                 // While the user drags the slider, its drawn progress is left alone so the thumb
                 // is not pulled back.
                 if (!vodSlider.dragging) {
-                    vodSlider.update(j2, j);
+                    vodSlider.update(position, duration);
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         if (textView2 != null) {
             // formatElapsedTime takes whole seconds. For example, a Duration of 3725 s is
             // shown as "1:02:05".
-            textView2.setText(DateUtils.formatElapsedTime(Durations.toSeconds(j2)));
+            textView2.setText(DateUtils.formatElapsedTime(Durations.toSeconds(position)));
         }
         PlayerControlsBinding catchupPlayerBinding3 = (PlayerControlsBinding) baseCatchupFragment.binding;
         if (catchupPlayerBinding3 != null) {
@@ -86,7 +86,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             textView = null;
         }
         if (textView != null) {
-            textView.setText(DateUtils.formatElapsedTime(Durations.toSeconds(j)));
+            textView.setText(DateUtils.formatElapsedTime(Durations.toSeconds(duration)));
         }
         return Unit.INSTANCE;
     }

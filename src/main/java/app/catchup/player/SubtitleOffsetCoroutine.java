@@ -27,10 +27,10 @@ public final class SubtitleOffsetCoroutine extends SuspendLambda implements Func
     public final CatchupPlayerFragment fragment;
     public final boolean raised;
 
-    public SubtitleOffsetCoroutine(CatchupPlayerFragment catchupPlayerFragment, boolean z, Continuation continuation) {
+    public SubtitleOffsetCoroutine(CatchupPlayerFragment catchupPlayerFragment, boolean raised, Continuation continuation) {
         super(2, continuation);
         this.fragment = catchupPlayerFragment;
-        this.raised = z;
+        this.raised = raised;
     }
 
     @Override

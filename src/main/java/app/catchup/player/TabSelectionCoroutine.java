@@ -35,13 +35,13 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
     public final ControlTab selectedTab;
     public final boolean visible;
 
-    public TabSelectionCoroutine(CatchupPlayerFragment catchupPlayerFragment, ControlTab controlTab, String str, boolean z, boolean z2, Continuation continuation) {
+    public TabSelectionCoroutine(CatchupPlayerFragment catchupPlayerFragment, ControlTab controlTab, String label, boolean visible, boolean focusFirst, Continuation continuation) {
         super(2, continuation);
         this.fragment = catchupPlayerFragment;
         this.selectedTab = controlTab;
-        this.label = str;
-        this.visible = z;
-        this.focusFirst = z2;
+        this.label = label;
+        this.visible = visible;
+        this.focusFirst = focusFirst;
     }
 
     @Override

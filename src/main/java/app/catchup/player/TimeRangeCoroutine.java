@@ -36,18 +36,16 @@ public final class TimeRangeCoroutine extends SuspendLambda implements Function3
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        long j = this.second;
+        long second = this.second;
         switch (variant) {
             case 0:
                 Support.throwOnFailure(obj);
-                long j2 = this.first;
                 // The order is kept: first, then second. For example, raw values 10 and 20 give
                 // Pair(Duration(10), Duration(20)).
-                return new Pair(Durations.box(j2), Durations.box(j));
+                return new Pair(Durations.box(this.first), Durations.box(second));
             default:
                 Support.throwOnFailure(obj);
-                long j3 = this.first;
-                return new Pair(Durations.box(j3), Durations.box(j));
+                return new Pair(Durations.box(this.first), Durations.box(second));
         }
     }
 
@@ -68,8 +66,8 @@ public final class TimeRangeCoroutine extends SuspendLambda implements Function3
         }
     }
 
-    public TimeRangeCoroutine(int i, Continuation continuation) {
+    public TimeRangeCoroutine(int variant, Continuation continuation) {
         super(3, continuation);
-        this.variant = i;
+        this.variant = variant;
     }
 }
