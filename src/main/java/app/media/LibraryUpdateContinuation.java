@@ -10,12 +10,12 @@ public final class LibraryUpdateContinuation extends ContinuationImpl {
 	public final LibrarySource owner;
 	public Object value;
 	/**
-	 * input receives the resume value; value and owner2 hold state across a suspension point of
+	 * input receives the resume value; value and saved hold state across a suspension point of
 	 * update.
 	 */
 	public Object input;
 	public int label;
-	public Object owner2;
+	public Object saved;
 
 	public LibraryUpdateContinuation(LibrarySource librarySource, Continuation completion) {
 		super(completion);

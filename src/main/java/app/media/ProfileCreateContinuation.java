@@ -11,11 +11,11 @@ public final class ProfileCreateContinuation extends ContinuationImpl {
 	public final ProfileSource owner;
 	public Object input;
 	/**
-	 * queue and owner2 keep state alive across a suspension point of create.
+	 * queue and source keep state alive across a suspension point of create.
 	 */
 	public PendingQueue queue;
 	public int label;
-	public ProfileSource owner2;
+	public ProfileSource source;
 
 	public ProfileCreateContinuation(ProfileSource profileSource, Continuation completion) {
 		super(completion);

@@ -10,9 +10,9 @@ public final class ProfileCurrentContinuation extends ContinuationImpl {
 	public final ProfileSource owner;
 	public Object input;
 	/**
-	 * owner2 keeps an object alive across a suspension point of current.
+	 * saved keeps an object alive across a suspension point of current.
 	 */
-	public Object owner2;
+	public Object saved;
 	public int label;
 	public ProfileCurrentContinuation(ProfileSource profileSource, Continuation completion) {
 		super(completion);
