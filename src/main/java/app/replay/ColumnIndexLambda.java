@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Publishes the selected holder's position and whether the selection is past the first grid row.
  */
 public final class ColumnIndexLambda extends h_2 implements Function2<Object, Object, Object> {
-    public Object adapter;
+    public Object holder;
     public final VerticalGrid grid;
     public final ReplayFragment fragment;
 
@@ -28,7 +28,7 @@ public final class ColumnIndexLambda extends h_2 implements Function2<Object, Ob
     @Override
     public final Continuation create(Object value, Continuation completion) {
         ColumnIndexLambda lambda = new ColumnIndexLambda(this.grid, this.fragment, completion);
-        lambda.adapter = value;
+        lambda.holder = value;
         return lambda;
     }
 
@@ -40,14 +40,14 @@ public final class ColumnIndexLambda extends h_2 implements Function2<Object, Ob
     @Override
     public final Object invokeSuspend(Object result) {
         z_2.i0(result);
-        RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.adapter;
+        RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.holder;
         // Columns are read on each emission, so a changed column count is picked up by the next
         // selection.
         int columnsCount = this.grid.getColumnsCount();
         ReplayFragment fragment = this.fragment;
         MutableStateFlow itemCount = fragment.itemCount;
-        int count = current.getAbsoluteAdapterPosition();
-        itemCount.setValue(new Integer(count));
+        int position = current.getAbsoluteAdapterPosition();
+        itemCount.setValue(new Integer(position));
         // True when the position is at least columnsCount; for 4 columns, position 4 gives true, 3 gives
         // false.
         Boolean hasFullRow = current.getAbsoluteAdapterPosition() > columnsCount - 1;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Publishes each newly selected holder and its position to the schedule fragment's observable holders.
  */
 public final class FocusedPositionLambda extends h_2 implements Function2<Object, Object, Object> {
-    public Object adapter;
+    public Object holder;
     public final ReplayScheduleFragment fragment;
 
     public FocusedPositionLambda(ReplayScheduleFragment fragment, Continuation completion) {
@@ -24,7 +24,7 @@ public final class FocusedPositionLambda extends h_2 implements Function2<Object
     @Override
     public final Continuation create(Object value, Continuation completion) {
         FocusedPositionLambda lambda = new FocusedPositionLambda(this.fragment, completion);
-        lambda.adapter = value;
+        lambda.holder = value;
         return lambda;
     }
 
@@ -36,14 +36,14 @@ public final class FocusedPositionLambda extends h_2 implements Function2<Object
     @Override
     public final Object invokeSuspend(Object result) {
         z_2.i0(result);
-        RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.adapter;
+        RecyclerView.ViewHolder current = (ItemBridgeAdapter.ViewHolder) this.holder;
         ReplayScheduleFragment fragment = this.fragment;
         MutableStateFlow itemCount = fragment.itemCount;
         // The position is published before the holder, so observers of the holder can already read
         // a matching position.
-        int count = current.getAbsoluteAdapterPosition();
-        itemCount.setValue(new Integer(count));
-        fragment.adapter.setValue((ItemBridgeAdapter.ViewHolder) current);
+        int position = current.getAbsoluteAdapterPosition();
+        itemCount.setValue(new Integer(position));
+        fragment.selectedHolder.setValue((ItemBridgeAdapter.ViewHolder) current);
         return Unit.INSTANCE;
     }
 }

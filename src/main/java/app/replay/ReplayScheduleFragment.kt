@@ -54,7 +54,7 @@ class ReplayScheduleFragment : BaseCatchupFragment<FragmentReplayScheduleBinding
 
     /** The holder of the programme selected. */
     @JvmField
-    val adapter = MutableStateFlow<ItemBridgeAdapter.ViewHolder?>(null)
+    val selectedHolder = MutableStateFlow<ItemBridgeAdapter.ViewHolder?>(null)
 
     /** The programmes that can be watched again, by day. */
     private val byDay = MutableStateFlow<Map<LocalDate, List<Programme>>?>(null)
@@ -112,9 +112,9 @@ class ReplayScheduleFragment : BaseCatchupFragment<FragmentReplayScheduleBinding
         }.onFailure { showMessage(it.message ?: it.toString()) }
     }
 
-    /** The programme selected (recorded in [adapter]) opens its time info. */
+    /** The programme selected (recorded in [selectedHolder]) opens its time info. */
     private fun openSelected() {
-        val programme = adapter.value?.item as? Programme ?: return
+        val programme = selectedHolder.value?.item as? Programme ?: return
         ViewNav.findNavigator(requireView()).open(TimeInfoFragment().also { it.programme = programme })
     }
 

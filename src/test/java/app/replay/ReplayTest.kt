@@ -147,7 +147,7 @@ class ReplayTest {
         keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN)
         assertEquals(View.VISIBLE, schedule.binding!!.programmesGrid.visibility)
         assertEquals(1, schedule.itemCount.value)
-        assertEquals(items<Programme>(schedule.programmes)[1], schedule.adapter.value!!.item)
+        assertEquals(items<Programme>(schedule.programmes)[1], schedule.selectedHolder.value!!.item)
         app.close()
     }
 
