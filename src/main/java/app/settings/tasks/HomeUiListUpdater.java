@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 import common.RuntimeChecks;
 import kotlin.coroutines.Continuation;
 import lambdas.SuspendingLambda;
-import prefs.AppPreferences;
 import kotlinx.coroutines.CoroutineScope;
 import store.AppPreferencesStore;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,7 +49,7 @@ public final class HomeUiListUpdater extends SuspendingLambda implements Functio
         // The on-screen state is updated first, so the page reflects the change before the stored
         // value is written.
         homeUiPage.homeItems.setValue(this.items);
-        ((AppPreferencesStore) (AppPreferences) homeUiPage.preferences.getValue()).homeItems.update(this.items);
+        ((AppPreferencesStore) homeUiPage.preferences.getValue()).homeItems.update(this.items);
         return Unit.INSTANCE;
     }
 }
