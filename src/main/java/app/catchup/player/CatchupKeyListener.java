@@ -59,11 +59,11 @@ public final class CatchupKeyListener implements BaseGridView.OnUnhandledKeyList
             return true;
         }
         if (event.getAction() == KeyEvent.ACTION_UP) {
-            ControlTab currentTab2 = (ControlTab) tabState.getValue();
+            ControlTab currentTab = (ControlTab) tabState.getValue();
             // At ordinal 0 there is no previous tab and the selection stays on the first one.
-            if (currentTab2.ordinal() != 0) {
-                int index2 = currentTab2.ordinal() - 1;
-                newTab = (ControlTab) ArraysKt.getOrNull(ControlTab.values(), index2);
+            if (currentTab.ordinal() != 0) {
+                int index = currentTab.ordinal() - 1;
+                newTab = (ControlTab) ArraysKt.getOrNull(ControlTab.values(), index);
             }
             controlTab = newTab;
             if (controlTab != null) {

@@ -10,7 +10,7 @@ import app.ui.dialog2.runOnMain as withMain
 internal suspend fun ProducerScope<Fragment>.attachFragment(
     fm: FragmentManager
 ) {
-    val tag = FragmentOnAttachListener { _, fragment -> trySend(fragment) }
+    val listener = FragmentOnAttachListener { _, fragment -> trySend(fragment) }
 
     // emit the fragment that is already there before listening for new ones
     val current = withMain { fm.fragments.lastOrNull() }
@@ -20,11 +20,11 @@ internal suspend fun ProducerScope<Fragment>.attachFragment(
 
     // The listener is registered only after the current fragment is sent, so the already attached
     // fragment comes first.
-    fm.addFragmentOnAttachListener(tag)
+    fm.addFragmentOnAttachListener(listener)
 
     // Removing the listener on close keeps the manager from holding this channel after collection
     // stops.
     awaitClose {
-        fm.removeFragmentOnAttachListener(tag)
+        fm.removeFragmentOnAttachListener(listener)
     }
 }
