@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ui.dialog2.UiUtils as DialogSupport
+import app.ui.dialog2.UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ open class CardViewHolder(
 
     val rootView = binding.root
     @JvmField val binding = binding
-    private val imageCache = DialogSupport.create(binding.root.context)
+    private val screenMetrics = UiUtils.create(binding.root.context)
     private val lifecycleRegistry = LifecycleRegistry(this)
     val stateFlow = MutableStateFlow<Any?>(null)
     /**
@@ -37,14 +37,14 @@ open class CardViewHolder(
         started = SharingStarted.Eagerly, replay = 1
     )
 
-    override val density: Float get() = imageCache.density
-    override val fontScale: Float get() = imageCache.fontScale
+    override val density: Float get() = screenMetrics.density
+    override val fontScale: Float get() = screenMetrics.fontScale
 
     fun asString(@StringRes id: Int) = binding.root.context.getString(id)
 
-    fun asPixels(dp: MeasureUnit) = imageCache.pixelsOf(dp)
+    fun asPixels(dp: MeasureUnit) = screenMetrics.pixelsOf(dp)
 
-    fun asDimension(id: Long) = imageCache.dimensionOf(id)
+    fun asDimension(id: Long) = screenMetrics.dimensionOf(id)
 
     // Each new state cancels the pending one; the latest is handed to the callback on the main thread after 50 ms.
     open suspend fun awaitState() = sharedState.collectLatest { state ->

@@ -1,12 +1,12 @@
 package app.tv.cards
 
-import app.ui.dialog2.UiUtils as DialogSupport
+import app.ui.dialog2.UiUtils
 
 /**
- * Each emitted list is passed to updateItems through DialogSupport.execute.
+ * Each emitted list is passed to updateItems through UiUtils.execute.
  */
 internal fun ListViewModel.updateItemsTask(): suspend (List<*>) -> Unit = { items ->
-    DialogSupport.execute {
+    UiUtils.execute {
         updateItems(items)
     }
 }
