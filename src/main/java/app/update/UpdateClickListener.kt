@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import fr.selleren.atv.scenes.update.UpdateFragment
 import kotlinx.coroutines.launch
-import app.ui.dialog2.runOnMain as withMain
+import app.ui.dialog2.runOnMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -33,7 +33,7 @@ class UpdateClickListener(
                             val error = result.exceptionOrNull()
                             // Errors from download or install are shown on the main thread, since
                             // the job runs on the IO dispatcher.
-                            if (error != null) withMain { showDownloadError(fragment, error) }
+                            if (error != null) runOnMain { showDownloadError(fragment, error) }
                         } finally {
                             // Cleared in finally so the flag resets even when the job throws or is
                             // cancelled, re-enabling the button.

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import androidx.fragment.app.FragmentOnAttachListener
-import app.ui.dialog2.runOnMain as withMain
 
 internal suspend fun ProducerScope<Fragment>.attachFragment(
     fm: FragmentManager
@@ -13,7 +12,7 @@ internal suspend fun ProducerScope<Fragment>.attachFragment(
     val listener = FragmentOnAttachListener { _, fragment -> trySend(fragment) }
 
     // emit the fragment that is already there before listening for new ones
-    val current = withMain { fm.fragments.lastOrNull() }
+    val current = runOnMain { fm.fragments.lastOrNull() }
     if (current != null) {
         trySend(current)
     }
