@@ -35,9 +35,7 @@ import fr.selleren.atv.scenes.vod.VodViewModel
 import ic.ContentType
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -97,12 +95,6 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
     @JvmField
     val atLastPage = MutableStateFlow(false)
 
-    /** The selected position, as the grid title follows it. */
-    val columns: StateFlow<Int> get() = pageIndex
-
-    /** The selected position, as the view model keeps it. */
-    val modelFlow: Flow<Int> get() = pageIndex
-
     @JvmField
     val rootState: Lazy<RootScreenState> = activityViewModels()
 
@@ -124,8 +116,8 @@ class BrowseFragment : BaseCatchupFragment<FragmentRootTvBinding>(FragmentRootTv
         scope.launch { ColumnCountObserver(this@BrowseFragment, this) }
         scope.launch { GridColumnsFallbackCollector(this@BrowseFragment, this) }
         scope.launch { GridColumnsCollector(this@BrowseFragment, binding.grid.asFlow(), this) }
-        scope.launch { CategoriesCollector(this@BrowseFragment) }
-        scope.launch { SourcesCollector(this@BrowseFragment) }
+        scope.launch { LoadingStateObserver(this@BrowseFragment) }
+        scope.launch { ItemsObserver(this@BrowseFragment) }
         scope.launch { binding.grid.asFlow().collectLatest { HorizontalGridFocusCollector(this@BrowseFragment, it) } }
         scope.launch { VodModelCollector(this@BrowseFragment, viewModel) }
         val type = type

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.map
  */
 internal suspend fun GridColumnsCollector(fragment: BrowseFragment, sourceFlow: Flow<*>, scope: CoroutineScope) {
     val grid = fragment.binding?.grid ?: return
-    val columnsFlow = sourceFlow.map { (it as RecyclerView.ViewHolder).absoluteAdapterPosition }.distinctUntilChanged()
+    val positionsFlow = sourceFlow.map { (it as RecyclerView.ViewHolder).absoluteAdapterPosition }.distinctUntilChanged()
     val countFlow = grid.columnCountFlow
     val collector = PageRangeCollector(fragment, null)
     // collectLatest cancels an unfinished page range update whenever either input emits again.
-    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS") columnsFlow.combine(countFlow, ::Pair).collectLatest(collector as suspend (Pair<Int, Int>) -> Unit)
+    @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS") positionsFlow.combine(countFlow, ::Pair).collectLatest(collector as suspend (Pair<Int, Int>) -> Unit)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal suspend fun GridColumnsFallbackCollector(fragment: BrowseFragment, scope: CoroutineScope) {
     val countFlow = fragment.binding?.grid?.columnCountFlow ?: MutableStateFlow(1)
-    val combined = countFlow.combine(fragment.columns) { count, position -> count > 1 && position < count }.distinctUntilChanged()
+    val combined = countFlow.combine(fragment.pageIndex) { count, position -> count > 1 && position < count }.distinctUntilChanged()
     // Repeated combined results are dropped, so equal values never restart the delayed visibility
     // update.
     combined.collectLatest { focused -> FocusDelayCollector(fragment, focused) }

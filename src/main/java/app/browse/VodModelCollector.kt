@@ -5,4 +5,4 @@ import fr.selleren.atv.scenes.vod.VodViewModel
 /**
  * Forwards every model emission into the view model state without dropping any.
  */
-internal suspend fun VodModelCollector(fragment: BrowseFragment, model: VodViewModel) = fragment.modelFlow.collect(model.state)
+internal suspend fun VodModelCollector(fragment: BrowseFragment, model: VodViewModel): Nothing = fragment.pageIndex.collect(model.state)
