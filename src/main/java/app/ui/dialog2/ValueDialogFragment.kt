@@ -25,16 +25,16 @@ class ValueDialogFragment : BaseDialogFragment<DialogValueBinding>(DialogValueIn
         super.onDestroy()
     }
 
-    override fun onViewCreated(v: DialogValueBinding, dialog: android.app.Dialog) {
-        v.title.setText(requireArguments().getString("title"))
-        v.value.setText(requireArguments().getString("value"))
-        v.closeButton.setOnClickListener {
+    override fun onViewCreated(binding: DialogValueBinding, dialog: android.app.Dialog) {
+        binding.title.setText(requireArguments().getString("title"))
+        binding.value.setText(requireArguments().getString("value"))
+        binding.closeButton.setOnClickListener {
             dismiss()
         }
-        v.actionButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // The listener is invoked before dismiss, since dismiss nulls it and the value would
             // otherwise be lost.
-            listener?.invoke(v.value.text.toString())
+            listener?.invoke(binding.value.text.toString())
             dismiss()
         }
     }
