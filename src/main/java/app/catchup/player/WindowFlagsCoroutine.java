@@ -63,11 +63,11 @@ public final class WindowFlagsCoroutine extends SuspendLambda implements Functio
             }
         } else {
             // Every other state, including paused and stopped, lets the screen turn off again.
-            Activity activity2 = catchupPlayerFragment.getActivity();
-            if (activity2 != null) {
-                Window window2 = activity2.getWindow();
-                if (window2 != null) {
-                    window2.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            Activity activity = catchupPlayerFragment.getActivity();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     unit = Unit.INSTANCE;
                 }
             }
