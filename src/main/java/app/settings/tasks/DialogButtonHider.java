@@ -12,8 +12,8 @@ import common.RuntimeChecks;
 public final class DialogButtonHider implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
 
-    public DialogButtonHider(AlertDialog appAlertDialog) {
-        this.dialog = appAlertDialog;
+    public DialogButtonHider(AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.content.DialogInterface.OnShowListener
