@@ -11,7 +11,7 @@ import fr.selleren.atv.databinding.ElevatedButtonBinding;
  */
 public final class TextItemBinder extends binders.ItemBinder {
     public TextItemBinder() {
-        super(ElevatedButtonInflater2.INSTANCE);
+        super(TextButtonInflater.INSTANCE);
     }
 
     @Override
@@ -22,14 +22,13 @@ public final class TextItemBinder extends binders.ItemBinder {
         ElevatedButtonBinding binding =
                 (ElevatedButtonBinding) cardViewHolder.binding;
         binding.title.setText(input.getName().text);
-        String str = input.getDescription().text;
-        binding.subtitle.setText(str);
+        binding.subtitle.setText(input.getDescription().text);
 
         View view = binding.leadingImage;
         // Both images are set to GONE so that the text takes the full width of the card.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         View view2 = binding.trailingImage;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         binding.button.setOnClickListener(new ClickHandler(input, 0));
     }
 }

@@ -35,13 +35,13 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
     public final ControlTab selectedTab;
     public final boolean visible;
 
-    public TabSelectionCoroutine(CatchupPlayerFragment catchupPlayerFragment, ControlTab controlTab, String str, boolean z, boolean z2, Continuation continuation) {
+    public TabSelectionCoroutine(CatchupPlayerFragment catchupPlayerFragment, ControlTab controlTab, String label, boolean visible, boolean focusFirst, Continuation continuation) {
         super(2, continuation);
         this.fragment = catchupPlayerFragment;
         this.selectedTab = controlTab;
-        this.label = str;
-        this.visible = z;
-        this.focusFirst = z2;
+        this.label = label;
+        this.visible = visible;
+        this.focusFirst = focusFirst;
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class TabSelectionCoroutine extends SuspendLambda implements Functi
             contentView = catchupPlayerBinding5.optionPanel;
         }
         if (contentView != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so a hidden tab takes no space.
-            contentView.setVisibility(!this.visible ? 8 : 0);
+            // GONE, so a hidden tab takes no space.
+            contentView.setVisibility(!this.visible ? View.GONE : View.VISIBLE);
         }
         // Focus always lands somewhere. It goes to the tab content when focusFirst is set, and
         // otherwise back to the play button. A D-pad user then keeps a focused control.

@@ -2,6 +2,7 @@ package app.catchup.player;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 
 import common.Support;
 
@@ -56,18 +57,17 @@ public final class WindowFlagsCoroutine extends SuspendLambda implements Functio
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     unit = Unit.INSTANCE;
                 }
             }
         } else {
             // Every other state, including paused and stopped, lets the screen turn off again.
-            Activity activity2 = catchupPlayerFragment.getActivity();
-            if (activity2 != null) {
-                Window window2 = activity2.getWindow();
-                if (window2 != null) {
-                    window2.clearFlags(128);
+            Activity activity = catchupPlayerFragment.getActivity();
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     unit = Unit.INSTANCE;
                 }
             }
