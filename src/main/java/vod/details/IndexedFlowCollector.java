@@ -9,26 +9,26 @@ import streams.ValueCollector;
 import streams.ValueStream;
 
 /**
- * Stream wrapper that collects its source through a player collector chosen by the id.
+ * Stream wrapper that collects its source through a player collector chosen by the variant.
  */
 public final class IndexedFlowCollector implements ValueStream {
-    public final int $r8$classId;
-    public final ValueStream $this_unsafeFlow$inlined;
-    public final VodPlayerFragment this$0;
+    public final int variant;
+    public final ValueStream source;
+    public final VodPlayerFragment owner;
 
-    public IndexedFlowCollector(SharedStream sharedStream, VodPlayerFragment vodPlayerFragment, int i10) {
-        this.$r8$classId = i10;
-        this.$this_unsafeFlow$inlined = sharedStream;
-        this.this$0 = vodPlayerFragment;
+    public IndexedFlowCollector(SharedStream sharedStream, VodPlayerFragment vodPlayerFragment, int variant) {
+        this.variant = variant;
+        this.source = sharedStream;
+        this.owner = vodPlayerFragment;
     }
 
     @Override
     public final Object collect(ValueCollector collector, Continuation2 continuation2) {
-        int i10 = this.$r8$classId;
-        ValueStream stream = this.$this_unsafeFlow$inlined;
-        VodPlayerFragment vodPlayerFragment = this.this$0;
-        // Each id 0 to 2 builds the collector with the same id; any other id behaves like 2.
-        switch (i10) {
+        int variant = this.variant;
+        ValueStream stream = this.source;
+        VodPlayerFragment vodPlayerFragment = this.owner;
+        // Each variant 0 to 2 builds the collector of the same variant; any other behaves like 2.
+        switch (variant) {
             case 0:
                 Object result = stream.collect(new PlayerValueCollector(collector, vodPlayerFragment, 0), continuation2);
                 // Suspension is passed up unchanged so the caller can resume; any other result

@@ -21,7 +21,7 @@ public final class KeyEventHandler implements androidx.leanback.widget.BaseGridV
     @Override // input.KeyHandler
     public final boolean f(KeyEvent keyEvent) {
         VodPlayerFragment vodPlayerFragment = this.$tmp0;
-        RuntimeChecks.checkNotNullParameter(vodPlayerFragment, "this$0");
+        RuntimeChecks.checkNotNullParameter(vodPlayerFragment, "owner");
         RuntimeChecks.checkNotNullParameter(keyEvent, "it");
         // Returns false so the key still goes on to normal handling after activity is recorded.
         vodPlayerFragment.getViewModel().onKeyActivity();
@@ -31,7 +31,7 @@ public final class KeyEventHandler implements androidx.leanback.widget.BaseGridV
     @Override // androidx.leanback.widget.BaseGridView.OnUnhandledKeyListener
     public final boolean onUnhandledKey(KeyEvent keyEvent) {
         VodPlayerFragment vodPlayerFragment = this.$tmp0;
-        RuntimeChecks.checkNotNullParameter(vodPlayerFragment, "this$0");
+        RuntimeChecks.checkNotNullParameter(vodPlayerFragment, "owner");
         RuntimeChecks.checkNotNullParameter(keyEvent, "it");
         int keyCode = keyEvent.getKeyCode();
         boolean handled = true;

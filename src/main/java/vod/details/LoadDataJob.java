@@ -11,16 +11,16 @@ import model.RuntimeChecks;
  * Coroutine body that reads the fragment's view model.
  */
 public final class LoadDataJob extends SuspendBlock implements Function2 {
-    public final VodPlayerFragment $this_apply;
+    public final VodPlayerFragment fragment;
 
     public LoadDataJob(VodPlayerFragment vodPlayerFragment, ResumeHandle continuation2) {
         super(2, continuation2);
-        this.$this_apply = vodPlayerFragment;
+        this.fragment = vodPlayerFragment;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        return new LoadDataJob(this.$this_apply, continuation2);
+        return new LoadDataJob(this.fragment, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -32,6 +32,6 @@ public final class LoadDataJob extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         RuntimeChecks.throwOnFailure(obj);
         // The result is the view model itself, not Unit, so callers receive it as the job's value.
-        return this.$this_apply.getViewModel();
+        return this.fragment.getViewModel();
     }
 }

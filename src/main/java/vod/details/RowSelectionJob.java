@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class RowSelectionJob extends SuspendBlock implements Function2 {
     public Object L$0;
-    public final EpisodesFragment this$0;
+    public final EpisodesFragment owner;
 
     public RowSelectionJob(EpisodesFragment episodesFragment, ResumeHandle continuation2) {
         super(2, continuation2);
-        this.this$0 = episodesFragment;
+        this.owner = episodesFragment;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        RowSelectionJob rowSelectionJob = new RowSelectionJob(this.this$0, continuation2);
+        RowSelectionJob rowSelectionJob = new RowSelectionJob(this.owner, continuation2);
         // The incoming row is stored in L$0 when the job is created and is read back when the body
         // runs.
         rowSelectionJob.L$0 = obj;
@@ -38,7 +38,7 @@ public final class RowSelectionJob extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         RuntimeChecks.throwOnFailure(obj);
         androidx.leanback.widget.ItemBridgeAdapter.ViewHolder row = (androidx.leanback.widget.ItemBridgeAdapter.ViewHolder) this.L$0;
-        EpisodesFragment episodesFragment = this.this$0;
+        EpisodesFragment episodesFragment = this.owner;
         MutableStateFlow selectedHeader = episodesFragment.selectedHeader;
         Object item = row.getItem();
         // Only a SectionHeader payload is kept; any other payload clears the selected header to

@@ -22,17 +22,17 @@ import util.CommonUtils;
  */
 public final class SectionGroupingJob extends SuspendBlock implements Function2 {
     public final List $items;
-    public final EpisodesFragment this$0;
+    public final EpisodesFragment owner;
 
     public SectionGroupingJob(List list, EpisodesFragment episodesFragment, ResumeHandle continuation2) {
         super(2, continuation2);
         this.$items = list;
-        this.this$0 = episodesFragment;
+        this.owner = episodesFragment;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        return new SectionGroupingJob(this.$items, this.this$0, continuation2);
+        return new SectionGroupingJob(this.$items, this.owner, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -66,7 +66,7 @@ public final class SectionGroupingJob extends SuspendBlock implements Function2 
                 }
             }
         }
-        EpisodesFragment fragment = this.this$0;
+        EpisodesFragment fragment = this.owner;
         // Headers are pushed before the episodes; an empty list gives no headers and leaves the
         // selection untouched.
         fragment.headersAdapter.setItems(headers, UiUtils.ITEM_DIFF);

@@ -13,18 +13,18 @@ import model.RuntimeChecks;
  * Coroutine body that moves the episode grid to a given position.
  */
 public final class SelectPositionJob extends SuspendBlock implements Function2 {
-    public final EpisodesFragment this$0;
+    public final EpisodesFragment owner;
     public final int $position;
 
-    public SelectPositionJob(EpisodesFragment episodesFragment, int i10, ResumeHandle continuation2) {
+    public SelectPositionJob(EpisodesFragment episodesFragment, int position, ResumeHandle continuation2) {
         super(2, continuation2);
-        this.this$0 = episodesFragment;
-        this.$position = i10;
+        this.owner = episodesFragment;
+        this.$position = position;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        return new SelectPositionJob(this.this$0, this.$position, continuation2);
+        return new SelectPositionJob(this.owner, this.$position, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -37,7 +37,7 @@ public final class SelectPositionJob extends SuspendBlock implements Function2 {
         View view;
         androidx.leanback.widget.BaseGridView grid;
         RuntimeChecks.throwOnFailure(obj);
-        EpisodesBinding binding = (EpisodesBinding) this.this$0.gridBinding;
+        EpisodesBinding binding = (EpisodesBinding) this.owner.gridBinding;
         boolean z10 = false;
         // The position is applied only while the episodes panel holds focus, so the selection does
         // not change while the user is elsewhere.
@@ -45,7 +45,7 @@ public final class SelectPositionJob extends SuspendBlock implements Function2 {
             z10 = true;
         }
         if (z10) {
-            EpisodesBinding binding2 = (EpisodesBinding) this.this$0.gridBinding;
+            EpisodesBinding binding2 = (EpisodesBinding) this.owner.gridBinding;
             if (binding2 != null) {
                 grid = binding2.episodesGrid;
             } else {

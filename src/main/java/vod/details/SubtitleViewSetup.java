@@ -17,18 +17,18 @@ import app.ui.dialog2.UiUtils;
  * Coroutine body that defers subtitle list setup until the player's subtitle view is ready.
  */
 public final class SubtitleViewSetup extends SuspendBlock implements Function2 {
-    public final VodPlayerFragment this$0;
-    public final SubtitlesListAdapter $this_apply;
+    public final VodPlayerFragment owner;
+    public final SubtitlesListAdapter adapter;
 
     public SubtitleViewSetup(VodPlayerFragment vodPlayerFragment, SubtitlesListAdapter subtitlesListAdapter, ResumeHandle continuation2) {
         super(2, continuation2);
-        this.this$0 = vodPlayerFragment;
-        this.$this_apply = subtitlesListAdapter;
+        this.owner = vodPlayerFragment;
+        this.adapter = subtitlesListAdapter;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        return new SubtitleViewSetup(this.this$0, this.$this_apply, continuation2);
+        return new SubtitleViewSetup(this.owner, this.adapter, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -40,14 +40,14 @@ public final class SubtitleViewSetup extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         VideoPlayerView playerView;
         RuntimeChecks.throwOnFailure(obj);
-        PlayerControlsBinding binding = (PlayerControlsBinding) this.this$0.binding;
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.owner.binding;
         // Both the player view and its subtitle view can be absent; the job then does nothing.
         if (binding != null && (playerView = binding.playerView) != null) {
             SubtitleView subtitleView = playerView.getSubtitleView();
             if (subtitleView != null) {
                 // Task kind 14 receives the adapter and the fragment and runs once the subtitle
                 // view is ready.
-                UiUtils.withView(subtitleView, new TaskRunnable(14, this.$this_apply, this.this$0));
+                UiUtils.withView(subtitleView, new TaskRunnable(14, this.adapter, this.owner));
                 return Unit.INSTANCE;
             }
         }

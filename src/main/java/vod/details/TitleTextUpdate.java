@@ -16,18 +16,18 @@ import util.CommonUtils;
  * Coroutine body that writes the item's title and subtitle into the player's title text.
  */
 public final class TitleTextUpdate extends SuspendBlock implements Function2 {
-    public final VodPlayerFragment $this_apply;
+    public final VodPlayerFragment fragment;
     public final VodItem $item;
 
     public TitleTextUpdate(VodPlayerFragment vodPlayerFragment, VodItem vodItem, ResumeHandle continuation2) {
         super(2, continuation2);
-        this.$this_apply = vodPlayerFragment;
+        this.fragment = vodPlayerFragment;
         this.$item = vodItem;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        return new TitleTextUpdate(this.$this_apply, this.$item, continuation2);
+        return new TitleTextUpdate(this.fragment, this.$item, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -39,7 +39,7 @@ public final class TitleTextUpdate extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         RuntimeChecks.throwOnFailure(obj);
         // The binding may be null when the view is not attached; then nothing is written.
-        PlayerControlsBinding binding = (PlayerControlsBinding) this.$this_apply.binding;
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         TextView textView = binding != null ? binding.titleText : null;
         if (textView != null) {
             // Title and subtitle are handed to joinParts as one array, title first, so their order

@@ -15,18 +15,18 @@ import model.RuntimeChecks;
  * Coroutine body that shows the episode info block only when an episode is given.
  */
 public final class VisibilityUpdate extends SuspendBlock implements Function2 {
-    public final VodPlayerFragment $this_apply;
+    public final VodPlayerFragment fragment;
     public final Episode $item;
 
     public VisibilityUpdate(VodPlayerFragment vodPlayerFragment, Episode episode, ResumeHandle continuation2) {
         super(2, continuation2);
-        this.$this_apply = vodPlayerFragment;
+        this.fragment = vodPlayerFragment;
         this.$item = episode;
     }
 
     @Override
     public final ResumeHandle create(Object obj, ResumeHandle continuation2) {
-        return new VisibilityUpdate(this.$this_apply, this.$item, continuation2);
+        return new VisibilityUpdate(this.fragment, this.$item, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -37,7 +37,7 @@ public final class VisibilityUpdate extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         RuntimeChecks.throwOnFailure(obj);
-        PlayerControlsBinding binding = (PlayerControlsBinding) this.$this_apply.binding;
+        PlayerControlsBinding binding = (PlayerControlsBinding) this.fragment.binding;
         View view = binding != null ? binding.episodeInfo : null;
         if (view != null) {
             // A non-null episode gives VISIBLE (0), null gives GONE (8), so the block takes no
